@@ -1,0 +1,72 @@
+package app.clean.recommend;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.easycleaner.cleaner.R;
+import com.belreria.cleaner.function.ui.FC7DuplicationFileActivity;
+
+import app.cleaner.model.CleanTypeNames;
+import app.statistics.StatisticsTracker;
+
+/**
+ * Result-page card for function 7; always offered.
+ */
+public class DuplicateFileRecommend implements RecommendCard {
+    public Activity activity;
+    public int position;
+
+    public DuplicateFileRecommend(Activity activity,int position) {
+        this.activity = activity;
+        this.position=position;
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return true; // DuplicateFile 无冷却限制
+    }
+
+    @Override
+    public int getViewType() {
+        return 0;
+    }
+
+    @Override
+    public int getIconRes() {
+        return R.mipmap.ic_home_fc7;
+    }
+
+    @Override
+    public int getTitleRes() {
+        return R.string.txt_title_fc7_duplication_file;
+    }
+
+    @Override
+    public int getMessageRes() {
+        return R.string.txt_message_fc7_duplicate_file;
+    }
+
+    @Override
+    public int getButtonTextRes() {
+        return R.string.txt_btn_fc7_duplicate_file;
+    }
+
+    /**
+     * The source position is looked up in typeNames like a function ID. This activity is finished
+     * after launching, so back skips it.
+     */
+    @Override
+    public void onClick(View v) {
+        FC7DuplicationFileActivity.start(activity,"from_result_page",position);
+        StatisticsTracker.getInstance().recordEventWithExtra("result_recommend", CleanTypeNames.typeNames.get(7)+"_recommend_click", CleanTypeNames.typeNames.get(position));
+        activity.finish();
+    }
+
+    /**
+     * Must match the typeNames key used for this card in onClick.
+     */
+    @Override
+    public int getFunctionId() {
+        return 7;
+    }
+}

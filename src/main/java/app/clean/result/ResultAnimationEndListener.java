@@ -1,0 +1,91 @@
+package app.clean.result;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import ad.manager.AdManager;
+import ad.model.AdConfig;
+import ad.type.AdFormat;
+import app.clean.viewmodel.AdViewModel;
+import app.rating.RatingHelper;
+import app.ui.binding.ResultBaseBinding;
+import app.util.log.Logger;
+import app.util4.ThreadUtil;
+
+import com.easycleaner.cleaner.R;
+import com.belreria.cleaner.function.ui.result.FCResultActivity;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs once the result animation ends. It stops and clears the animation and swaps the transfer
+ * layouts for the header. It then decides on the big native ad and afterwards on the five-star
+ * dialog.
+ */
+public class ResultAnimationEndListener extends AnimatorListenerAdapter {
+    public final FCResultActivity activity;
+
+    public ResultAnimationEndListener(FCResultActivity fCResultActivity) {
+        activity = fCResultActivity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+        ((ResultBaseBinding) activity.binding).resultAnimation.h();
+        ((ResultBaseBinding) activity.binding).resultAnimation.clearAnimation();
+        ((ResultBaseBinding) activity.binding).transferHeaderLayout.setVisibility(View.GONE);
+        ((ResultBaseBinding) activity.binding).transferRootLayout.setVisibility(View.GONE);
+        ((ResultBaseBinding) activity.binding).headerLayout.setVisibility(View.VISIBLE);
+        FCResultActivity fCResultActivity =  activity;
+        int defaultCode = FCResultActivity.defaultCode;
+        Objects.requireNonNull(fCResultActivity);
+        AdManager instance = AdManager.getInstance();
+        AdFormat adFormat = AdFormat.NATIVE;
+        AdConfig adConfig = instance.getAdConfig(fCResultActivity.viewModel.iconUrl, adFormat);
+        int timeoutSeconds = adConfig.timeoutSeconds;
+        // A non-positive configured timeout keeps the existing timeoutMillis. A value of 5 becomes
+        // 5000 ms.
+        if (timeoutSeconds > 0) {
+            fCResultActivity.viewModel.timeoutMillis = TimeUnit.SECONDS.toMillis((long) timeoutSeconds);
+        }
+        if (AdManager.getInstance().checkAdAllowedWithInterval(adConfig, activity.viewModel.iconUrl)) {
+            // If the state is already PENDING_SHOW, go straight to SHOW. Otherwise show the
+            // loading UI and arm closeRunnable after timeoutMillis.
+            if (activity.viewModel.state.getValue() == AdViewModel.LoadState.PENDING_SHOW) {
+                activity.viewModel.state.postValue(AdViewModel.LoadState.SHOW);
+            } else {
+                FCResultActivity fCResultActivity2 = activity;
+                Objects.requireNonNull(fCResultActivity2);
+                boolean debug = AdManager.debug;
+                Logger.infoWithTag("ADManager", "Show Big Native AD Loading UI");
+                Objects.requireNonNull(fCResultActivity2.viewModel);
+                ((ResultBaseBinding) fCResultActivity2.binding).bigAdContainer.setVisibility(View.VISIBLE);
+                ((ResultBaseBinding) fCResultActivity2.binding).closeAdIcon.setVisibility(View.VISIBLE);
+                ((ResultBaseBinding) fCResultActivity2.binding).bigAdContainer.scheduleLayoutAnimation();
+                ((ResultBaseBinding) fCResultActivity2.binding).loadingIcon.startAnimation(AnimationUtils.loadAnimation(fCResultActivity2, R.anim.anim_rotate));
+                ThreadUtil.MAIN_HANDLER.postDelayed(fCResultActivity2.closeRunnable, fCResultActivity2.viewModel.timeoutMillis);
+            }
+        } else {
+            // When the ad is not allowed by its interval, the recommend list is built immediately.
+            activity.initRecommendList();
+        }
+        FCResultActivity fCResultActivity3 = activity;
+        // The checks run in this order. A dismissed flag defers the five-star dialog until the
+        // user returns. An open shortcut or permission dialog suppresses it.
+        if (fCResultActivity3.viewModel.dismissed) {
+            fCResultActivity3.pendingFiveStarDialog = true;
+            Logger.infoWithTag("FCResultActivity", "当前展示插屏，back回到结果页时展示五星弹窗");
+        } else if (fCResultActivity3.shortcutDialogShown) {
+            Logger.infoWithTag("FCResultActivity", "当前展示快捷方式弹窗，不展示五星弹窗");
+        } else if (fCResultActivity3.permissionDialogShown) {
+            Logger.infoWithTag("FCResultActivity", "已经展示了通知权限dialog,不展示五星弹窗");
+        } else if (!fCResultActivity3.showNotificationPermissionDialog() && RatingHelper.shouldShowFiveStarDialog()) {
+            FCResultActivity fCResultActivity4 =  activity;
+            fCResultActivity4.showFiveStarDialog(fCResultActivity4);
+        }
+    }
+}

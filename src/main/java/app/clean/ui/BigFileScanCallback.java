@@ -1,0 +1,14 @@
+package app.clean.ui;
+
+import c.j.b.s.trash.BigFileClearHelper;
+
+/**
+ * Scan listener installed on the shared helper. BigFilePresenter.release() detaches it.
+ */
+public class BigFileScanCallback implements BigFileClearHelper.ScanListener {
+    public final BigFilePresenter presenter;
+
+    public BigFileScanCallback(BigFilePresenter presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,24 @@
+package app.clean.ui;
+
+import android.view.View;
+
+import app.feedback.PopupReporter;
+
+/**
+ * The continue choice on the back-confirm dialog reports the click and only dismisses the dialog,
+ * so the screen stays open.
+ */
+public final class CancelClickListener2 implements View.OnClickListener {
+    public final DeviceCoolerPresenter presenter;
+
+    public CancelClickListener2(DeviceCoolerPresenter deviceCoolerPresenter) {
+        this.presenter = deviceCoolerPresenter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DeviceCoolerPresenter deviceCoolerPresenter = this.presenter;
+        PopupReporter.reportBackConfirmContinue(deviceCoolerPresenter.activity);
+        deviceCoolerPresenter.backConfirmDialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package app.clean.ui;
+
+import android.view.View;
+
+import app.feedback.PopupReporter;
+
+// For: JunkCleanWorker
+public final class JunkDismissClickListener implements View.OnClickListener {
+    public final JunkCleanWorker target;
+
+    public JunkDismissClickListener(JunkCleanWorker junkCleanWorker) {
+        this.target = junkCleanWorker;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        JunkCleanWorker worker = this.target;
+        PopupReporter.reportBackConfirmContinue(worker.activity);
+        worker.dialog.dismiss();
+    }
+}

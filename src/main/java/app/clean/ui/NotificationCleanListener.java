@@ -1,0 +1,26 @@
+package app.clean.ui;
+
+import android.view.View;
+
+import app.feedback.PopupReporter;
+import app.statistics.StatisticsTracker;
+
+import com.belreria.cleaner.function.ui.FC5NotificationCleanActivity;
+
+/**
+ * Clean-all button handler. It logs the click with the activity's source and popup name, then runs
+ * the presenter's onCancel, which clears the notifications.
+ */
+public class NotificationCleanListener implements View.OnClickListener {
+    public final NotificationCleanPresenter holder;
+
+    public NotificationCleanListener(NotificationCleanPresenter notificationCleanPresenter) {
+        this.holder = notificationCleanPresenter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StatisticsTracker.getInstance().sendStatistics("notification_clean", "notification_clean_all_click", ((FC5NotificationCleanActivity) this.holder.activity).sourceName, PopupReporter.getPopupName(((FC5NotificationCleanActivity) this.holder.activity).popupType));
+        this.holder.onCancel();
+    }
+}

@@ -1,0 +1,45 @@
+package app.clean.ui;
+
+import app.home.list.IconListAdapter;
+import app.ui.binding.CleanScanBaseBinding;
+import app.util4.AppInfo;
+
+import com.belreria.cleaner.function.ui.FC2PhoneBoostActivity;
+import com.belreria.lib.widget.AutoHorizontalScrollRecyclerView;
+
+import java.util.List;
+
+/**
+ * Appends the worker's pending apps to the boost icon list and restarts auto scrolling. Does
+ * nothing once the worker is detached from its activity.
+ */
+public final class PhoneBoostRunnable implements Runnable {
+    public final PhoneBoostWorker.PhoneBoostHolder holder;
+
+    public PhoneBoostRunnable(PhoneBoostWorker.PhoneBoostHolder phoneBoostHolder) {
+        this.holder = phoneBoostHolder;
+    }
+
+    @Override
+    public void run() {
+        PhoneBoostWorker phoneBoostWorker = this.holder.worker;
+        if (phoneBoostWorker.isAttached()) {
+            IconListAdapter iconListAdapter = ((FC2PhoneBoostActivity) phoneBoostWorker.activity).boostAdapter;
+            List<AppInfo> list = phoneBoostWorker.pendingApps;
+            // The old size is the insert position, so it must be read before addAll.
+            int size = iconListAdapter.apps.size();
+            iconListAdapter.apps.addAll(list);
+            iconListAdapter.notifyItemRangeInserted(size, 1);
+            AutoHorizontalScrollRecyclerView scrollRecyclerView = ((CleanScanBaseBinding) ((FC2PhoneBoostActivity) phoneBoostWorker.activity).binding).scrollRecyclerView;
+            // restart the auto scrolling
+            if (scrollRecyclerView.running) {
+                scrollRecyclerView.stop();
+            }
+            scrollRecyclerView.canScroll = true;
+            scrollRecyclerView.running = true;
+            // The first scroll step runs 10 ms later, on the view's message queue.
+            scrollRecyclerView.postDelayed(scrollRecyclerView.scrollTask, 10L);
+            ((CleanScanBaseBinding) ((FC2PhoneBoostActivity) phoneBoostWorker.activity).binding).appNameText.post(phoneBoostWorker.appNameTask);
+        }
+    }
+}

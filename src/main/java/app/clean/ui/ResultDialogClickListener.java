@@ -1,0 +1,22 @@
+package app.clean.ui;
+
+import android.view.View;
+
+import app.feedback.PopupReporter;
+
+// For: BigFilePresenter
+public final class ResultDialogClickListener implements View.OnClickListener {
+    public final BigFilePresenter target;
+
+    public ResultDialogClickListener(BigFilePresenter bigFilePresenter) {
+        this.target = bigFilePresenter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BigFilePresenter presenter = this.target;
+        PopupReporter.reportFileOpenClose(presenter.activity);
+        presenter.confirmDialog.dismiss();
+        presenter.confirmDialog = null;
+    }
+}

@@ -1,0 +1,33 @@
+package app.clean.ui;
+
+import android.view.View;
+
+import app.ui.binding.DuplicateFileScanBinding;
+import app.feedback.PopupReporter;
+import app.statistics.StatisticsTracker;
+
+import com.belreria.cleaner.function.ui.FC7DuplicationFileActivity;
+
+/**
+ * Toggles select-all in the duplicate-file result view and reports each click.
+ */
+public final class SmartSelectClickListener implements View.OnClickListener {
+    public final DuplicateFilePresenter presenter;
+
+    public SmartSelectClickListener(DuplicateFilePresenter duplicateFilePresenter) {
+        this.presenter = duplicateFilePresenter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DuplicateFilePresenter duplicateFilePresenter = this.presenter;
+        // Statistics go out before the toggle, so every click is counted whatever the current
+        // state.
+        StatisticsTracker.getInstance().sendStatistics(duplicateFilePresenter.activity.getFuncName(), "smart_select_click", duplicateFilePresenter.activity.fileType, PopupReporter.getPopupName(duplicateFilePresenter.activity.popupType));
+        // The state is read before it is flipped. The presenter gets the new state, so a selected
+        // button becomes unselected and selectAll(false) runs.
+        boolean isSelected = ((DuplicateFileScanBinding) ((FC7DuplicationFileActivity) duplicateFilePresenter.activity).binding).resultBinding.selectAll.isSelected();
+        ((DuplicateFileScanBinding) ((FC7DuplicationFileActivity) duplicateFilePresenter.activity).binding).resultBinding.selectAll.setSelected(!isSelected);
+        duplicateFilePresenter.selectAll(!isSelected);
+    }
+}

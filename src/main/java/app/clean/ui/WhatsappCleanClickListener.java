@@ -1,0 +1,29 @@
+package app.clean.ui;
+
+import android.view.View;
+
+import app.feedback.PopupReporter;
+
+import com.qihoo.cleandroid.sdk.i.professionalclear.ProfessionalInfo;
+
+public final class WhatsappCleanClickListener implements View.OnClickListener {
+
+    public final WhatsappCleanController host;
+    public final ProfessionalInfo info;
+
+    public WhatsappCleanClickListener(WhatsappCleanController host, ProfessionalInfo info) {
+        this.host = host;
+        this.info = info;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        WhatsappCleanController host = this.host;
+        ProfessionalInfo info = this.info;
+        PopupReporter.reportFileOpenOpen(host.activity);
+        c.h.a.a.a.i.b_2.G(host.activity, info.path, 10,
+                host.activity.openParams, host.activity.openCallback);
+        host.cleanDialog.dismiss();
+        host.cleanDialog = null;
+    }
+}

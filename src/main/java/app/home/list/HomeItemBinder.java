@@ -1,0 +1,44 @@
+package app.home.list;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.adapter.BaseBindingAdapter;
+import app.adapter.BindingViewHolder;
+import app.tools.menu.MenuItem2;
+import app.ui.binding.AbstractClickableItemBinding;
+
+import com.easycleaner.cleaner.R;
+
+import java.util.List;
+
+/**
+ * Every home row uses item_home, and clicking the root calls the item's onClick(true).
+ */
+public class HomeItemBinder extends BaseBindingAdapter {
+
+  public HomeItemBinder(List list, Context mContext) {
+    super(list, mContext);
+  }
+
+  @Override
+  public int getLayoutId(int i) {
+    return R.layout.item_home;
+  }
+
+  @Override
+  public long getItemId(int i) {
+    // Ids equal positions, so they stay stable only while the order is unchanged.
+    return i;
+  }
+
+  @Override
+  public void bindData(ViewDataBinding viewDataBinding, Object o, BindingViewHolder bindingViewHolder,
+      int i) {
+    ((AbstractClickableItemBinding) viewDataBinding).setItem((MenuItem2) o);
+    View view = viewDataBinding.getRoot();
+    view.setOnClickListener(new ArrowExpandClick((MenuItem2) o));
+  }
+}

@@ -1,0 +1,50 @@
+package app.ui.listener;
+
+import app.clean.video.VirusResultAdapter;
+import app.cleaner.model.virus.VirusItem;
+
+import com.belreria.cleaner.function.ui.FC11VirusResultActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Handle Fix All
+ */
+public final class ResolveAllRunnable implements Runnable {
+    public final FC11VirusResultActivity activity;
+
+    public ResolveAllRunnable(FC11VirusResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // isBusy stays true until every collected item has been handled.
+        activity.isBusy.set(true);
+        VirusResultAdapter adapter = activity.adapter;
+        // Collects only VirusItem nodes into a separate list, so the loop does not walk
+        // adapter.items while the UI thread runs fixItem.
+        ArrayList<VirusItem> virusItems = new ArrayList<>();
+        for (Object node : adapter.items) {
+            if (node instanceof VirusItem) {
+                virusItems.add((VirusItem) node);
+            }
+        }
+        for (VirusItem item : virusItems) {
+            activity.runOnUiThread(
+                    () -> activity.fixItem(item));
+
+            // wait until the UI thread signals that this item has been handled
+            activity.lock.lock();
+            try {
+                // Condition.await needs the lock held. An interrupt ends only this wait and the
+                // loop goes on to the next item.
+                activity.condition.await();
+            } catch (InterruptedException ignored) {
+            } finally {
+                activity.lock.unlock();
+            }
+        }
+        activity.isBusy.set(false);
+    }
+}

@@ -1,0 +1,28 @@
+package app.util;
+
+import app.scan.engine.PreferenceStore;
+
+public class SettingsHolder {
+
+    public static SettingsHolder instance;
+
+    public PreferenceStore preferences;
+    
+    /**
+     * Creates the single shared instance on first use. The second null check inside the lock stops
+     * two threads from each creating one.
+     */
+    public static SettingsHolder getInstance(){
+        if(instance==null){
+            synchronized (SettingsHolder.class){
+                if(instance==null){
+                    instance=new SettingsHolder();
+                }
+            }
+
+        }
+        return instance;
+    }
+
+
+}

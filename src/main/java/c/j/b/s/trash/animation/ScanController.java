@@ -1,0 +1,36 @@
+package c.j.b.s.trash.animation;
+
+import app.cleaner.model.virus.VirusItem;
+import com.cleaner.main.feature.scan.listener.ScanListener;
+import app.util.SettingsHolder;
+import app.scan.engine.ScanTarget;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ScanController {
+
+	public final String TAG = ScanController.class.getSimpleName();
+
+	public ScanCallback handler;
+	public ScanListener callback;
+
+	public SettingsHolder prefs;
+
+	public int progress = 0;
+	public int state = 0;
+
+	public List<VirusItem> results;
+
+	/**
+	 * Starts with an empty result list and progress and state at zero. prefs comes from the shared
+	 * SettingsHolder instance.
+	 */
+	public ScanController() {
+		this.handler = new ScanCallback();
+		this.results = new ArrayList<VirusItem>();
+		this.prefs = SettingsHolder.getInstance();
+	}
+
+	public class ScanCallback extends ScanTarget {}
+}
