@@ -36,6 +36,9 @@ for aar in target/aar-deps/*.aar; do
   fi
 done
 
+# com.applovin.sdk.R stands in for the AppLovin SDK's R class: the ids the code reads from it
+# (R.id.checkbox) come from the app's own resources.
+packages+=(com.applovin.sdk)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \

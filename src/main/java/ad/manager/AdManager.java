@@ -35,6 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class AdManager {
     public static boolean initialized;
+    public static boolean debug;
 
     public static AtomicBoolean isBaseSdkInitialized = new AtomicBoolean(false);
     public static AtomicBoolean isAllInitialized = new AtomicBoolean(false);
@@ -265,11 +266,11 @@ public class AdManager {
             // available, and the next entry is tried.
             String adId = provider.getAdId(adPosition, pair.adId);
 
-            if (!TextUtils.isEmpty(adId) && provider.obtainAd(adId, AdFormat.NATIVE, adPosition).isLoaded()) {
+            if (!TextUtils.isEmpty(adId) && provider.obtainAd(adId, AdFormat.NATIVE, adPosition).isAdAvailable()) {
                 // The ad is looked up again with the same resolved id. The lookup that passed
-                // isLoaded is what decides whether this branch runs.
+                // isAdAvailable is what decides whether this branch runs.
                 provider.obtainAd(provider.getAdId(adPosition, pair.adId), AdFormat.NATIVE, adPosition)
-                        .show(context, adView, adPosition, adSize, listener, canCache);
+                        .showNativeAd(context, adView, adPosition, adSize, listener, canCache);
                 return true;
             } else {
                 Logger.infoWithTag("ADManager", adPosition + " " + provider.getClass().getName() + "");
@@ -614,7 +615,7 @@ public class AdManager {
         final List<AdIdentifiers> identifiers1 = identifiers;
         // Asynchronous fallback. A failure moves to the next entry, and a success ends the chain.
         // Each failure callback starts the next load, so at most one load is pending per chain.
-        provider.loadInsert(context, adPosition, pair.adId, new AdLoadListener() {
+        provider.loadInsert(context, adPosition, pair.adId, new PreloadCallback() {
             @Override
             public void onSuccess() {
                 Logger.infoWithTag("ADManager", "OpenAd广告加载完毕：" + adPosition);
@@ -647,7 +648,7 @@ public class AdManager {
 
         final List<AdIdentifiers> identifiers1 = identifiers;
         // Same fallback chain as for open ads. Success notifies insertListeners with the position.
-        provider.showInsert(context, adPosition, pair.adId, new AdLoadListener() {
+        provider.showInsert(context, adPosition, pair.adId, new InsertCallback() {
             @Override
             public void onSuccess() {
                 Logger.infoWithTag("ADManager", "Insert is loaded:" + adPosition);
@@ -680,7 +681,7 @@ public class AdManager {
 
         final List<AdIdentifiers> identifiers1 = identifiers;
         // Native fallback chain. Success notifies nativeListeners with the position.
-        provider.showNative(context, adPosition, pair.adId, new AdLoadListener() {
+        provider.showNative(context, adPosition, pair.adId, new FailCallback() {
             @Override
             public void onSuccess() {
                 Logger.infoWithTag("ADManager", "Native ad is loaded:" + adPosition);
@@ -737,4 +738,15 @@ public class AdManager {
         }
     }
 
+    /** The open-ad load chain's callback; providers' loadInsert expects this type. */
+    public interface PreloadCallback extends AdLoadListener {
+    }
+
+    /** The insert preload chain's callback; providers' showInsert expects this type. */
+    public interface InsertCallback extends AdLoadListener {
+    }
+
+    /** The native preload chain's callback; providers' showNative expects this type. */
+    public interface FailCallback extends AdLoadListener {
+    }
 }

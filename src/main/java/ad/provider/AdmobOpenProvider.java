@@ -7,7 +7,7 @@ import ad.manager.AdManager;
 import ad.manager.AdManager.FailCallback;
 import ad.manager.AdManager.InsertCallback;
 import ad.manager.AdManager.PreloadCallback;
-import app.core.ad.provider.loader.AppOpenAdManager;
+import ads.nativead.AppOpenAdManager;
 import ads.nativead.BaseAdManager;
 import ad.callback.AdLoadListener;
 import ad.type.AdFormat;
@@ -33,7 +33,7 @@ public class AdmobOpenProvider extends AdProvider {
 
     @Override
     public void showInsert(Context context, String adName, String id, AdLoadListener listener) {
-        if (!AdManager.adsInitialized.get()) {
+        if (!AdManager.isAllInitialized.get()) {
             ((InsertCallback) listener).onAdFailed();
             Logger.wtfWithTag("ADManager", "admob sdk not inited");
             return;
@@ -65,7 +65,7 @@ public class AdmobOpenProvider extends AdProvider {
     @Override
     public void loadInsert(Context context, String adName, String id, AdLoadListener listener) {
         // The listener must be a PreloadCallback here.
-        if (!AdManager.adsInitialized.get()) {
+        if (!AdManager.isAllInitialized.get()) {
             ((PreloadCallback) listener).onAdFailed();
             Logger.wtfWithTag("ADManager", "admob sdk not inited");
             return;

@@ -6,14 +6,14 @@ import android.text.TextUtils;
 import ad.manager.AdManager;
 import ad.manager.AdManager.FailCallback;
 import ad.manager.AdManager.InsertCallback;
-import ads.nativead.AdmobManager;
+import ads.nativead.NativeAdLoader;
 import ads.nativead.BaseAdManager;
 import ad.callback.AdLoadListener;
 import ad.type.AdFormat;
 
 /**
- * Provider backed by AdmobManager for insert and native slots. Insert and native use the base
- * flow, gated on AdManager.adsInitialized.
+ * Provider backed by NativeAdLoader for insert and native slots. Insert and native use the base
+ * flow, gated on AdManager.isAllInitialized.
  */
 public class AdmobProvider extends AdProvider {
 
@@ -22,11 +22,11 @@ public class AdmobProvider extends AdProvider {
         // Managers are cached by unit id, not by name, so names sharing one id share one manager.
         // The format only takes effect when the manager is created. On reuse, adName is
         // overwritten with the latest caller's name. For example, "ad_insert_home" followed by
-        // "ad_insert_booster" with the same id leaves one AdmobManager whose adName is
+        // "ad_insert_booster" with the same id leaves one NativeAdLoader whose adName is
         // "ad_insert_booster".
         BaseAdManager adManager = ads.get(id);
         if (adManager == null) {
-            adManager = new AdmobManager(adFormat, id, adName);
+            adManager = new NativeAdLoader(adFormat, id, adName);
             ads.put(id, adManager);
         } else {
             adManager.adName = adName;
@@ -38,7 +38,7 @@ public class AdmobProvider extends AdProvider {
     public void showInsert(Context context, String adName, String id, AdLoadListener listener) {
         // Fails before any lookup until the ads SDK flag is set. The listener must be an
         // InsertCallback because of the cast.
-        if (!AdManager.adsInitialized.get()) {
+        if (!AdManager.isAllInitialized.get()) {
             ((InsertCallback) listener).onAdFailed();
             return;
         }
@@ -56,7 +56,7 @@ public class AdmobProvider extends AdProvider {
     @Override
     public void showNative(Context context, String adName, String id, AdLoadListener listener) {
         // The listener must be a FailCallback.
-        if (!AdManager.adsInitialized.get()) {
+        if (!AdManager.isAllInitialized.get()) {
             ((FailCallback) listener).onAdFailed();
             return;
         }

@@ -8,7 +8,7 @@ import ad.manager.AdManager;
 import ad.manager.AdManager.FailCallback;
 import ad.manager.AdManager.InsertCallback;
 import ads.nativead.BaseAdManager;
-import ads.nativead.MaxInsertNativeProvider;
+import ads.nativead.InterstitialAdManager;
 import ad.callback.AdLoadListener;
 import ad.type.AdFormat;
 import app.util.log.Logger;
@@ -16,8 +16,8 @@ import app.util.log.Logger;
 import com.belreria.ad.ui.InsertAdActivity;
 
 /**
- * Provider for MAX insert and native units through MaxInsertNativeProvider. It is gated on
- * AdManager.baseInitialized, not the adsInitialized flag the AdMob providers use.
+ * Provider for MAX insert and native units through InterstitialAdManager. It is gated on
+ * AdManager.isBaseSdkInitialized, not the isAllInitialized flag the AdMob providers use.
  */
 public class ApplovinProvider extends AdProvider {
 
@@ -26,7 +26,7 @@ public class ApplovinProvider extends AdProvider {
         // Cached by unit id. Format applies only on creation, and adName is overwritten on reuse.
         BaseAdManager adManager = ads.get(id);
         if (adManager == null) {
-            adManager = new MaxInsertNativeProvider(adFormat, adName, id);
+            adManager = new InterstitialAdManager(adFormat, adName, id);
             ads.put(id, adManager);
         } else {
             adManager.adName = adName;
@@ -39,7 +39,7 @@ public class ApplovinProvider extends AdProvider {
         // Checks run in order: SDK ready, then an Activity context, then a live activity. Each
         // failure calls the listener through an InsertCallback cast, so that type is required. The
         // id is resolved only after all three pass.
-        if (!AdManager.baseInitialized.get()) {
+        if (!AdManager.isBaseSdkInitialized.get()) {
             Logger.wtfWithTag("ADManager", "Applovin sdk initialize not finish");
             ((InsertCallback) listener).onAdFailed();
             return;
@@ -66,7 +66,7 @@ public class ApplovinProvider extends AdProvider {
     public void showNative(Context context, String adName, String id, AdLoadListener listener) {
         // Native skips the Activity checks and is gated only on initialization. The listener must
         // be a FailCallback.
-        if (!AdManager.baseInitialized.get()) {
+        if (!AdManager.isBaseSdkInitialized.get()) {
             Logger.wtfWithTag("ADManager", "Applovin sdk initialize not finish");
             ((FailCallback)listener).onAdFailed();
             return;

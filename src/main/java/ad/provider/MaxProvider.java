@@ -32,8 +32,8 @@ public class MaxProvider extends AdProvider {
 
     @Override
     public void showInsert(Context context, String adName, String id, AdLoadListener listener) {
-        // Gated on baseInitialized. The listener must be an InsertCallback.
-        if (!AdManager.baseInitialized.get()) {
+        // Gated on isBaseSdkInitialized. The listener must be an InsertCallback.
+        if (!AdManager.isBaseSdkInitialized.get()) {
             ((InsertCallback) listener).onAdFailed();
             Logger.wtfWithTag("ADManager", "Max sdk not inited");
             return;
@@ -59,7 +59,7 @@ public class MaxProvider extends AdProvider {
     @Override
     public void loadInsert(Context context, String adName, String id, AdLoadListener listener) {
         // The listener must be a PreloadCallback here.
-        if (!AdManager.baseInitialized.get()) {
+        if (!AdManager.isBaseSdkInitialized.get()) {
             ((PreloadCallback) listener).onAdFailed();
             Logger.wtfWithTag("ADManager", "Max sdk not inited");
             return;

@@ -6,20 +6,20 @@ import ad.manager.AdManager;
 import app.util.log.Logger;
 
 /**
- * Full-screen callbacks for an AdmobManager. A dismissal is passed to the shared BaseAdManager
- * handler with the owner's show listener and tag.
+ * Full-screen callbacks for a NativeAdLoader interstitial. A dismissal saves the show time of the
+ * owner's scene again.
  */
 public class AdFullScreenCallback extends FullScreenContentCallback {
 
-    public final AdmobManager owner;
+    public final NativeAdLoader owner;
 
-    public AdFullScreenCallback(AdmobManager owner) {
+    public AdFullScreenCallback(NativeAdLoader owner) {
         this.owner = owner;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        BaseAdManager.onAdDismissed(owner.showListener, owner.showTag);
+        BaseAdManager.saveLastShowTime(owner.showScene, owner.adType);
     }
 
     @Override

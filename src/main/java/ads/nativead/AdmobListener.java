@@ -21,13 +21,13 @@ public class AdmobListener extends AdListener {
     public void onAdClicked() {
         // The cast holds only for NativeAdOwner instances.
         NativeAdLoader.NativeAdOwner owner = (NativeAdLoader.NativeAdOwner) this.loadCallback;
-        Logger.i("ADManager", owner.loader.buildAdKey("ADMOB_NATIVE_CLICK"));
-        AdManager.getInstance().onAdClick(owner.loader.adName);
+        Logger.infoWithTag("ADManager", owner.loader.buildAdKey("ADMOB_NATIVE_CLICK"));
+        AdManager.getInstance().notifyAdClick(owner.loader.adName);
     }
 
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-        Logger.e("ADManager", "load native fail:" + loadAdError.getMessage() + " errCode:" + loadAdError.getCode());
+        Logger.wtfWithTag("ADManager", "load native fail:" + loadAdError.getMessage() + " errCode:" + loadAdError.getCode());
         int code = loadAdError.getCode();
         NativeAdLoader.NativeAdOwner owner = (NativeAdLoader.NativeAdOwner) this.loadCallback;
         AdLoadListener listener = owner.listener;

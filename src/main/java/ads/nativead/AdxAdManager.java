@@ -143,9 +143,7 @@ public class AdxAdManager extends BaseAdManager {
         nativeLoading = true;
         Logger.infoWithTag("ADManager", "ADX_NATIVE_LOADING___" + adName + " mAdId=" + adUnitId);
 
-        NativeAdCallback callbackProxy = new NativeAdCallback() {
-
-        };
+        NativeAdCallback callbackProxy = new NativeAdOwner(this, listener);
         AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId);
         AdxNativeLoadedHandler loadedHandler = new AdxNativeLoadedHandler(callbackProxy);
         builder.forNativeAd(loadedHandler);
@@ -269,7 +267,7 @@ public class AdxAdManager extends BaseAdManager {
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
             // Posted so the blur runs after the view has been laid out.
-            adView.post(new NativeBlurRunnable(adView, context));
+            adView.post(new BlurBackgroundTask(adView, context));
 
             // Called after all asset views are registered, so the SDK binds clicks and tracking to
             // them.
@@ -305,6 +303,19 @@ public class AdxAdManager extends BaseAdManager {
 
     public interface NativeAdCallback {
 
+    }
+
+    /**
+     * Ties one native request to this manager and the caller's load listener.
+     */
+    public static class NativeAdOwner implements NativeAdCallback {
+        public final AdxAdManager manager;
+        public final AdLoadListener callback;
+
+        public NativeAdOwner(AdxAdManager manager, AdLoadListener callback) {
+            this.manager = manager;
+            this.callback = callback;
+        }
     }
 
     /**

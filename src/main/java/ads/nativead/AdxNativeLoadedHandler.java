@@ -22,8 +22,8 @@ public final class AdxNativeLoadedHandler implements NativeAd.OnNativeAdLoadedLi
         final AdxAdManager.NativeAdOwner owner = (AdxAdManager.NativeAdOwner) listener;
         final boolean initialized = AdManager.initialized;
         Logger.infoWithTag("ADManager", "ADX_NATIVE_DONE" + owner.manager.adName + " mAdId=" + owner.manager.adUnitId);
-        owner.manager.nativeAdHolder = new AdxAdManager.NativeHolder(nativeAd);
-        owner.manager.loading = false;
+        owner.manager.nativeAd = new AdxAdManager.NativeAdHolder(nativeAd);
+        owner.manager.nativeLoading = false;
         owner.callback.onSuccess();
     }
 }

@@ -93,15 +93,15 @@ public class AppOpenAdManager extends BaseAdManager {
         Logger.infoWithTag("ADManager", buildAdKey("AdMob_Ad_Open_loading"), adUnitId);
         loading = true;
         timedOut = false;
-        AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenLoadCallback loadCallback = new AppOpenLoadCallback(this) {
             @Override
             public void onAdLoaded(@NonNull AppOpenAd appOpenAd) {
-                ThreadUtil.runOnMainThread(new AppOpenLoadedTask(AppOpenAdManager.this, appOpenAd, listener));
+                ThreadUtil.runOnMainThread(new AppOpenLoadedTask(this, appOpenAd, listener));
             }
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                ThreadUtil.runOnMainThread(new AppOpenLoadFailedTask(AppOpenAdManager.this, loadAdError, listener));
+                ThreadUtil.runOnMainThread(new AppOpenLoadFailedTask(this, loadAdError, listener));
             }
         };
         // The listener is attached before the post so a timeout has someone to report to.
@@ -156,6 +156,17 @@ public class AppOpenAdManager extends BaseAdManager {
     @Override
     public boolean showNativeAd(@NonNull Context context, @NonNull View container, @NonNull String from, AdSize adSize, @NonNull AdStateListener listener, boolean assist) {
         return false;
+    }
+
+    /**
+     * The load callback of one request; the result tasks reach the manager through it.
+     */
+    public static class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
+        public final AppOpenAdManager manager;
+
+        public AppOpenLoadCallback(AppOpenAdManager manager) {
+            this.manager = manager;
+        }
     }
 
     /**

@@ -14,12 +14,12 @@ import app.util4.ThreadUtil;
  * arriving after the timeout is ignored.
  */
 public final class AppOpenLoadDoneTask implements Runnable {
-    public final AppOpenAdManager.AppOpenListener listener;
+    public final MaxAppOpenProvider.AppOpenListener listener;
     public final MaxAppOpenAd appOpenAd;
     public final MaxAd ad;
     public final AdLoadListener callback;
 
-    public AppOpenLoadDoneTask(AppOpenAdManager.AppOpenListener listener,
+    public AppOpenLoadDoneTask(MaxAppOpenProvider.AppOpenListener listener,
                                MaxAppOpenAd appOpenAd, MaxAd ad, AdLoadListener callback) {
         this.listener = listener;
         this.appOpenAd = appOpenAd;
@@ -29,17 +29,17 @@ public final class AppOpenLoadDoneTask implements Runnable {
 
     @Override
     public final void run() {
-        final AppOpenAdManager manager = listener.manager;
+        final MaxAppOpenProvider manager = listener.manager;
         if (!manager.timedOut) {
             final AdCallbackHolder holder = manager.timeoutTask;
             // Stop the timeout and detach its listener so it cannot report after this success.
             ThreadUtil.MAIN_HANDLER.removeCallbacks(holder);
-            final AppOpenAdManager adManager2;
+            final MaxAppOpenProvider adManager2;
             (adManager2 = manager).timeoutTask.listener = null;
             adManager2.loading = false;
             // Each success replaces the previous holder with one wrapping the new ad. The ad's
             // network name is stored as the placement.
-            adManager2.appOpenHolder = new AppOpenAdManager.AppOpenHolder(this.appOpenAd);
+            adManager2.appOpenHolder = new MaxAppOpenProvider.AppOpenHolder(this.appOpenAd);
             manager.appOpenHolder.placement = this.ad.getNetworkName();
             final boolean initialized = AdManager.initialized;
             Logger.infoWithTag("ADManager", listener.manager.buildAdKey("Max_App_Open_Ad_Done"), this.listener.manager.adUnitId, manager.appOpenHolder.placement);

@@ -12,11 +12,11 @@ import app.util4.ThreadUtil;
  * App-open load-failure handling. A failure arriving after the timeout is ignored.
  */
 public final class AppOpenLoadFailTask implements Runnable {
-    public final AppOpenAdManager.AppOpenListener listener;
+    public final MaxAppOpenProvider.AppOpenListener listener;
     public final MaxError error;
     public final AdLoadListener callback;
 
-    public AppOpenLoadFailTask(AppOpenAdManager.AppOpenListener listener, MaxError error,
+    public AppOpenLoadFailTask(MaxAppOpenProvider.AppOpenListener listener, MaxError error,
                                AdLoadListener callback) {
         this.listener = listener;
         this.error = error;
@@ -25,12 +25,12 @@ public final class AppOpenLoadFailTask implements Runnable {
 
     @Override
     public final void run() {
-        final AppOpenAdManager manager = listener.manager;
+        final MaxAppOpenProvider manager = listener.manager;
         if (!manager.timedOut) {
             final AdCallbackHolder holder = manager.timeoutTask;
             // Cancel and detach the timeout so the caller receives a single result.
             ThreadUtil.MAIN_HANDLER.removeCallbacks(holder);
-            final AppOpenAdManager adManager2;
+            final MaxAppOpenProvider adManager2;
             (adManager2 = manager).timeoutTask.listener = null;
             // Only the loading flag is cleared. Any existing holder is kept as it was.
             adManager2.loading = false;

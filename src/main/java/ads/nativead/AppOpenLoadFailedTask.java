@@ -30,13 +30,13 @@ public final class AppOpenLoadFailedTask implements Runnable {
             AdCallbackHolder timeoutTask = manager.timeoutTask;
             // Removing the pending timeout from the main handler stops it from running once this
             // result has been reported.
-            ThreadUtil.mainHandler.removeCallbacks(timeoutTask);
-            loadCallback.manager.timeoutTask.callback = null;
+            ThreadUtil.MAIN_HANDLER.removeCallbacks(timeoutTask);
+            loadCallback.manager.timeoutTask.listener = null;
             boolean debug = AdManager.debug;
             Logger.infoWithTag("ADManager",
                     loadCallback.manager.buildAdKey("Admob_Ad_Open_load_failed") + " errMsg=" + error.getMessage());
             // Called only after the timeout is cancelled and its callback reference is cleared.
-            resultCallback.onFailed();
+            resultCallback.onAdFailed();
         }
     }
 

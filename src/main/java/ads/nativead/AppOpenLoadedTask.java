@@ -27,22 +27,22 @@ public final class AppOpenLoadedTask implements Runnable {
         // onSuccess. Loading is still cleared above.
         if (!manager.timedOut) {
             AdCallbackHolder timeoutTask = manager.timeoutTask;
-            ThreadUtil.mainHandler.removeCallbacks(timeoutTask);
+            ThreadUtil.MAIN_HANDLER.removeCallbacks(timeoutTask);
             AppOpenAdManager loadedManager = loadCallback.manager;
-            loadedManager.timeoutTask.callback = null;
+            loadedManager.timeoutTask.listener = null;
             // Replaces any previously held ad. The old holder is dropped without being destroyed.
-            loadedManager.currentAd = null;
-            loadedManager.currentAd = new AppOpenAdManager.AppOpenAdHolder(appOpenAd);
+            loadedManager.appOpenEntry = null;
+            loadedManager.appOpenEntry = new AppOpenAdManager.AppOpenEntry(appOpenAd);
             // Set after the holder is created, because the name lives on the holder and is logged
             // below.
-            loadCallback.manager.currentAd.adapterName = appOpenAd.getResponseInfo().getMediationAdapterClassName();
+            loadCallback.manager.appOpenEntry.mediationName = appOpenAd.getResponseInfo().getMediationAdapterClassName();
             boolean debug = AdManager.debug;
             // Log arguments: ad key, unit id and mediation adapter name.
             Object[] args = new Object[3];
             args[0] = loadCallback.manager.buildAdKey("AdMob_Ad_Open_Done");
             AppOpenAdManager logManager = loadCallback.manager;
             args[1] = logManager.adUnitId;
-            args[2] = logManager.currentAd.adapterName;
+            args[2] = logManager.appOpenEntry.mediationName;
             Logger.infoWithTag("ADManager", args);
             // Attached before onSuccess, so a show started from that callback already has revenue
             // reporting.

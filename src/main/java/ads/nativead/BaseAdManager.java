@@ -242,7 +242,7 @@ public abstract class BaseAdManager {
                             // The value sent is the threshold crossed, not the running total.
                             bundle.putDouble("value", threshold);
                             bundle.putString("currency", "USD");
-                            tracker.analytics.b.zzx(eventName, bundle);
+                            tracker.analytics.logEvent(eventName, bundle);
                             Logger.infoWithTag("ACSTAT", "AC2.0 event:" + eventName + " totalAdsRevenue:" + threshold);
                         }
                     }
@@ -277,7 +277,7 @@ public abstract class BaseAdManager {
             bundle.putString("adNetwork", statEvent.eventType);
             bundle.putString("adFormat", statEvent.eventName);
             bundle.putString("mediation", statEvent.eventLabel);
-            instance4.analytics.b.zzx("Ad_Impression_Revenue", bundle);
+            instance4.analytics.logEvent("Ad_Impression_Revenue", bundle);
             Logger.infoWithTag("ACSTAT", StringUtils.builderOf("AC3.0 event:Ad_Impression_Revenue revenue:")
                     .append(statEvent.value)
                     .append(" currency:").append("USD")
@@ -295,7 +295,7 @@ public abstract class BaseAdManager {
             bundle2.putString("ad_unit_name", statEvent.eventExtra);
             bundle2.putDouble("value", statEvent.value);
             bundle2.putString("currency", "USD");
-            instance5.analytics.b.zzx("ad_impression", bundle2);
+            instance5.analytics.logEvent("ad_impression", bundle2);
             Logger.infoWithTag("ACSTAT", StringUtils.builderOf("event:ad_impression ad_platform:")
                     .append(statEvent.eventLabel)
                     .append(" ad_source:").append(statEvent.eventType)
@@ -323,7 +323,7 @@ public abstract class BaseAdManager {
                 instance6.putDeviceInfo(bundle4);
                 bundle4.putDouble("value", total);
                 bundle4.putString("currency", "USD");
-                instance6.analytics.b.zzx("Total_Ads_Revenue_001", bundle4);
+                instance6.analytics.logEvent("Total_Ads_Revenue_001", bundle4);
                 Logger.infoWithTag("ACSTAT", "AC3.0 event:Total_Ads_Revenue_001 totalAdsRevenue:" + total);
                 PrefsHelper.putFloat("key_user_total_ads_revenue_ac3", 0.0f, "__global_config__");
             } else {

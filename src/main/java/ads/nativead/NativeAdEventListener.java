@@ -6,7 +6,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import ad.holder.NativeAdHolder;
 import ad.manager.AdManager;
 import app.util.log.Logger;
 import app.util4.ThreadUtil;
@@ -15,48 +14,48 @@ import common.util.StringUtils;
 import java.util.Objects;
 
 /**
- * Forwards AdMob native ad events to the callback. Both handlers cast it to NativeLoadListener, so
+ * Forwards AdMob native ad events to the callback. Both handlers cast it to NativeAdOwner, so
  * the callback must be of that type.
  */
 public class NativeAdEventListener extends AdListener {
-    public final AdxNativeManager.AdxListener callback;
+    public final AdxAdManager.NativeAdCallback callback;
 
     @Override
     public void onAdClicked() {
-        AdxNativeManager.AdxListener listener = (AdxNativeManager.NativeLoadListener) this.callback;
+        AdxAdManager.NativeAdOwner listener = (AdxAdManager.NativeAdOwner) this.callback;
         Objects.requireNonNull(listener);
         // Click handling is posted to the UI thread, because AdMob may call this listener from
         // another thread.
-        ThreadUtil.runOnUiThread(new NativeAdClickTask(listener));
+        ThreadUtil.runOnMainThread(new NativeAdClickTask(listener));
     }
 
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-        AdxNativeManager.AdxListener callback = this.callback;
+        AdxAdManager.NativeAdCallback callback = this.callback;
         loadAdError.getCode();
-        AdxNativeManager.NativeLoadListener listener = (AdxNativeManager.NativeLoadListener) callback;
-        AdxNativeManager manager = listener.manager;
+        AdxAdManager.NativeAdOwner listener = (AdxAdManager.NativeAdOwner) callback;
+        AdxAdManager manager = listener.manager;
         // Clear the loading flag and destroy any held ad before notifying, so a later load starts
         // with no leftover holder.
-        manager.loading = false;
-        NativeAdHolder holder = manager.adHolder;
+        manager.nativeLoading = false;
+        AdxAdManager.NativeAdHolder holder = manager.nativeAd;
         if (holder != null) {
-            Object ad = holder.ad;
+            Object ad = holder.value;
             if (ad != null) {
                 ((NativeAd) ad).destroy();
-                holder.ad = null;
+                holder.value = null;
             }
-            manager.adHolder = null;
+            manager.nativeAd = null;
         }
         boolean debug = AdManager.debug;
         Logger.infoWithTag("ADManager",
                 StringUtils.builderOf("ADX_NATIVE_FAILED___").append(listener.manager.adName).append(" AdID=")
                 .append(listener.manager.adUnitId).toString());
         // The load listener hears of the failure only after cleanup and logging.
-        listener.loadListener.onFailed();
+        listener.callback.onAdFailed();
     }
 
-    public NativeAdEventListener(AdxNativeManager manager, AdxNativeManager.AdxListener callback) {
+    public NativeAdEventListener(AdxAdManager manager, AdxAdManager.NativeAdCallback callback) {
         this.callback = callback;
     }
 }

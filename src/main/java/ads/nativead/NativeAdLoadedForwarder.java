@@ -5,9 +5,9 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import app.util4.ThreadUtil;
 
 public final class NativeAdLoadedForwarder implements NativeAd.OnNativeAdLoadedListener {
-    public final AdmobManager.NativeLoaderListener listener;
+    public final NativeAdLoader.NativeLoaderListener listener;
 
-    public NativeAdLoadedForwarder(AdmobManager.NativeLoaderListener listener) {
+    public NativeAdLoadedForwarder(NativeAdLoader.NativeLoaderListener listener) {
         this.listener = listener;
     }
 
@@ -15,8 +15,8 @@ public final class NativeAdLoadedForwarder implements NativeAd.OnNativeAdLoadedL
     public final void onNativeAdLoaded(NativeAd ad) {
         // The listener must be a NativeAdOwner. Any other implementation throws ClassCastException
         // here.
-        AdmobManager.NativeAdOwner owner = (AdmobManager.NativeAdOwner) listener;
+        NativeAdLoader.NativeAdOwner owner = (NativeAdLoader.NativeAdOwner) listener;
         // Processing moves to the main thread, carrying the owner's callback.
-        ThreadUtil.runOnMainThread(new NativeLoadedTask(owner, ad, owner.callback));
+        ThreadUtil.runOnMainThread(new NativeLoadedTask(owner, ad, owner.listener));
     }
 }

@@ -38,7 +38,7 @@ import app.util.log.Logger;
 import app.util3.AppSettings;
 import app.util3.AppUtils;
 import app.util4.ThreadUtil;
-import common.view.ViewUtils;
+import app.helper.AppHelper;
 
 /**
  * Admob广告
@@ -71,19 +71,19 @@ public class NativeAdLoader extends BaseAdManager {
         // listener never gets a callback.
         if (adType == AdFormat.INSERT && !insertLoading) {
             if (this.isReady()) {
-                Logger.i("ADManager", "Admob Insert 有缓存返回 scene:" + adName);
+                Logger.infoWithTag("ADManager", "Admob Insert 有缓存返回 scene:" + adName);
                 loadListener.onSuccess();
             } else {
                 // The loading flag is set before the async request so that repeated calls are
                 // turned away until a result task or the timeout runs.
                 insertLoading = true;
                 loaded = false;
-                Logger.i("ADManager", buildAdKey("ADMOB_INSERT_LOADING") + " posId=" + adUnitId);
+                Logger.infoWithTag("ADManager", buildAdKey("ADMOB_INSERT_LOADING") + " posId=" + adUnitId);
                 insertTimeout.listener = loadListener;
                 // This posts a 90 s (90,000 ms) guard. If it is not removed first, insertTimeout
                 // fails the load and clears the loading flag.
                 ThreadUtil.MAIN_HANDLER.postDelayed(insertTimeout, TimeUnit.SECONDS.toMillis(90L));
-                InterstitialAd.load(AppUtils.appContext, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+                InterstitialAd.load(AppUtils.appContext, adUnitId, new AdRequest.Builder().build(), new InterstitialLoadTarget(this) {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         // Both results are posted to the main thread, the same thread the timeout
@@ -98,7 +98,7 @@ public class NativeAdLoader extends BaseAdManager {
                 });
             }
         } else {
-            Logger.i("ADManager", "Admob insert mIsPreLoading = true");
+            Logger.infoWithTag("ADManager", "Admob insert mIsPreLoading = true");
         }
     }
 
@@ -111,7 +111,7 @@ public class NativeAdLoader extends BaseAdManager {
             if (nativeAd != null) {
                 // A cached ad that is still valid answers at once, with no new request.
                 if (nativeAd.isValid()) {
-                    Logger.i("ADManager", "Admob Native 有缓存返回  scene:" + adName);
+                    Logger.infoWithTag("ADManager", "Admob Native 有缓存返回  scene:" + adName);
                     nativeCallback.onSuccess();
                     return;
                 } else {
@@ -123,13 +123,13 @@ public class NativeAdLoader extends BaseAdManager {
                         nativeAd.value = null;
                     }
                     nativeAd = null;
-                    Logger.i("ADManager", "destroy last timeout admob native ad before start load");
+                    Logger.infoWithTag("ADManager", "destroy last timeout admob native ad before start load");
                 }
             }
 
             nativeLoading = true;
             loaded = false;
-            Logger.i("ADManager", "start load admob Native" + adName);
+            Logger.infoWithTag("ADManager", "start load admob Native" + adName);
             nativeTimeout.listener = nativeCallback;
             // This is the same 90 s guard as for interstitials; nativeTimeout reports failure if
             // no result arrives first.
@@ -155,7 +155,7 @@ public class NativeAdLoader extends BaseAdManager {
 
             builder.withAdListener(adListener).build().loadAd(new AdRequest.Builder().build());
         } else {
-            Logger.i("ADManager", "Admob native is loading");
+            Logger.infoWithTag("ADManager", "Admob native is loading");
         }
     }
 
@@ -185,14 +185,14 @@ public class NativeAdLoader extends BaseAdManager {
                 interstitial.value.setFullScreenContentCallback(new AdFullScreenCallback(NativeAdLoader.this));
                 reportEventWithParams("ad", "ADMOB_INSERT_SHOW_", showScene, adUnitId, interstitial.sceneTag, type);
                 interstitial.value.show((Activity) context);
-                Logger.i("ADManager", "insert ad show " + showScene);
+                Logger.infoWithTag("ADManager", "insert ad show " + showScene);
                 // Interstitials are single-use: the cache is cleared right after show().
                 interstitial = null;
                 shown = true;
             }
 
         } else {
-            Logger.i("ADManager", "show admob context need Activity");
+            Logger.infoWithTag("ADManager", "show admob context need Activity");
         }
         if (shown) {
             // The scene and last show time are recorded only when an ad was actually shown.
@@ -296,10 +296,10 @@ public class NativeAdLoader extends BaseAdManager {
                 view1.setNativeAd(ad);
                 // Detach first and clear the container, so that addView does not throw and the
                 // container holds only this ad.
-                ViewUtils.removeViewFromParent(view1);
+                AppHelper.removeViewFromParent(view1);
                 ((ViewGroup) view).removeAllViews();
                 ((ViewGroup) view).addView(view1);
-                Logger.i("ADManager", buildAdKey("ADMOB_NATIVE_SHOW_"));
+                Logger.infoWithTag("ADManager", buildAdKey("ADMOB_NATIVE_SHOW_"));
                 // This must run before nativeAd is nulled below, since it reads sceneTag.
                 reportEvent("ad", "ADMOB_NATIVE_SHOW_", showScene, adUnitId, nativeAd.sceneTag);
                 saveLastShowTime(showScene, adType);
@@ -363,7 +363,7 @@ public class NativeAdLoader extends BaseAdManager {
                 listener.onAdFailed();
             }
             listener = null;
-            Logger.i("ADManager", buildAdKey("ADMOB_INSERT_LOAD_FAILED") + "Error code: 999 internet timeout!");
+            Logger.infoWithTag("ADManager", buildAdKey("ADMOB_INSERT_LOAD_FAILED") + "Error code: 999 internet timeout!");
         }
     };
     public AdCallbackHolder nativeTimeout = new AdCallbackHolder() {
@@ -377,7 +377,7 @@ public class NativeAdLoader extends BaseAdManager {
                 listener.onAdFailed();
             }
             listener = null;
-            Logger.i("ADManager", buildAdKey("ADMOB_NATIVE_LOAD_FAILED") + " Error code: 999 internet timeout!");
+            Logger.infoWithTag("ADManager", buildAdKey("ADMOB_NATIVE_LOAD_FAILED") + " Error code: 999 internet timeout!");
         }
     };
 
@@ -386,6 +386,17 @@ public class NativeAdLoader extends BaseAdManager {
      * ClassCastException there.
      */
     public interface NativeLoaderListener{}
+
+    /**
+     * The load callback of one interstitial request; the result tasks reach the loader through it.
+     */
+    public static class InterstitialLoadTarget extends InterstitialAdLoadCallback {
+        public final NativeAdLoader loader;
+
+        public InterstitialLoadTarget(NativeAdLoader loader) {
+            this.loader = loader;
+        }
+    }
 
     // Holds the loader and the load listener of one native ad request
     class NativeAdOwner implements NativeLoaderListener {

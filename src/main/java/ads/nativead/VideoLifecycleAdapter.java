@@ -6,7 +6,7 @@ import com.google.android.gms.ads.VideoController;
  * Ignores the manager argument. onVideoEnd only defers to the base class.
  */
 public class VideoLifecycleAdapter extends VideoController.VideoLifecycleCallbacks {
-    public VideoLifecycleAdapter(AdxNativeManager manager) {}
+    public VideoLifecycleAdapter(AdxAdManager manager) {}
 
     @Override
     public void onVideoEnd() {

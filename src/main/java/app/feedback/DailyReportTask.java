@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.notification.NotificationPermissionManager;
 import app.statistics.StatisticsManager;
-import app.statistics.StatisticsRecord;
+import app.statistics.HttpReportTask;
 import app.statistics.StatisticsTracker;
 import app.util.log.Logger;
 import app.util3.PrefsHelper;
@@ -48,26 +48,26 @@ public class DailyReportTask extends TimerTask {
         if (!TextUtils.isEmpty("app_env") && !TextUtils.isEmpty("service") && !TextUtils.isEmpty(format)) {
             // Skip the event if it was already recorded for this day
             boolean alreadyRecorded = false;
-            for (int i = 0; i < statisticsManager.records.size(); i++) {
-                StatisticsRecord record = (StatisticsRecord) statisticsManager.records.get(i);
+            for (int i = 0; i < statisticsManager.tasks.size(); i++) {
+                HttpReportTask record = (HttpReportTask) statisticsManager.tasks.get(i);
                 // Calling equals on format keeps a record with a null value from throwing.
-                if (record.action.equals("service") && record.type.equals("app_env") && format.equals(record.value)) {
+                if (record.action.equals("service") && record.type.equals("app_env") && format.equals(record.content)) {
                     alreadyRecorded = true;
                     break;
                 }
             }
             if (!alreadyRecorded) {
-                Logger.debug("Statistics", "send type", "app_env action :service");
-                StatisticsRecord record = new StatisticsRecord("service", "app_env", format, true);
-                statisticsManager.records.add(record);
-                statisticsManager.flush();
+                Logger.infoWithTag("Statistics", "send type", "app_env action :service");
+                HttpReportTask record = new HttpReportTask("service", "app_env", format, true);
+                statisticsManager.tasks.add(record);
+                statisticsManager.scheduleWork();
                 sent = true;
             }
         }
         // Flush still runs when no record was added, so queued records go out either way.
         if (!sent) {
-            Logger.error("Statistics", "sendNormalStatistics error!!, type:app_env action:service");
-            statisticsManager.flush();
+            Logger.wtfWithTag("Statistics", "sendNormalStatistics error!!, type:app_env action:service");
+            statisticsManager.scheduleWork();
         }
         // The permission states are reported as "allow" or "deny" on every run that passes the day
         // check, even when the environment event was skipped.

@@ -5,17 +5,15 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import app.util2.LocaleInfo;
-import app.lib.core.data.ChannelInfo;
 import app.util3.PrefsHelper;
 import app.util.log.Logger;
-import app.lib.core.util.AppUtils;
+import app.util4.AppUtils;
 import app.util4.EncryptUtils;
-import lib.net.http.client.base.util.HttpClientHolder;
+import app.wifi.HttpClientHolder;
 
-import e.a0;
-import e.c0;
-import e.x;
-import e.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -68,7 +66,7 @@ public class HttpReportTask extends ReportTask {
         }
 
         // DES 加密参数后再做 Base64 编码
-        String tag = EncryptUtils.TAG;
+        String tag = EncryptUtils.tag;
         byte[] bytes = str.getBytes();
         byte[] encrypted;
         try {
@@ -85,28 +83,28 @@ public class HttpReportTask extends ReportTask {
         try {
             data = Base64.encodeToString(encrypted, Base64.NO_WRAP);
         } catch (Throwable e) {
-            Logger.logException(tag, e);
+            Logger.infoWithThrowable(tag, e);
             data = "";
         }
 
         String url = "https://s6.stats-report.example/report?data=" + data;
         Logger.debugWithTag("NormalType", "NormalType url :" + url);
-        a0.a_2 requestBuilder = new a0.a_2();
-        requestBuilder.f(url);
-        a0 request = requestBuilder.b();
-        c0 response;
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        Request request = requestBuilder.build();
+        Response response;
         try {
-            if (HttpClientHolder.client == null) {
-                HttpClientHolder.client = new x(new x.b_2());
+            if (HttpClientHolder.getInstance().client == null) {
+                HttpClientHolder.getInstance().client = new OkHttpClient.Builder().build();
             }
-            response = ((z) HttpClientHolder.client.a(request)).b();
+            response = HttpClientHolder.getInstance().client.newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
             response = null;
         }
         boolean isSuccess;
         if (response != null) {
-            isSuccess = response.f();
+            isSuccess = response.isSuccessful();
         } else {
             isSuccess = false;
         }
@@ -170,7 +168,7 @@ public class HttpReportTask extends ReportTask {
         len.append("&area=").append(URLEncoder.encode("apse", "UTF-8"));
         len.append("&lang=").append(URLEncoder.encode(LocaleInfo.language, "UTF-8"));
         len.append("&user_country=").append(URLEncoder.encode(LocaleInfo.country, "UTF-8"));
-        len.append("&attribution=").append(URLEncoder.encode(ChannelInfo.getInstallChannel(), "UTF-8"));
+        len.append("&attribution=").append(URLEncoder.encode(app.util3.AppUtils.getInstallChannel(), "UTF-8"));
         if (!TextUtils.isEmpty(content)) {
             len.append("").append(URLEncoder.encode(content, "UTF-8"));
         } else if (values != null && values.length > 0) {

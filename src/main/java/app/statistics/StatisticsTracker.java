@@ -9,8 +9,7 @@ import android.text.TextUtils;
 import app.util.log.Logger;
 import app.util3.AppUtils;
 
-import c.g.d.h;
-
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -46,7 +45,7 @@ public class StatisticsTracker {
      * AppUtils.appContext must already be assigned; both calls here read it.
      */
     public StatisticsTracker() {
-        h.e(AppUtils.appContext);
+        FirebaseApp.initializeApp(AppUtils.appContext);
         this.analytics = FirebaseAnalytics.getInstance(AppUtils.appContext);
     }
 
@@ -79,8 +78,28 @@ public class StatisticsTracker {
         bd.putString("ex1", ex);
 
         //打点
-        analytics.b.zzx(type, bd);
+        analytics.logEvent(type, bd);
 
+    }
+
+    /**
+     * logEvent with a second extra, sent as ex2.
+     */
+    public final void logEvent(String type, String action, String ex1, String ex2) {
+        Bundle bd = new Bundle();
+        putDeviceInfo(bd);
+        bd.putString("action", action);
+        bd.putString("ex1", ex1);
+        bd.putString("ex2", ex2);
+
+        analytics.logEvent(type, bd);
+    }
+
+    /**
+     * An event with two extras, reported like sendStatistics.
+     */
+    public void recordEventWithDetails(String type, String action, String ex1, String ex2) {
+        sendStatistics(type, action, ex1, ex2);
     }
 
     public void recordEvent(String type, String action) {
@@ -147,7 +166,7 @@ public class StatisticsTracker {
             Bundle bd = new Bundle();
             putDeviceInfo(bd);
             bd.putString("action", action);
-            analytics.b.zzx(type, bd);
+            analytics.logEvent(type, bd);
         } else if (expandList.size() == 1) {
             StatisticsManager.getInstance().addStatistic(type, action, (String)
                     expandList.get(0), important);
@@ -169,9 +188,9 @@ public class StatisticsTracker {
                                 + (builder.length() > 0 ? builder.substring(0, builder.length() - 1) : ""));
                 // Here the extras are queued as one event and flushed right away, instead of going
                 // through addStatistic.
-                StatisticsEvent event = new StatisticsEvent(action, type, ex, important);
-                manager.pendingEvents.add(event);
-                manager.sendPending();
+                HttpReportTask event = new HttpReportTask(action, type, ex, important);
+                manager.tasks.add(event);
+                manager.scheduleWork();
             } else {
                 Logger.wtfWithTag("Statistics", "sendNormalStatistics error!!, type:" + type + " action:" + action);
             }
@@ -183,7 +202,7 @@ public class StatisticsTracker {
             for (int i = 0; i < ex.length; i++) {
                 bd.putString("ex" + (i + 1), ex[i]);
             }
-            analytics.b.zzx(type, bd);
+            analytics.logEvent(type, bd);
         }
     }
 

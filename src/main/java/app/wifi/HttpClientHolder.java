@@ -1,22 +1,22 @@
 package app.wifi;
 
-import e.x;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
 public class HttpClientHolder {
     public volatile static HttpClientHolder instance;
 
-    public x client;
+    public OkHttpClient client;
 
     public HttpClientHolder() {
-        x.b_2 builder = new x.b_2();
-        builder.x_2 = e.g0.e_2.c("timeout", 5L, TimeUnit.SECONDS);
-        builder.z = e.g0.e_2.c("timeout", 5L, TimeUnit.SECONDS);
-        builder.u = false;
-        builder.t = false;
-        builder.a(5L, TimeUnit.SECONDS);
-        client = new x(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.readTimeout(5L, TimeUnit.SECONDS);
+        builder.writeTimeout(5L, TimeUnit.SECONDS);
+        builder.followRedirects(false);
+        builder.followSslRedirects(false);
+        builder.connectTimeout(5L, TimeUnit.SECONDS);
+        client = builder.build();
     }
 
     /**

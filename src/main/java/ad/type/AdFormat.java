@@ -1,0 +1,7 @@
+package ad.type;
+
+public enum AdFormat {
+    INSERT,
+    NATIVE,
+    OPEN_AD
+}
