@@ -36,7 +36,7 @@ for aar in target/aar-deps/*.aar; do
   fi
 done
 
-extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
+extra=$(printf '%s\n' "${packages[@]}" com.belreria.cleaner | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
   -I "$framework" --extra-packages "$extra" \
