@@ -28,7 +28,7 @@ import app.statistics.StatisticsTracker;
 import app.statistics.ThresholdKeys;
 import app.util.log.Logger;
 import app.util3.PrefsHelper;
-import common.util.StringUtils;
+import app.common.StringUtils;
 
 /**
  * BaseAdManager - Base class for the ad managers

@@ -10,7 +10,7 @@ import ad.holder.NativeAdHolder;
 import ad.manager.AdManager;
 import app.util.log.Logger;
 import app.util4.ThreadUtil;
-import common.util.StringUtils;
+import app.common.StringUtils;
 
 import java.util.Objects;
 

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import ad.manager.AdManager;
 import app.util.log.Logger;
-import common.util.StringUtils;
+import app.common.StringUtils;
 
 import java.util.Objects;
 

@@ -10,8 +10,8 @@ import app.util4.ForegroundCounter;
 import java.util.ArrayList;
 
 /**
- * Popup statistics. Each event sends the result-state name, the action, the activity's source and
- * the popup type name, in that order.
+ * Popup statistics. Each event sends the feature's name, the action, the activity's source and the
+ * name of the feature whose result page opened it, in that order.
  */
 public class PopupReporter {
     /**
@@ -46,40 +46,40 @@ public class PopupReporter {
     }
 
     public static void reportBackConfirmContinue(ScanResultBaseActivity activity) {
-        // The result state decides the category and popupType decides the last field. The other
+        // The feature decides the category and resultFuncCode decides the last field. The other
         // report methods follow the same pattern and differ only in the action string.
-        StatisticsTracker.getInstance().sendStatistics(getPopupName(activity.getResultState()), "back_confirm_popup_continue", activity.source, getPopupName(activity.popupType));
+        StatisticsTracker.getInstance().sendStatistics(getPopupName(activity.getFuncCode()), "back_confirm_popup_continue", activity.fromSource, getPopupName(activity.resultFuncCode));
     }
 
     public static void reportBackConfirmExit(ScanResultBaseActivity activity) {
-        StatisticsTracker.getInstance().sendStatistics(getPopupName(activity.getResultState()), "back_confirm_popup_exit", activity.source, getPopupName(activity.popupType));
+        StatisticsTracker.getInstance().sendStatistics(getPopupName(activity.getFuncCode()), "back_confirm_popup_exit", activity.fromSource, getPopupName(activity.resultFuncCode));
     }
 
     public static void reportBackConfirmShow(ScanResultBaseActivity activity) {
-        StatisticsTracker.getInstance().sendStatistics(getPopupName(activity.getResultState()), "back_confirm_popup_show", activity.source, getPopupName(activity.popupType));
+        StatisticsTracker.getInstance().sendStatistics(getPopupName(activity.getFuncCode()), "back_confirm_popup_show", activity.fromSource, getPopupName(activity.resultFuncCode));
     }
 
     public static void reportCleanClick(ScanResultBaseActivity activity) {
-        StatisticsTracker.getInstance().sendStatistics(getPopupName(activity.getResultState()), "clean_popup_click", activity.source, getPopupName(activity.popupType));
+        StatisticsTracker.getInstance().sendStatistics(getPopupName(activity.getFuncCode()), "clean_popup_click", activity.fromSource, getPopupName(activity.resultFuncCode));
     }
 
     public static void reportCleanClose(ScanResultBaseActivity activity) {
-        StatisticsTracker.getInstance().sendStatistics(getPopupName(activity.getResultState()), "clean_popup_close", activity.source, getPopupName(activity.popupType));
+        StatisticsTracker.getInstance().sendStatistics(getPopupName(activity.getFuncCode()), "clean_popup_close", activity.fromSource, getPopupName(activity.resultFuncCode));
     }
 
     public static void reportCleanShow(ScanResultBaseActivity activity) {
-        StatisticsTracker.getInstance().sendStatistics(getPopupName(activity.getResultState()), "clean_popup_show", activity.source, getPopupName(activity.popupType));
+        StatisticsTracker.getInstance().sendStatistics(getPopupName(activity.getFuncCode()), "clean_popup_show", activity.fromSource, getPopupName(activity.resultFuncCode));
     }
 
     public static void reportFileOpenClose(ScanResultBaseActivity activity) {
-        StatisticsTracker.getInstance().sendStatistics(getPopupName(activity.getResultState()), "file_open_popup_close", activity.source, getPopupName(activity.popupType));
+        StatisticsTracker.getInstance().sendStatistics(getPopupName(activity.getFuncCode()), "file_open_popup_close", activity.fromSource, getPopupName(activity.resultFuncCode));
     }
 
     public static void reportFileOpenOpen(ScanResultBaseActivity activity) {
-        StatisticsTracker.getInstance().sendStatistics(getPopupName(activity.getResultState()), "file_open_popup_open", activity.source, getPopupName(activity.popupType));
+        StatisticsTracker.getInstance().sendStatistics(getPopupName(activity.getFuncCode()), "file_open_popup_open", activity.fromSource, getPopupName(activity.resultFuncCode));
     }
 
     public static void reportFileOpenShow(ScanResultBaseActivity activity) {
-        StatisticsTracker.getInstance().sendStatistics(getPopupName(activity.getResultState()), "file_open_popup_show", activity.source, getPopupName(activity.popupType));
+        StatisticsTracker.getInstance().sendStatistics(getPopupName(activity.getFuncCode()), "file_open_popup_show", activity.fromSource, getPopupName(activity.resultFuncCode));
     }
 }

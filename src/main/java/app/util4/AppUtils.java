@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.util.log.Logger;
-import app.util.text.StringUtils;
+import app.common.StringUtils;
 import app.util3.PrefsHelper;
 
 public class AppUtils {

@@ -47,7 +47,7 @@ public final class ShowResultRunnable implements Runnable {
                     // The presenter's activity must be an FC6WifiSafeActivity, or this cast
                     // throws.
                     FC6WifiSafeActivity activity = (FC6WifiSafeActivity) context;
-                    String source = activity.source;
+                    String source = activity.fromSource;
                     int funcCode = activity.resultFuncCode;
                     int defaultFuncCode = FC6WifiSafeResultActivity.defaultFuncCode;
                     Intent intent = new Intent(context, FC6WifiSafeResultActivity.class);

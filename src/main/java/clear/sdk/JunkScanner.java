@@ -9,7 +9,7 @@ import com.qihoo.cleandroid.sdk.i.plugins.ISDKAssist;
 import com.qihoo.cleandroid.sdk.utils.OpLog;
 import com.qihoo.cleandroid.sdk.utils.StorageDeviceUtils;
 
-import common.core.util.text.StringUtils;
+import app.common.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;

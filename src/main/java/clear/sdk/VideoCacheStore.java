@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.qihoo.cleandroid.sdk.i.videoclear.VideoInfo;
 
-import common.util.text.builder.StringUtils;
+import app.common.StringUtils;
 
 import java.io.File;
 import java.util.HashMap;

@@ -10,8 +10,8 @@ import ad.manager.AdManager;
 import ad.type.AdSize;
 
 import app.clean.recommend.RecommendCard;
-import app.ui.adapter.BaseBindingAdapter;
-import app.ui.adapter.BindingViewHolder;
+import app.base.BaseBindingAdapter;
+import app.base.BindingViewHolder;
 import app.ui.binding.AbstractFrameLayoutBinding;
 import app.ui.binding.ItemCheckBinding;
 import app.util4.AppUtils;
@@ -48,13 +48,13 @@ public class ResultCardAdapter extends BaseBindingAdapter {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayout(int viewType) {
         // Both ad types share one layout. Type 0 and any unknown type get the card layout.
         return (viewType == 1/* DEFAULT */ || viewType == 2/* SMALL */) ? R.layout.item_result_small_ad : R.layout.item_result_recommend_card;
     }
 
     @Override
-    public void onBindItem(ViewDataBinding binding, Object item, BindingViewHolder holder, int position) {
+    public void bindItem(ViewDataBinding binding, Object item, BindingViewHolder holder, int position) {
         RecommendCard cardItem = (RecommendCard) item;
 
         int viewType = cardItem.getViewType();
@@ -95,7 +95,7 @@ public class ResultCardAdapter extends BaseBindingAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Must agree with getLayoutId and onBindItem, which cast the binding by this type.
+        // Must agree with getItemLayout and bindItem, which cast the binding by this type.
         RecommendCard cardItem = (RecommendCard) items.get(position);
         return cardItem.getViewType();
     }

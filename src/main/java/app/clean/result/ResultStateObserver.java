@@ -41,7 +41,7 @@ public final class ResultStateObserver implements Observer {
                 fCResultActivity.viewModel.state.postValue(AdViewModel.LoadState.PENDING_SHOW);
             }
         } else if (ordinal == 3) {
-            String source = fCResultActivity.source;
+            String source = fCResultActivity.fromSource;
             int headType = fCResultActivity.headModel.type;
             int retryCount = fCResultActivity.viewModel.retryCount;
             ArrayList<Integer> popupTypes = PopupReporter.popupTypes;
@@ -55,7 +55,7 @@ public final class ResultStateObserver implements Observer {
                     ((ResultBaseBinding) fCResultActivity.binding).bigAdFrame, AdSize.BIG_NATIVE,
                     new AdLoadCallback(fCResultActivity), true);
         } else if (ordinal == 4) {
-            String source = fCResultActivity.source;
+            String source = fCResultActivity.fromSource;
             int headType = fCResultActivity.headModel.type;
             int retryCount = fCResultActivity.viewModel.retryCount;
             ArrayList<Integer> popupTypes = PopupReporter.popupTypes;

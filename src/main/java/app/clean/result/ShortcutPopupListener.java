@@ -24,7 +24,7 @@ public final class ShortcutPopupListener implements View.OnClickListener {
     public final void onClick(View view) {
         FCResultActivity fCResultActivity = this.activity;
         Objects.requireNonNull(fCResultActivity);
-        StatisticsTracker.getInstance().sendStatistics("whatsapp", "shortcut_popup_click", fCResultActivity.source, CleanTypeNames.typeNames.get(fCResultActivity.viewModel.retryCount));
+        StatisticsTracker.getInstance().sendStatistics("whatsapp", "shortcut_popup_click", fCResultActivity.fromSource, CleanTypeNames.typeNames.get(fCResultActivity.viewModel.retryCount));
         fCResultActivity.shortcutDialog.dismiss();
     }
 }

@@ -28,7 +28,7 @@ public final class DuplicateFileClickListener implements View.OnClickListener {
         // give "/sdcard/a/b.jpg".
         String path = item.info.path + File.separator + item.info.filename;
         FC7DuplicationFileActivity activity = controller.activity;
-        AppHelper.openFile(activity, path, 7, activity.source, activity.entrance);
+        AppHelper.openFile(activity, path, 7, activity.fromSource, activity.resultFuncCode);
         // fileDialog must be non-null when this runs.
         controller.fileDialog.dismiss();
         controller.fileDialog = null;

@@ -20,7 +20,7 @@ public class NotificationCleanListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StatisticsTracker.getInstance().sendStatistics("notification_clean", "notification_clean_all_click", ((FC5NotificationCleanActivity) this.holder.activity).sourceName, PopupReporter.getPopupName(((FC5NotificationCleanActivity) this.holder.activity).popupType));
+        StatisticsTracker.getInstance().sendStatistics("notification_clean", "notification_clean_all_click", ((FC5NotificationCleanActivity) this.holder.activity).fromSource, PopupReporter.getPopupName(((FC5NotificationCleanActivity) this.holder.activity).resultFuncCode));
         this.holder.onCancel();
     }
 }

@@ -11,8 +11,8 @@ import app.feedback.PopupReporter;
 import app.notification.NotificationInfo;
 import app.notification.NotificationStore;
 import app.statistics.StatisticsTracker;
-import app.ui.base.BaseBindingAdapter;
-import app.ui.base.BindingViewHolder;
+import app.base.BaseBindingAdapter;
+import app.base.BindingViewHolder;
 
 import com.belreria.cleaner.function.service.NotificationServiceListener;
 
@@ -32,7 +32,7 @@ public class NotificationClickListener implements BaseBindingAdapter.OnItemClick
     NotificationInfo info = (NotificationInfo) item;
     StatisticsTracker.getInstance()
         .sendStatistics("notification_clean", "notification_message_click",
-            new String[] {holder.activity.funcName, PopupReporter.getPopupName(holder.activity.popupType)});
+            new String[] {holder.activity.getFuncName(), PopupReporter.getPopupName(holder.activity.resultFuncCode)});
     NotificationStore.getInstance().getSortedList().remove(position);
     holder.adapter.notifyItemRemoved(position);
     holder.adapter.items.remove(position);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.clean.viewmodel.TextViewModel;
 import c.j.b.s.trash.UninstalledClearHelper;
 import app.util.log.Logger;
-import app.common.text.util.StringUtils;
+import app.common.StringUtils;
 
 import com.belreria.cleaner.dialog.CommonDialog;
 import com.belreria.cleaner.function.ui.FC12ResidualAndInstallActivity;

@@ -23,7 +23,7 @@ public final class SmartSelectClickListener implements View.OnClickListener {
         DuplicateFilePresenter duplicateFilePresenter = this.presenter;
         // Statistics go out before the toggle, so every click is counted whatever the current
         // state.
-        StatisticsTracker.getInstance().sendStatistics(duplicateFilePresenter.activity.getFuncName(), "smart_select_click", duplicateFilePresenter.activity.fileType, PopupReporter.getPopupName(duplicateFilePresenter.activity.popupType));
+        StatisticsTracker.getInstance().sendStatistics(duplicateFilePresenter.activity.getFuncName(), "smart_select_click", duplicateFilePresenter.activity.fromSource, PopupReporter.getPopupName(duplicateFilePresenter.activity.resultFuncCode));
         // The state is read before it is flipped. The presenter gets the new state, so a selected
         // button becomes unselected and selectAll(false) runs.
         boolean isSelected = ((DuplicateFileScanBinding) ((FC7DuplicationFileActivity) duplicateFilePresenter.activity).binding).resultBinding.selectAll.isSelected();

@@ -123,12 +123,12 @@ public class WifiSafePresenter extends BaseController<FC6WifiSafeActivity> {
                 // finishes the current one.
                 if (networkInfo.getState().equals(NetworkInfo.State.DISCONNECTED)) {
                     if (wifiViewModel.getEnabled().getValue()) {
-                        StatisticsTracker.getInstance().sendStatistics(activity.getFuncName(), "no_wifi_connection_show", activity.sourceName, PopupReporter.getPopupName(activity.popupType));
+                        StatisticsTracker.getInstance().sendStatistics(activity.getFuncName(), "no_wifi_connection_show", activity.fromSource, PopupReporter.getPopupName(activity.resultFuncCode));
                         wifiViewModel.getEnabled().setValue(false);
                     }
                 } else if (networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                     if (!wifiViewModel.getEnabled().getValue()) {
-                        StatisticsTracker.getInstance().sendStatistics(activity.getFuncName(), "no_wifi_connection_change",  activity.sourceName, PopupReporter.getPopupName(activity.popupType));
+                        StatisticsTracker.getInstance().sendStatistics(activity.getFuncName(), "no_wifi_connection_change",  activity.fromSource, PopupReporter.getPopupName(activity.resultFuncCode));
                         wifiViewModel.getEnabled().setValue(true);
                         FC6WifiSafeActivity.start(activity, "from_main_icon", 0);
                         activity.finish();

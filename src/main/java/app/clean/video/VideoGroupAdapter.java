@@ -46,7 +46,7 @@ public class VideoGroupAdapter  extends BaseBindingAdapter {
     public ExpandableItem listener;
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getItemLayout(int viewType) {
         if( viewType == 0){
             return R.layout.item_scan_file_level1;
         }else if( viewType == 1){
@@ -59,7 +59,7 @@ public class VideoGroupAdapter  extends BaseBindingAdapter {
 
     /**
      * Levels 0 and 1 map to view types 0 and 1. Any other level falls back to the base type, and
-     * getLayoutRes gives that type the header layout.
+     * getItemLayout gives that type the header layout.
      */
     @Override
     public int getItemViewType(int position) {

@@ -28,7 +28,7 @@ public class VirusAppListAdapter extends BaseBindingAdapter {
     }
 
     @Override
-    public int getLayoutId(int i) {
+    public int getItemLayout(int i) {
         // Every row uses the same layout.
         return R.layout.item_virus_app_list;
     }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.BaseBindingAdapter;
-import app.adapter.BindingViewHolder;
+import app.base.BaseBindingAdapter;
+import app.base.BindingViewHolder;
 import app.tools.menu.MenuItem2;
 import app.ui.binding.AbstractClickableItemBinding;
 
@@ -24,7 +24,7 @@ public class HomeItemBinder extends BaseBindingAdapter {
   }
 
   @Override
-  public int getLayoutId(int i) {
+  public int getItemLayout(int i) {
     return R.layout.item_home;
   }
 
@@ -35,7 +35,7 @@ public class HomeItemBinder extends BaseBindingAdapter {
   }
 
   @Override
-  public void bindData(ViewDataBinding viewDataBinding, Object o, BindingViewHolder bindingViewHolder,
+  public void bindItem(ViewDataBinding viewDataBinding, Object o, BindingViewHolder bindingViewHolder,
       int i) {
     ((AbstractClickableItemBinding) viewDataBinding).setItem((MenuItem2) o);
     View view = viewDataBinding.getRoot();

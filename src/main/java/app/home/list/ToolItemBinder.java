@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.BaseBindingAdapter;
-import app.adapter.BindingViewHolder;
+import app.base.BaseBindingAdapter;
+import app.base.BindingViewHolder;
 import app.tools.menu.MenuItem2;
 import app.ui.binding.ItemBaseBinding;
 import app.ui.binding.PropertyBindingBase;
@@ -24,7 +24,7 @@ public class ToolItemBinder extends BaseBindingAdapter {
   }
 
   @Override
-  public int getLayoutId(int i) {
+  public int getItemLayout(int i) {
     // Type 0 maps to item_tool, 1 to the title and 2 to the line; any other value falls back to
     // item_tool.
     if (i == 0) {
@@ -51,7 +51,7 @@ public class ToolItemBinder extends BaseBindingAdapter {
   }
 
   @Override
-  public void bindData(ViewDataBinding viewDataBinding, Object o,
+  public void bindItem(ViewDataBinding viewDataBinding, Object o,
       BindingViewHolder bindingViewHolder, int i) {
     MenuItem2 item = (MenuItem2) o;
     // Only ItemBaseBinding rows get a click, which calls onClick(false); PropertyBindingBase rows

@@ -31,7 +31,7 @@ public final class BigFileDeleteClick implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         final FC8BigFileActivity activity = this.activity;
-        final BigFilePresenter bigFilePresenter = (BigFilePresenter)activity.controller;
+        final BigFilePresenter bigFilePresenter = (BigFilePresenter)activity.worker;
         if (bigFilePresenter.isAttached() && bigFilePresenter.activity != null) {
             if (!((FC8BigFileActivity)bigFilePresenter.activity).isFinishing()) {
                 final DialogParams dialogParams = new DialogParams();

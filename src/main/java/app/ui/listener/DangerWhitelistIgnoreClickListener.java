@@ -29,7 +29,7 @@ public final class DangerWhitelistIgnoreClickListener implements View.OnClickLis
                 .sendStatistics(
                         "virus_scan",
                         "dangerous_whitelist_ignore",
-                        activity.source,
+                        activity.fromSource,
                         CleanTypeNames.typeNames.get(activity.funcCode));
 
         // The threat is removed from the adapter under its risk title and from remainingResults

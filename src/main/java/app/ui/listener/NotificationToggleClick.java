@@ -99,7 +99,7 @@ public final class NotificationToggleClick implements View.OnClickListener {
             }
             // Sent for every toggle, in either direction, with the activity's source and popup
             // name.
-            StatisticsTracker.getInstance().sendStatistics("notification_clean", "setting_apps_click", activity.source, PopupReporter.getPopupName(activity.funcCode));
+            StatisticsTracker.getInstance().sendStatistics("notification_clean", "setting_apps_click", activity.fromSource, PopupReporter.getPopupName(activity.funcCode));
         }
     }
 }

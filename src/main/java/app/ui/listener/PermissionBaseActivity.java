@@ -17,7 +17,7 @@ import app.util.log.Logger;
 import app.statistics.StatisticsTracker;
 import app.util4.PermissionUtil;
 import app.cleaner.common.util.ToastUtils;
-import app.cleaner.feature.base.ActivityHolder;
+import app.cleaner.core.base.ActivityHolder;
 import app.dialogs.DialogParams;
 import app.cleaner.model.CleanTypeNames;
 import app.feedback.PopupReporter;
@@ -149,7 +149,7 @@ public abstract class PermissionBaseActivity<BINDING
         permissionDialog.setCancelable(false);
         permissionDialog.show(getSupportFragmentManager(), "TAG-Permission");
         StatisticsTracker.getInstance()
-                .sendStatistics(PopupReporter.getPopupName(getFuncCode()), "location_permission_show", source,
+                .sendStatistics(PopupReporter.getPopupName(getFuncCode()), "location_permission_show", fromSource,
                         PopupReporter.getPopupName(resultFuncCode));
     }
 
@@ -165,7 +165,7 @@ public abstract class PermissionBaseActivity<BINDING
         } else {
             ActivityCompat.requestPermissions(this, STORAGE_PERMISSIONS, 1011);
         }
-        String source = this.source;
+        String source = this.fromSource;
         int funcCode = getFuncCode();
         int resultFuncCode = this.resultFuncCode;
         ArrayList<Integer> popupTypes = PopupReporter.popupTypes;
@@ -330,7 +330,7 @@ public abstract class PermissionBaseActivity<BINDING
      */
     public final void onLocationPermissionEnabled() {
         StatisticsTracker.getInstance().sendStatistics(PopupReporter.getPopupName(getFuncCode()), "location_permission_enable",
-                source, PopupReporter.getPopupName(resultFuncCode));
+                fromSource, PopupReporter.getPopupName(resultFuncCode));
         onPermissionsGranted();
     }
 
@@ -338,7 +338,7 @@ public abstract class PermissionBaseActivity<BINDING
      * Logs the grant, then continues into the feature.
      */
     public final void onStoragePermissionGranted() {
-        String source = this.source;
+        String source = this.fromSource;
         int funcCode = getFuncCode();
         int resultFuncCode = this.resultFuncCode;
         ArrayList<Integer> popupTypes = PopupReporter.popupTypes;

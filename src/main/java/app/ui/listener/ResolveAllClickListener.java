@@ -22,7 +22,7 @@ public final class ResolveAllClickListener implements View.OnClickListener {
                 .sendStatistics(
                         "virus_scan",
                         "resovle_all_click",
-                        activity.source,
+                        activity.fromSource,
                         CleanTypeNames.typeNames.get(activity.funcCode));
         // Starts at most one run from this check. The run blocks while it waits, so it goes to a
         // worker thread, never the UI thread.

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import androidx.lifecycle.Observer;
 
-import app.holder.ActivityHolder;
+import app.cleaner.core.base.ActivityHolder;
 import app.ui.binding.ScanLayoutBinding;
 
 import com.belreria.cleaner.function.ui.FC11VirusScanActivity;

@@ -94,7 +94,7 @@ public abstract class ScanResultBaseActivity<BINDING extends ViewDataBinding, WO
         model = createModel();
         // The notification clean animation page does not report entry_click.
         if (!isNotificationCleanAnim()) {
-            String source = this.source;
+            String source = this.fromSource;
             int funcCode = getFuncCode();
             int resultFuncCode = this.resultFuncCode;
             ArrayList<Integer> popupTypes = PopupReporter.popupTypes;
@@ -103,9 +103,9 @@ public abstract class ScanResultBaseActivity<BINDING extends ViewDataBinding, WO
                     source, resultFuncName);
         }
         super.onInit(savedInstanceState);
-        if (!TextUtils.isEmpty(source) &&
-                (source.contains("from_activity_push") || source.contains("from_popup_push") ||
-                        source.contains("from_system_push"))) {
+        if (!TextUtils.isEmpty(fromSource) &&
+                (fromSource.contains("from_activity_push") || fromSource.contains("from_popup_push") ||
+                        fromSource.contains("from_system_push"))) {
             String description;
             // Code 13 is reported as "uninstall" rather than its entry in the name map.
             if (funcCode == 13) {
@@ -124,7 +124,7 @@ public abstract class ScanResultBaseActivity<BINDING extends ViewDataBinding, WO
     public void logScanShow() {
         resultState = 0;
 
-        String source = this.source;
+        String source = this.fromSource;
         int funcCode = getFuncCode();
         int resultFuncCode = this.resultFuncCode;
         ArrayList<Integer> popupTypes = PopupReporter.popupTypes;
@@ -141,7 +141,7 @@ public abstract class ScanResultBaseActivity<BINDING extends ViewDataBinding, WO
     public void logScanResultShow(boolean isScanning, String description) {
         resultState = 2;
 
-        String source = this.source;
+        String source = this.fromSource;
         int funcCode = getFuncCode();
         int resultFuncCode = this.resultFuncCode;
 
@@ -156,7 +156,7 @@ public abstract class ScanResultBaseActivity<BINDING extends ViewDataBinding, WO
         // The two blocks cannot both fire, because states 0/1 and 2 never hold at once.
         if (isScanning()) {
             //清理扫描中点击返回键数据
-            String source = this.source;
+            String source = this.fromSource;
             int funcCode = getFuncCode();
             int resultFuncCode = this.resultFuncCode;
             ArrayList<Integer> popupTypes = PopupReporter.popupTypes;
@@ -167,7 +167,7 @@ public abstract class ScanResultBaseActivity<BINDING extends ViewDataBinding, WO
 
         if (resultState == 2) {
             //清理结果界面点击返回键数据
-            String source = this.source;
+            String source = this.fromSource;
             int funcCode = getFuncCode();
             int resultFuncCode = this.resultFuncCode;
             if (PopupReporter.popupTypes.contains(funcCode)) {
@@ -382,7 +382,7 @@ public abstract class ScanResultBaseActivity<BINDING extends ViewDataBinding, WO
         AppSettings.saveFunctionExcuseTime(funcCode);
         resultState = 5;
         //清理完成跳到清理结果页
-        FCResultActivity.start(this, CleanResult.create(funcCode, cleanSize), source,
+        FCResultActivity.start(this, CleanResult.create(funcCode, cleanSize), fromSource,
                 resultFuncCode);
         finish();
 
@@ -414,8 +414,8 @@ public abstract class ScanResultBaseActivity<BINDING extends ViewDataBinding, WO
 
         // The two notification sources are reported to the main page as "from_back_page". Any
         // other source is passed through unchanged.
-        String backFrom = TextUtils.equals(source, "from_alive_notification") ||
-                TextUtils.equals(source, "from_clean_notification_bar") ? "from_back_page" : source;
+        String backFrom = TextUtils.equals(fromSource, "from_alive_notification") ||
+                TextUtils.equals(fromSource, "from_clean_notification_bar") ? "from_back_page" : fromSource;
         startActivity(MainActivity.createIntent(this, backFrom));
     }
 

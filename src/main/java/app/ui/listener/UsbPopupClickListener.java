@@ -30,7 +30,7 @@ public final class UsbPopupClickListener implements View.OnClickListener {
         VirusItem popupHandler = this.popupHandler;
 
         StatisticsTracker.getInstance()
-                .sendStatistics("virus_scan", "usb_popup_click", activity.source,
+                .sendStatistics("virus_scan", "usb_popup_click", activity.fromSource,
                         CleanTypeNames.nameMap.get(activity.pageFuncCode));
         popupHandler.uninstall(activity);
         activity.fixDialog.dismiss();

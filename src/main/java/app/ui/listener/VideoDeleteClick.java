@@ -30,7 +30,7 @@ public final class VideoDeleteClick implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final FC9VideoCleanActivity activity = this.activity;
-        final VideoCleanController controller = (VideoCleanController)activity.controller;
+        final VideoCleanController controller = (VideoCleanController)activity.worker;
         if (controller.isAttached()) {
             final DialogParams dialogParams = new DialogParams();
             dialogParams.title = controller.activity.getString(R.string.app_name);

@@ -32,18 +32,18 @@ public final class VirusScanFinishObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         // Null and empty both mean nothing was found.
-        List<PackageThreat> dangerPackages = ((VirusScanPresenter) activity.presenter).dangerPackages;
+        List<PackageThreat> dangerPackages = ((VirusScanPresenter) activity.worker).dangerPackages;
         if (dangerPackages == null
                 || dangerPackages.isEmpty()) {
             // Opens the result page with a cleaned size of 0.
             FCResultActivity.start(activity,
                     CleanResult.create(activity.resultType, 0L),
-                    activity.source, activity.funcCode);
+                    activity.fromSource, activity.funcCode);
             PushConfig.recordExecuteTime(11);
         } else {
             // Copies the threats into an ArrayList so the list can go into the intent as an extra.
             ArrayList<PackageThreat> resultList = new ArrayList<>(dangerPackages);
-            String from = PopupReporter.formatFrom(activity.source);
+            String from = PopupReporter.formatFrom(activity.fromSource);
             Intent intent = new Intent(activity, FC11VirusResultActivity.class);
             intent.putExtra("result", resultList);
             intent.putExtra("intent_key_from", PopupReporter.formatFrom(from));

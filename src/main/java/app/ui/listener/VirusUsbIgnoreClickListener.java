@@ -31,7 +31,7 @@ public final class VirusUsbIgnoreClickListener implements View.OnClickListener {
                 .sendStatistics(
                         "virus_scan",
                         "usb_popup_ignore",
-                        activity.source,
+                        activity.fromSource,
                         CleanTypeNames.typeNames.get(activity.funcCode));
         // The item is ignored before the popup is dismissed.
         activity.ignoreItem(virusItem);

@@ -30,7 +30,7 @@ public final class WhatsappDeleteClick implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final FC10WhatsappActivity activity = this.activity;
-        final WhatsappCleanController controller = (WhatsappCleanController)activity.controller;
+        final WhatsappCleanController controller = (WhatsappCleanController)activity.worker;
         if (controller.isAttached()) {
             final DialogParams dialogParams = new DialogParams();
             dialogParams.title = controller.activity.getString(R.string.app_name);

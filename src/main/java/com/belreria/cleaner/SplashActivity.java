@@ -22,7 +22,7 @@ import app.listeners.SplashAgreeClickListener;
 import app.listeners.SplashInvalidateTask;
 import app.listeners.SplashPrivacyClickListener;
 import app.listeners.SplashTermsClickListener;
-import core.cleaner.app.base.ActivityHolder;
+import app.cleaner.core.base.ActivityHolder;
 import app.ui.binding.AbstractSplashBinding;
 import app.feedback.PopupReporter;
 import app.config.RemoteConfigHelper;
@@ -233,12 +233,12 @@ public class SplashActivity extends ActivityHolder<AbstractSplashBinding> implem
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_splash;
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return 0;
     }
 

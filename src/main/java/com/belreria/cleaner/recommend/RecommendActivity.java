@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.sollevo.AnimatedSolleVo;
 import app.sollevo.SolleVo;
 import app.sollevo.RecommendManager;
-import app.core.main.base.ActivityHolder;
+import app.cleaner.core.base.ActivityHolder;
 import app.ui.binding.ResultActionBaseBinding;
 import app.util.log.Logger;
 import app.util3.AppUtils;
@@ -24,7 +24,7 @@ public class RecommendActivity extends ActivityHolder<ResultActionBaseBinding> {
     public static final int defaultMode = 0;
 
     @Override
-    public void showRecommend(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         RecommendManager recommendManager = RecommendManager.getInstance();
         ArrayList<Integer> switchFunctionIds = (ArrayList<Integer>) recommendManager.getSwitchFunctionIds();
         SolleVo recommendModel = null;

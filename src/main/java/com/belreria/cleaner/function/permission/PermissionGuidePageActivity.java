@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import app.cleaner.common.global.AppUtils;
-import app.cleaner.main.base.ActivityHolder;
+import app.cleaner.core.base.ActivityHolder;
 import app.ui.binding.SwitchItemBindingBase;
 
 import com.easycleaner.cleaner.R;
@@ -37,7 +37,7 @@ public class PermissionGuidePageActivity extends ActivityHolder<SwitchItemBindin
     }
 
     @Override
-    public int getTitleMode() {
+    public int getStatusBarMode() {
         return 0;
     }
 

@@ -199,7 +199,7 @@ public class FC10WhatsappActivity extends ScanResultBaseActivity implements Sele
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_fc10_whatsapp;
     }
 
@@ -211,7 +211,7 @@ public class FC10WhatsappActivity extends ScanResultBaseActivity implements Sele
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.txt_title_fc10_whatsapp;
     }
 

@@ -14,7 +14,7 @@ import app.core.common.tools.DensityUtils;
 import app.util4.GsonUtils;
 import app.util4.ThreadUtil;
 import app.util3.PrefsHelper;
-import app.core.main.base.ActivityHolder;
+import app.cleaner.core.base.ActivityHolder;
 import app.ui.binding.RiskAppBaseBinding;
 import app.ui.listener.VirusAppCheckListener;
 import app.ui.listener.VirusAppListLoader;
@@ -38,12 +38,12 @@ public class FC11VirusAppListActivity extends ActivityHolder<RiskAppBaseBinding>
     public List<String> whiteList;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_virus_app_list;
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.txt_virus_whitelist;
     }
 

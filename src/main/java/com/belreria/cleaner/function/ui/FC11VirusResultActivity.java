@@ -114,12 +114,12 @@ public class FC11VirusResultActivity extends ActivityHolder<ListBaseBinding>
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.txt_title_fc11_virus_scan;
     }
 
     @Override
-    public void initPage(Bundle bundle) {
+    public void initViews(Bundle bundle) {
 
         funcCode = getIntent().getIntExtra("key_result_page_func_code", 0);
         StatisticsTracker.getInstance().sendStatistics("virus_scan", "virus_danger_page_show", fromSource, CleanTypeNames.typeNames.get(funcCode));

@@ -34,7 +34,7 @@ import app.util.log.Logger;
 import app.util4.AppInfo;
 import app.cleaner.engine.scan.AvlEngine;
 import app.cleaner.engine.scan.AvlScanTask;
-import app.text.format.util.StringUtils;
+import app.common.StringUtils;
 
 import com.easycleaner.cleaner.R;
 import com.belreria.cleaner.dialog.CommonDialog;
@@ -57,7 +57,7 @@ public class FC11VirusScanActivity extends ScanResultBaseActivity {
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.txt_title_fc11_virus_scan;
     }
 
@@ -67,11 +67,11 @@ public class FC11VirusScanActivity extends ScanResultBaseActivity {
     }
 
     @Override
-    public void initPage(Bundle bundle) {
+    public void initViews(Bundle bundle) {
         if (TextUtils.equals(fromSource, "from_clean_notification_bar")) {
             StatisticsTracker.getInstance().recordEvent("notification_bar", "virus_click");
         }
-        super.initPage(bundle);
+        super.initViews(bundle);
         ((StatusViewModel) model).message.observe(this, new ScanTextObserver(this));
         ((StatusViewModel) model).stage.observe(this, new ScanProgressObserver(this));
         ((StatusViewModel) model).finished.observe(this, new VirusScanFinishObserver(this));

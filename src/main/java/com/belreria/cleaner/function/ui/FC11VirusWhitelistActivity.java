@@ -37,12 +37,12 @@ public class FC11VirusWhitelistActivity extends ActivityHolder<RiskWhitelistBind
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.txt_virus_whitelist;
     }
 
     @Override
-    public void initPage(Bundle bundle) {
+    public void initViews(Bundle bundle) {
 
         funcCode = getIntent().getIntExtra("key_result_page_func_code", 0);
         StatisticsTracker.getInstance().sendStatistics("virus_scan", "whitelist_show", fromSource, CleanTypeNames.typeNames.get(funcCode));

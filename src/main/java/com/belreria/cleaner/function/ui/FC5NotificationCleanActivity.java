@@ -28,24 +28,24 @@ import com.belreria.cleaner.main.MainActivity;
  */
 public class FC5NotificationCleanActivity extends ScanResultBaseActivity {
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // Only launches from the notification bar count as a bar click. This is recorded before
         // the base setup runs.
-        if (TextUtils.equals(from, "from_clean_notification_bar")) {
+        if (TextUtils.equals(fromSource, "from_clean_notification_bar")) {
             StatisticsTracker.getInstance().recordEvent("notification_bar","notification_clean_click");
         }
-        super.initView(savedInstanceState);
+        super.initViews(savedInstanceState);
     }
 
     @Override
     public void onPermissionsGranted() {
         super.onPermissionsGranted();
 
-        if (TextUtils.equals(from,"from_message_click")) {
-            PopupReporter.reportAppOpen(from);
+        if (TextUtils.equals(fromSource,"from_message_click")) {
+            PopupReporter.reportAppOpen(fromSource);
             StatisticsTracker.getInstance().recordEvent("notification_clean","notification_bar_message_click");
         }
-        StatisticsTracker.getInstance().sendStatistics("notification_clean","notification_message_show",from,PopupReporter.getPopupName(resultFuncCode));
+        StatisticsTracker.getInstance().sendStatistics("notification_clean","notification_message_show",fromSource,PopupReporter.getPopupName(resultFuncCode));
 
         // Recorded on every grant, whether or not any notifications were found.
         PrefsHelper.putBoolean("key_user_is_used_notification_clean", true, null);
@@ -53,7 +53,7 @@ public class FC5NotificationCleanActivity extends ScanResultBaseActivity {
         // Here clear is always 0.
         if (NotificationStore.getInstance().getSortedList().size() <=0) {
             long clear =NotificationStore.getInstance().getSortedList().size();
-            FCResultActivity.start(FC5NotificationCleanActivity.this, CleanResult.create(funcCode, clear),from,resultFuncCode);
+            FCResultActivity.start(FC5NotificationCleanActivity.this, CleanResult.create(funcCode, clear),fromSource,resultFuncCode);
             finish();
             finish();
         }
@@ -62,8 +62,8 @@ public class FC5NotificationCleanActivity extends ScanResultBaseActivity {
     @Override
     public void onMenuItemClick(int itemId) {
         if (itemId == R.id.action_setting) {
-            StatisticsTracker.getInstance().sendStatistics("notification_clean","notification_setting_click",from,PopupReporter.getPopupName(resultFuncCode));
-            FC5NotificationCleanSettingsActivity.start(this,from,resultFuncCode);
+            StatisticsTracker.getInstance().sendStatistics("notification_clean","notification_setting_click",fromSource,PopupReporter.getPopupName(resultFuncCode));
+            FC5NotificationCleanSettingsActivity.start(this,fromSource,resultFuncCode);
         }
     }
 

@@ -72,13 +72,13 @@ public class FC5NotificationCleanAnimActivity extends ScanResultBaseActivity imp
     @Override
     public void onPermissionsGranted() {
         if (AppSettings.isNotificationClearEnabled()) {
-            Intent intent = FC5NotificationCleanActivity.createIntent(this,from);
+            Intent intent = FC5NotificationCleanActivity.createIntent(this,fromSource);
             startActivity(intent);
             finish();
         } else {
             super.onPermissionsGranted();
             StatisticsTracker.getInstance().sendStatistics("notification_clean",
-                    "landing_page_show",from,PopupReporter.getPopupName(resultFuncCode));
+                    "landing_page_show",fromSource,PopupReporter.getPopupName(resultFuncCode));
         }
     }
 
@@ -87,7 +87,7 @@ public class FC5NotificationCleanAnimActivity extends ScanResultBaseActivity imp
      */
     public void requestPermission(){
         StatisticsTracker.getInstance().sendStatistics("notification_clean",
-                "notification_permission_show",from,PopupReporter.getPopupName(resultFuncCode));
+                "notification_permission_show",fromSource,PopupReporter.getPopupName(resultFuncCode));
         Intent intent = new Intent(this, PermissionTransitionActivity.class);
         intent.putExtra("key_permission_type", 2);
         startActivityForResult(intent, 1022);
@@ -108,7 +108,7 @@ public class FC5NotificationCleanAnimActivity extends ScanResultBaseActivity imp
                     // The switch is stored before the broadcast so receivers that read it see the
                     // new value.
                     AppSettings.setNotificationClearEnabled(true);
-                    FC5NotificationCleanActivity.start(this,from,resultFuncCode);
+                    FC5NotificationCleanActivity.start(this,fromSource,resultFuncCode);
                     //发送broadcast 通知 通知栏清理 开关是否打开
                     NotificationServiceListener.sendClearSwitchChangeBroadcast();
                     finish();
@@ -121,9 +121,9 @@ public class FC5NotificationCleanAnimActivity extends ScanResultBaseActivity imp
                     return;
                 }else {
                     StatisticsTracker.getInstance().sendStatistics("notification_clean",
-                            "notification_permission_enable",from,PopupReporter.getPopupName(resultFuncCode));
+                            "notification_permission_enable",fromSource,PopupReporter.getPopupName(resultFuncCode));
                     AppSettings.setNotificationClearEnabled(true);
-                    FC5NotificationCleanActivity.start(this,from,resultFuncCode);
+                    FC5NotificationCleanActivity.start(this,fromSource,resultFuncCode);
                     //发送broadcast 通知 通知栏清理 开关是否打开
                     NotificationServiceListener.sendClearSwitchChangeBroadcast();
                     finish();
@@ -137,7 +137,7 @@ public class FC5NotificationCleanAnimActivity extends ScanResultBaseActivity imp
     @Override
     public void onClick(View v) {
         StatisticsTracker.getInstance().sendStatistics("notification_clean",
-                "landing_page_button_click",from,PopupReporter.getPopupName(resultFuncCode));
+                "landing_page_button_click",fromSource,PopupReporter.getPopupName(resultFuncCode));
         // Same order as in onActivityResult: app notifications first, then listener access.
         if(!NotificationPermissionManager.getInstance().isNotificationEnabled()) {
             NotificationPermissionManager.getInstance().openAppNotificationSettings(this);
@@ -151,7 +151,7 @@ public class FC5NotificationCleanAnimActivity extends ScanResultBaseActivity imp
                 //允许通知栏清理
                 AppSettings.setNotificationClearEnabled(true);
                 //开期清理
-                FC5NotificationCleanActivity.start(this,from,resultFuncCode);
+                FC5NotificationCleanActivity.start(this,fromSource,resultFuncCode);
 
                 //发送broadcast 通知 通知栏清理 开关是否打开
                 NotificationServiceListener.sendClearSwitchChangeBroadcast();

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.util3.AppSettings;
 import app.statistics.StatisticsTracker;
 import app.util4.ThreadUtil;
-import app.cleaner.core.activity.ActivityHolder;
+import app.cleaner.core.base.ActivityHolder;
 import app.ui.binding.AbstractNotificationSwitchSettingBinding;
 import app.ui.listener.NotificationAppsLoader;
 import app.ui.listener.NotificationToggleClick;
@@ -44,13 +44,13 @@ public class FC5NotificationCleanSettingsActivity
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         //获取传递过来的 funcCode
         funcCode =  getIntent().getIntExtra("key_result_page_func_code",0);
 
         // funcCode is 0 when the extra is missing, and that 0 is what getPopupName receives.
         StatisticsTracker.getInstance().sendStatistics("notification_clean","notification_setting_show",
-                from,PopupReporter.getPopupName(funcCode));
+                fromSource,PopupReporter.getPopupName(funcCode));
 
         adapter = new NotificationWhiteListAdapter(new ArrayList<>() , getApplicationContext());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
@@ -65,7 +65,7 @@ public class FC5NotificationCleanSettingsActivity
                     return;
                 }
                 StatisticsTracker.getInstance().sendStatistics("notification_clean",
-                        "setting_switch_click",from,PopupReporter.getPopupName(funcCode));
+                        "setting_switch_click",fromSource,PopupReporter.getPopupName(funcCode));
 
                 AppSettings.setNotificationClearEnabled(isChecked);
                 // The overlay covers the list while cleaning is off.

@@ -52,7 +52,7 @@ public class FC6WifiSafeActivity extends ScanResultBaseActivity {
 
     @Override
     public void onPermissionsGranted() {
-        if (TextUtils.equals(from,"from_clean_notification_bar")) {
+        if (TextUtils.equals(fromSource,"from_clean_notification_bar")) {
             StatisticsTracker.getInstance().recordEvent("notification_bar","wifi_click");
         }
         // The adapter is created only after this call, so it stays null until permissions are
@@ -119,7 +119,7 @@ public class FC6WifiSafeActivity extends ScanResultBaseActivity {
         if (((ScanFragmentBaseBinding) binding).image.getVisibility() == View.VISIBLE) {
             //如果页面是no wifi connection，发送点击返回无事件的数据
             StatisticsTracker.getInstance().sendStatistics(getFuncName(),
-                    "no_wifi_connection_back_click",from,PopupReporter.getPopupName(resultFuncCode));
+                    "no_wifi_connection_back_click",fromSource,PopupReporter.getPopupName(resultFuncCode));
         }
         // Ask before leaving only while not connected and Wi-Fi is enabled. Otherwise back works
         // normally.

@@ -65,7 +65,7 @@ public class FC6WifiSafeResultActivity extends ScanResultBaseActivity {
     @Override
     public void onPermissionsGranted() {
         super.onPermissionsGranted();
-        StatisticsTracker.getInstance().sendStatistics(getFuncName(),"scan_result_problem_show",from,PopupReporter.getPopupName(resultFuncCode));
+        StatisticsTracker.getInstance().sendStatistics(getFuncName(),"scan_result_problem_show",fromSource,PopupReporter.getPopupName(resultFuncCode));
         ((CleanResultBaseBinding) binding).setResult((WifiSafeResultPresenter) worker);
         adapter = new WifiSafeResultAdapter(new ArrayList<>(), this);
         ((CleanResultBaseBinding) binding).list.addItemDecoration(new LinearDividerDecoration(this, 0,
@@ -137,7 +137,7 @@ public class FC6WifiSafeResultActivity extends ScanResultBaseActivity {
 
     @Override
     public void onBackPressed() {
-        StatisticsTracker.getInstance().sendStatistics(getFuncName(),"scan_result_back_click",from,PopupReporter.getPopupName(resultFuncCode));
+        StatisticsTracker.getInstance().sendStatistics(getFuncName(),"scan_result_back_click",fromSource,PopupReporter.getPopupName(resultFuncCode));
         Intent  intent = MainActivity.createIntent(this,"from_back_page");
         startActivity(intent);
         super.onBackPressed();

@@ -33,13 +33,13 @@ public class FC7DuplicationFileActivity extends ScanResultBaseActivity implement
     public TreeViewHelper helper;
     public DuplicateFileAdapter adapter;
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // Same owner and class as createModel, so this is the same view model instance. The
         // animation is set before the base setup runs.
         DuplicateFileAnimViewModel viewModel =
                 new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(DuplicateFileAnimViewModel.class);
         ((DuplicateFileScanBinding) binding).scanAnim.setAnimation(viewModel.getScanAnimPath());
-        super.initView(savedInstanceState);
+        super.initViews(savedInstanceState);
     }
 
     @Override

@@ -56,10 +56,10 @@ public class FC9VideoCleanActivity extends ScanResultBaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         VideoCleanAnimViewModel videoCleanAnimViewModel = (VideoCleanAnimViewModel) createModel();
         ((AbstractScanContainerBinding) binding).animationView.setAnimation(videoCleanAnimViewModel.getScanAnimPath());
-        super.initView(savedInstanceState);
+        super.initViews(savedInstanceState);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.media.R;
 
-import app.base.ActivityHolder;
+import app.cleaner.core.base.ActivityHolder;
 import app.cleaner.model.AppInfo;
 import app.dialogs.FeedbackDialog;
 import app.feedback.FeedbackSender;
@@ -33,7 +33,7 @@ public class FeedbackActivity extends ActivityHolder<SimpleBaseBinding> implemen
     }
 
     @Override
-    public void initView(Bundle savedInstanceState)
+    public void initViews(Bundle savedInstanceState)
     {
         View titleLayout = findViewById(R.id.title);
         titleLayout.setVisibility(View.GONE);

@@ -118,7 +118,7 @@ public class FCResultActivity extends ActivityHolder<ResultBaseBinding> implemen
     }
 
     @Override
-    public void initPage(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         //埋点
         String typeName = CleanTypeNames.typeNames.get(headModel.type);
         // retryCount is used as a key into the type name table for every statistics event on this
@@ -293,8 +293,8 @@ public class FCResultActivity extends ActivityHolder<ResultBaseBinding> implemen
     }
 
     @Override
-    public int getResultCode() {
-        // The result code is the header's title resource, or 0 when there is no header.
+    public int getTitleRes() {
+        // The title is the header's title resource, or 0 when there is no header.
         return headModel != null ? headModel.titleRes : 0;
     }
 

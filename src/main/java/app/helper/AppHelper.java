@@ -1,0 +1,255 @@
+package app.helper;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.gson.reflect.TypeToken;
+
+import app.util.log.Logger;
+import app.util3.AppUtils;
+import app.util3.PrefsHelper;
+import app.util4.GsonUtils;
+import app.util4.ThreadUtil;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.channels.FileLock;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * App-wide helpers: locale code, virus-scan whitelist, notification channel, file URIs, Lottie
+ * loading, views and bitmaps.
+ */
+public final class AppHelper {
+
+    /**
+     * Authority of the FileProvider declared in the manifest.
+     */
+    public static final String FILE_PROVIDER_AUTHORITY = "com.easycleaner.cleaner.provider";
+
+    /**
+     * Held for the life of the process once startFileLock has taken it.
+     */
+    public static FileLock fileLock;
+
+    private AppHelper() {
+    }
+
+    /**
+     * The default locale as language, or language_COUNTRY when a country is set, e.g. "ar" or
+     * "pt_BR".
+     */
+    public static String getLocaleCode() {
+        Locale locale = Locale.getDefault();
+        String language = locale.getLanguage();
+        String country = locale.getCountry();
+        return TextUtils.isEmpty(country) ? language : language + "_" + country;
+    }
+
+    /**
+     * Sets the asset animation on the view and plays it. A null or empty path leaves the view as it
+     * is.
+     */
+    public static void loadLottieAnimation(LottieAnimationView view, String assetPath) {
+        if (view == null || TextUtils.isEmpty(assetPath)) {
+            return;
+        }
+        view.setAnimation(assetPath);
+        view.playAnimation();
+    }
+
+    /**
+     * The package names stored as a JSON array under KEY_VIRUS_SCAN_WHITE_LIST in the default
+     * preferences. The list is a new, modifiable copy; callers write it back themselves.
+     */
+    public static List<String> getVirusScanWhiteList() {
+        String json = PrefsHelper.getString2("KEY_VIRUS_SCAN_WHITE_LIST", "", null);
+        List<String> list = null;
+        if (!TextUtils.isEmpty(json)) {
+            try {
+                list = GsonUtils.gson.fromJson(json, new TypeToken<ArrayList<String>>() {
+                }.getType());
+            } catch (Exception e) {
+                Logger.infoWithThrowable("virus scan white list", e);
+            }
+        }
+        return list != null ? list : new ArrayList<String>();
+    }
+
+    /**
+     * Creates the channel on Android O and above; posting to an existing id keeps the channel as
+     * it is. The channel is silent, as the notifications posted to it are.
+     */
+    public static void createNotificationChannel(Context context, String channelId, String channelName) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return;
+        }
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager == null || manager.getNotificationChannel(channelId) != null) {
+            return;
+        }
+        NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
+        channel.setSound(null, null);
+        channel.enableVibration(false);
+        manager.createNotificationChannel(channel);
+    }
+
+    /**
+     * A content URI for the file through the app's FileProvider (a file URI below Android N), so
+     * that other apps may be granted read access.
+     */
+    public static Uri getFileUri(Context context, String filePath) {
+        File file = new File(filePath);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return FileProvider.getUriForFile(context, FILE_PROVIDER_AUTHORITY, file);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /**
+     * A blurred copy of the bitmap: it is scaled down, box blurred with the given radius in pixels
+     * of the small copy, and scaled back to the original size.
+     */
+    public static Bitmap blurBitmap(Context context, Bitmap source, float radius) {
+        int width = source.getWidth();
+        int height = source.getHeight();
+        int smallWidth = Math.max(1, width / 4);
+        int smallHeight = Math.max(1, height / 4);
+        Bitmap small = Bitmap.createScaledBitmap(source, smallWidth, smallHeight, true);
+        int[] pixels = new int[smallWidth * smallHeight];
+        small.getPixels(pixels, 0, smallWidth, 0, 0, smallWidth, smallHeight);
+        int r = Math.max(1, Math.round(radius / 4));
+        int[] buffer = new int[pixels.length];
+        boxBlur(pixels, buffer, smallWidth, smallHeight, r, true);
+        boxBlur(buffer, pixels, smallWidth, smallHeight, r, false);
+        Bitmap blurred = Bitmap.createBitmap(pixels, smallWidth, smallHeight, Bitmap.Config.ARGB_8888);
+        return Bitmap.createScaledBitmap(blurred, width, height, true);
+    }
+
+    /**
+     * One pass of a box blur along rows (horizontal) or columns, each channel averaged over
+     * 2 * radius + 1 pixels clamped at the edges.
+     */
+    private static void boxBlur(int[] in, int[] out, int width, int height, int radius, boolean horizontal) {
+        int lines = horizontal ? height : width;
+        int length = horizontal ? width : height;
+        for (int line = 0; line < lines; line++) {
+            for (int i = 0; i < length; i++) {
+                int a = 0, red = 0, green = 0, blue = 0, count = 0;
+                for (int k = Math.max(0, i - radius); k <= Math.min(length - 1, i + radius); k++) {
+                    int p = horizontal ? in[line * width + k] : in[k * width + line];
+                    a += p >>> 24;
+                    red += (p >> 16) & 0xff;
+                    green += (p >> 8) & 0xff;
+                    blue += p & 0xff;
+                    count++;
+                }
+                int index = horizontal ? line * width + i : i * width + line;
+                out[index] = ((a / count) << 24) | ((red / count) << 16) | ((green / count) << 8) | (blue / count);
+            }
+        }
+    }
+
+    /**
+     * The first ImageView inside the group, searched depth first; null when there is none.
+     */
+    public static ImageView findImageView(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ImageView) {
+                return (ImageView) child;
+            }
+            if (child instanceof ViewGroup) {
+                ImageView found = findImageView((ViewGroup) child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The first ImageView inside the group that is stretched to fill its parent in both
+     * directions, or else the first ImageView; null when there is none.
+     */
+    public static ImageView findStretchedImageView(ViewGroup group) {
+        ImageView stretched = findFillingImageView(group);
+        return stretched != null ? stretched : findImageView(group);
+    }
+
+    private static ImageView findFillingImageView(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            ViewGroup.LayoutParams params = child.getLayoutParams();
+            if (child instanceof ImageView && params != null
+                    && params.width == ViewGroup.LayoutParams.MATCH_PARENT
+                    && params.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+                return (ImageView) child;
+            }
+            if (child instanceof ViewGroup) {
+                ImageView found = findFillingImageView((ViewGroup) child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Detaches the view from its parent, if it has one, so it can be added elsewhere.
+     */
+    public static void removeViewFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    /**
+     * The rate dialog is offered until the user has given five stars (user_already_scored).
+     */
+    public static boolean shouldShowFiveStarDialog() {
+        return !PrefsHelper.getBooleanDefault("user_already_scored", false);
+    }
+
+    /**
+     * Takes an exclusive lock on a file in the app's files directory on a background thread and
+     * keeps it for the life of the process. Later calls do nothing once the lock is held.
+     */
+    public static void startFileLock() {
+        if (fileLock != null) {
+            return;
+        }
+        ThreadUtil.execute(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (AppHelper.class) {
+                    if (fileLock != null) {
+                        return;
+                    }
+                    try {
+                        File file = new File(AppUtils.appContext.getFilesDir(), "process.lock");
+                        RandomAccessFile lockFile = new RandomAccessFile(file, "rw");
+                        fileLock = lockFile.getChannel().lock();
+                    } catch (Exception e) {
+                        Logger.infoWithThrowable("startFileLock", e);
+                    }
+                }
+            }
+        });
+    }
+}
