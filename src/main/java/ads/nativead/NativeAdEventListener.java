@@ -9,7 +9,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import ad.manager.AdManager;
 import app.util.log.Logger;
 import app.util4.ThreadUtil;
-import common.util.StringUtils;
+import app.common.StringUtils;
 
 import java.util.Objects;
 
