@@ -38,7 +38,7 @@ import app.util.log.Logger;
 import app.util3.AppSettings;
 import app.util3.AppUtils;
 import app.util4.ThreadUtil;
-import common.view.ViewUtils;
+import app.helper.AppHelper;
 
 /**
  * Admob广告
@@ -296,7 +296,7 @@ public class NativeAdLoader extends BaseAdManager {
                 view1.setNativeAd(ad);
                 // Detach first and clear the container, so that addView does not throw and the
                 // container holds only this ad.
-                ViewUtils.removeViewFromParent(view1);
+                AppHelper.removeViewFromParent(view1);
                 ((ViewGroup) view).removeAllViews();
                 ((ViewGroup) view).addView(view1);
                 Logger.i("ADManager", buildAdKey("ADMOB_NATIVE_SHOW_"));

@@ -66,6 +66,31 @@ public abstract class BaseBindingAdapter extends RecyclerView.Adapter<BindingVie
         holder.binding.executePendingBindings();
     }
 
+    /**
+     * Shows the given list instead of the current one.
+     */
+    public void setData(List items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Redraws all rows from the current list.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Empties the current list.
+     */
+    public void clear() {
+        if (items != null) {
+            items.clear();
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return items == null ? 0 : items.size();

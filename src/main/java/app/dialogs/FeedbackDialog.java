@@ -15,11 +15,11 @@ import android.widget.GridView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import app.cleaner.model.AppInfo;
+import app.cleaner.model.AppItem;
 import app.clean.video.GridPagerAdapter;
 import app.clean.video.PagedAppAdapter;
 import app.feedback.FeedbackSender;
-import app.ui.listener.IndicatorPageStyle;
+import app.core.main.widget.IndicatorPageStyle;
 
 import com.easycleaner.cleaner.R;
 import com.belreria.cleaner.widget.IndicatorPage;
@@ -78,7 +78,7 @@ public class FeedbackDialog extends Dialog implements DialogInterface.OnKeyListe
         indicator.setViewPager(viewPager);
 
         // Copies the sender's mail app list into the adapter, replacing any earlier items.
-        ArrayList<AppInfo> appInfoList = FeedbackSender.getInstance().mailApps;
+        ArrayList<AppItem> appInfoList = FeedbackSender.getInstance().mailApps;
         pagerAdapter.items.clear();
         pagerAdapter.items.addAll(appInfoList);
         // Four apps per page

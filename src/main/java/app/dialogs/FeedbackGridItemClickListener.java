@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.cleaner.model.AppInfo;
+import app.cleaner.model.AppItem;
 import app.feedback.FeedbackSender;
 
 import com.belreria.cleaner.function.ui.FeedbackActivity;
@@ -25,7 +25,7 @@ public class FeedbackGridItemClickListener implements AdapterView.OnItemClickLis
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppInfo appInfo = (AppInfo) parent.getAdapter().getItem(position);
+        AppItem appInfo = (AppItem) parent.getAdapter().getItem(position);
         FeedbackDialog.FeedbackListener listener = feedbackDialog.listener;
         if (listener != null) {
             // The listener must be a FeedbackActivity, or the cast throws. A null listener makes

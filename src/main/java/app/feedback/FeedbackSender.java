@@ -12,13 +12,12 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.view.WindowManager;
 
-import app.cleaner.model.AppInfo;
+import app.cleaner.model.AppItem;
 import app.util.FileSizeFormatter;
 import app.util.log.Logger;
 import app.util2.LocaleInfo;
 import app.util3.AppUtils;
 import app.util4.CpuFileFilter;
-import app.util4.DeviceUtils;
 import app.util4.MaxValueFinder;
 
 import java.io.BufferedReader;
@@ -39,7 +38,7 @@ public class FeedbackSender {
     public static ArrayList<String> mailPackages = new ArrayList<String>(5);
     public volatile static FeedbackSender instance = null;
     public static String deviceInfo;
-    public ArrayList<AppInfo> mailApps = new ArrayList<>();
+    public ArrayList<AppItem> mailApps = new ArrayList<>();
     static {
         mailPackages.add("com.google.android.gm");
         mailPackages.add("com.microsoft.office.outlook");
@@ -146,13 +145,13 @@ public class FeedbackSender {
         }
         buffer.append(String.format(Locale.ENGLISH, "CPU: %s Cores %s\r\n", new Object[]{coreCount, cpuFrequencyText}));
 
-        int totalMemory = DeviceUtils.getTotalMemory();
+        int totalMemory = app.util4.AppUtils.getTotalMemory();
         // Under 768 prints as "<n>M" and 768 to 1023 prints "1G". Otherwise two decimals are
         // printed: 3072 gives "3.00G".
         String ramText = totalMemory < 768 ? totalMemory + "M"
                 : totalMemory < 1024 ? "1G" : String.format("%.2fG", Float.valueOf(totalMemory / 1024.0F));
         buffer.append(String.format(Locale.ENGLISH, "RAM: %s\r\n", new Object[]{ramText}));
-        buffer.append(String.format(Locale.ENGLISH, "Storage: %s\r\n", new Object[]{Integer.valueOf(DeviceUtils.getTotalMemory())}));
+        buffer.append(String.format(Locale.ENGLISH, "Storage: %s\r\n", new Object[]{Integer.valueOf(app.util4.AppUtils.getTotalMemory())}));
         buffer.append(String.format(Locale.ENGLISH, "Resolution: %dx%d\r\n", new Object[]{
                 Integer.valueOf(((WindowManager) AppUtils.appContext.getSystemService("window")).getDefaultDisplay().getHeight()),
                 Integer.valueOf(((WindowManager) AppUtils.appContext.getSystemService("window")).getDefaultDisplay().getWidth())}));
@@ -193,14 +192,14 @@ public class FeedbackSender {
         buffer.append(String.format(Locale.ENGLISH, "From %s %s(%s)\r\n", new Object[]{applicationName, versionName, versionCode}));
         buffer.append(String.format(Locale.ENGLISH, "Channel: %s\r\n", new Object[]{"EasyClean"}));
         // This is the last line and has no trailing line break.
-        buffer.append(String.format(Locale.ENGLISH, "Device mid: %s", new Object[]{DeviceUtils.getDeviceId()}));
+        buffer.append(String.format(Locale.ENGLISH, "Device mid: %s", new Object[]{app.util4.AppUtils.getDeviceId()}));
         deviceInfo = buffer.toString();
     }
     /**
      * Does nothing for a null app or when the package held in app.versionName is not installed.
      * The mail text is the caller's text followed by deviceInfo.
      */
-    public void sendFeedback(AppInfo app, String text) {
+    public void sendFeedback(AppItem app, String text) {
         if(app != null) {
             FeedbackSender sender = getInstance();
             ArrayList attachments = new ArrayList();

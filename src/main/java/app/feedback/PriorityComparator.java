@@ -1,6 +1,6 @@
 package app.feedback;
 
-import app.cleaner.model.AppInfo;
+import app.cleaner.model.AppItem;
 
 import java.util.Comparator;
 
@@ -10,8 +10,8 @@ public class PriorityComparator implements Comparator {
  
     @Override
     public int compare(Object first, Object second) {
-       AppInfo firstApp = (AppInfo)first;
-       AppInfo secondApp = (AppInfo)second;
+       AppItem firstApp = (AppItem)first;
+       AppItem secondApp = (AppItem)second;
        // Checked apps sort before unchecked ones. Equal checked states return 0, leaving their
        // order to the sort.
        return firstApp.checked != secondApp.checked?(firstApp.checked?-1:1):0;

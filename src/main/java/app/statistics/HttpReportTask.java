@@ -8,7 +8,7 @@ import app.util2.LocaleInfo;
 import app.lib.core.data.ChannelInfo;
 import app.util3.PrefsHelper;
 import app.util.log.Logger;
-import app.lib.core.util.AppUtils;
+import app.util4.AppUtils;
 import app.util4.EncryptUtils;
 import lib.net.http.client.base.util.HttpClientHolder;
 

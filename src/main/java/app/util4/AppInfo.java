@@ -19,6 +19,7 @@ public class AppInfo {
     public boolean isWhite;
     public boolean isSystem;
     public boolean isLocked;
+    public String filePath;
 
     /**
      * Returns the lower-case first letter of the name's pinyin, or "#" when the text is empty or

@@ -9,10 +9,9 @@ import push.PushStatistics;
 import app.push.rule.PushMessage;
 import app.push.rule.PushRule;
 import app.push.rule.PushSnapshot;
-import app.util.common.AppGlobals;
 import app.util3.AppSettings;
 import app.util3.PrefsHelper;
-import app.util.device.AppUtils;
+import app.util4.AppUtils;
 import app.util4.BatteryInfo;
 import app.util4.PermissionUtil;
 import app.util4.RunningAppScanner;
@@ -130,7 +129,7 @@ public abstract class PushCycle {
 
                     if (description.contains("{{1002}}")) {
 
-                        description = description.replace("{{1002}}", (int) BatteryInfo.getTemperature() + AppGlobals.appContext.getString(R.string.centigrade));
+                        description = description.replace("{{1002}}", (int) BatteryInfo.getTemperature() + app.util3.AppUtils.appContext.getString(R.string.centigrade));
                     }
 
 

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import app.util3.AppUtils;
 import app.util4.AppInfo;
 import app.util4.AppListManager;
-import app.util4.DisplayUtils;
 import app.util4.RunningAppScanner;
 import app.util4.ThreadUtil;
 
@@ -105,7 +104,7 @@ public class DeviceCoolerPresenter extends BaseController<FC3DeviceCoolerActivit
 
     // Icons are 50dp squares, converted to pixels once here for every ImageView made in
     // showMessage.
-    iconSize = DisplayUtils.dipToPx(activity, 50.0f);
+    iconSize = app.util4.AppUtils.dipToPx(activity, 50.0f);
     packageManager = activity.getPackageManager();
   }
 

@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.base.GlobalContext;
 import app.clean.video.NotificationAdapter;
 import app.notification.NotificationInfo;
 import app.notification.NotificationStore;
@@ -56,7 +55,7 @@ public class NotificationCleanPresenter extends BaseController<FC5NotificationCl
         ((MainScreenBaseBinding) ((FC5NotificationCleanActivity) this.activity).binding).recyclerView.setAdapter(this.adapter);
         ((MainScreenBaseBinding) ((FC5NotificationCleanActivity) this.activity).binding).button.setOnClickListener(new NotificationCleanListener(this));
         ArrayList<NotificationInfo> arrayList = NotificationStore.getInstance().getSortedList();
-        this.adapter.setItems(arrayList);
+        this.adapter.setData(arrayList);
     }
 
     @Override
@@ -101,7 +100,7 @@ public class NotificationCleanPresenter extends BaseController<FC5NotificationCl
     public final boolean startIntentSafely(Intent intent) {
         try {
             intent.addFlags(268435456);
-            GlobalContext.context.startActivity(intent);
+            app.util3.AppUtils.appContext.startActivity(intent);
             return true;
         }
         catch (Exception exception) {

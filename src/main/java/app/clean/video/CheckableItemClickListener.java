@@ -2,14 +2,14 @@ package app.clean.video;
 
 import android.view.View;
 
-import app.util4.CheckableAppInfo;
+import app.util4.AppInfo;
 
 public class CheckableItemClickListener implements View.OnClickListener {
     public final VirusAppListAdapter adapter;
-    public final CheckableAppInfo item;
+    public final AppInfo item;
     public final int position;
 
-    public CheckableItemClickListener(VirusAppListAdapter adapter, CheckableAppInfo virusApp, int position) {
+    public CheckableItemClickListener(VirusAppListAdapter adapter, AppInfo virusApp, int position) {
         this.adapter = adapter;
         this.item = virusApp;
         this.position = position;
@@ -18,7 +18,7 @@ public class CheckableItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The lock state is flipped on the model itself before it is reported.
-        CheckableAppInfo info = item;
+        AppInfo info = item;
         info.isLocked = !info.isLocked;
         if (adapter.listener != null) {
             // Passes the new state and the package name.

@@ -8,7 +8,7 @@ import android.widget.GridView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.cleaner.model.AppInfo;
+import app.cleaner.model.AppItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class GridPagerAdapter extends PagerAdapter {
      * here.
      */
     public Context context;
-    public ArrayList<AppInfo> items = new ArrayList<>();
+    public ArrayList<AppItem> items = new ArrayList<>();
     public AdapterView.OnItemClickListener itemClickListener;
     public List<GridView> pages = new ArrayList<>();
 

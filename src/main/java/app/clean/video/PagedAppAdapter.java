@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.easycleaner.cleaner.R;
 
-import app.cleaner.model.AppInfo;
+import app.cleaner.model.AppItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,10 +18,10 @@ import java.util.List;
  * Shows one page of at most four apps taken from a longer list.
  */
 public class PagedAppAdapter extends BaseAdapter {
-    public List<AppInfo> items = new ArrayList<>();
+    public List<AppItem> items = new ArrayList<>();
     public LayoutInflater inflater;
 
-    public PagedAppAdapter(List<AppInfo> list, int page) {
+    public PagedAppAdapter(List<AppItem> list, int page) {
         // Page p takes indices 4p to 4p+3. With 10 apps, page 2 holds indices 8 and 9, and page 3
         // is empty. The page must be zero or more.
         int i = 4 * page;
@@ -47,7 +47,7 @@ public class PagedAppAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        AppInfo item = this.items.get(position);
+        AppItem item = this.items.get(position);
         // New rows are inflated once, with their child views kept in a ViewHolder tag. Recycled
         // rows reuse that holder.
         if (convertView == null) {

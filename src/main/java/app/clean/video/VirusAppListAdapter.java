@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.VirusAppItemBaseBinding;
 import app.cleaner.listener.ActionCallback;
-import app.util4.CheckableAppInfo;
+import app.util4.AppInfo;
 
 import app.base.BaseBindingAdapter;
 import app.base.BindingViewHolder;
@@ -16,13 +16,13 @@ import com.easycleaner.cleaner.R;
 import java.util.List;
 
 /**
- * Each row binds a CheckableAppInfo and toggles its isLocked on click.
+ * Each row binds a AppInfo and toggles its isLocked on click.
  */
 public class VirusAppListAdapter extends BaseBindingAdapter {
 
     public ActionCallback listener;
 
-    public VirusAppListAdapter(List<CheckableAppInfo> list, Context context, ActionCallback listener) {
+    public VirusAppListAdapter(List<AppInfo> list, Context context, ActionCallback listener) {
         super(list, context);
         this.listener = listener;
     }
@@ -36,7 +36,7 @@ public class VirusAppListAdapter extends BaseBindingAdapter {
     @Override
     public void bindItem(ViewDataBinding viewDataBinding, Object data, BindingViewHolder bindingViewHolder, int position) {
         VirusAppItemBaseBinding binding = (VirusAppItemBaseBinding) viewDataBinding;
-        CheckableAppInfo item = (CheckableAppInfo) data;
+        AppInfo item = (AppInfo) data;
         // Apps without an icon get the default virus icon.
         if (item.icon != null) {
             binding.icon.setImageDrawable(item.icon);

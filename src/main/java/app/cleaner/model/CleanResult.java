@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import app.util.FileSizeFormatter;
-import app.core.util.base.AppUtils;
+import app.util3.AppUtils;
 import app.util4.FileUtil;
 
 import com.easycleaner.cleaner.R;

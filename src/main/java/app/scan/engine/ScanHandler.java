@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import app.util.log.Logger;
-import app.cleaner.common.util.AppInfo;
+import app.util4.AppInfo;
 import app.cleaner.scan.model.ScanMessage;
 import app.cleaner.listener.ScanListener;
 import app.cleaner.model.virus.PackageThreat;

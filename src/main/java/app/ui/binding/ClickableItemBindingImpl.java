@@ -120,7 +120,7 @@ public class ClickableItemBindingImpl extends AbstractClickableItemBinding imple
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // The item is read at click time, so the click acts on whatever item is bound now. A null
         // item ignores the click. sourceId is not checked because there is only one callback.
         MenuItem2 item = mItem;

@@ -7,7 +7,7 @@ import app.helper.AppHelper;
 import app.util3.PrefsHelper;
 import app.statistics.StatisticsTracker;
 import app.util4.GsonUtils;
-import app.cleaner.common.util.ToastUtils;
+import app.util4.AppUtils;
 import app.cleaner.model.CleanTypeNames;
 import app.cleaner.model.virus.PackageThreat;
 
@@ -47,11 +47,11 @@ public final class DangerWhitelistAddListener implements View.OnClickListener {
         activity.adapter.removeItem(packageThreat.getRiskTitle(), packageThreat);
         // Cancels the previous toast held in the shared field so repeated clicks do not queue up
         // toasts.
-        if (ToastUtils.toast != null) {
-            ToastUtils.toast.cancel();
+        if (AppUtils.currentToast != null) {
+            AppUtils.currentToast.cancel();
         }
-        ToastUtils.toast = Toast.makeText(activity, R.string.txt_virus_add_white_list, Toast.LENGTH_SHORT);
-        ToastUtils.toast.show();
+        AppUtils.currentToast = Toast.makeText(activity, R.string.txt_virus_add_white_list, Toast.LENGTH_SHORT);
+        AppUtils.currentToast.show();
         // Runs last, after the item has been removed from the adapter, so the emptiness check sees
         // the updated list.
         activity.finishIfEmpty();

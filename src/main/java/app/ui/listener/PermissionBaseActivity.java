@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import app.util.log.Logger;
 import app.statistics.StatisticsTracker;
 import app.util4.PermissionUtil;
-import app.cleaner.common.util.ToastUtils;
+import app.util4.AppUtils;
 import app.cleaner.core.base.ActivityHolder;
 import app.dialogs.DialogParams;
 import app.cleaner.model.CleanTypeNames;
@@ -263,7 +263,7 @@ public abstract class PermissionBaseActivity<BINDING
                     // Android版本大于等于Android 10.0
                 } else if (!PermissionUtil.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     openAppSettings(1012);
-                    ToastUtils.showToast(this, getString(R.string.wifi_location_permission_denied_tips));
+                    AppUtils.showToastReplacing(this, getString(R.string.wifi_location_permission_denied_tips));
                 } else if (!PermissionUtil.hasPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                     requestLocationPermission();
                 } else {
@@ -275,7 +275,7 @@ public abstract class PermissionBaseActivity<BINDING
             } else {
                 // 权限被拒绝。
                 openAppSettings(1012);
-                ToastUtils.showToast(this, getString(R.string.wifi_location_permission_denied_tips));
+                AppUtils.showToastReplacing(this, getString(R.string.wifi_location_permission_denied_tips));
             }
         } else if (requestCode == 1013) {
             String[] deinedPermissions2 = PermissionUtil.selectGranted(permissions, grantResults);

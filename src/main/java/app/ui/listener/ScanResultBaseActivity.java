@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import ad.manager.AdManager;
 import app.util3.AppSettings;
-import app.cleaner.common.prefs.AppUtils;
+import app.util3.AppUtils;
 import app.util3.PrefsHelper;
 import app.statistics.StatisticsTracker;
 import app.cleaner.model.CleanResult;

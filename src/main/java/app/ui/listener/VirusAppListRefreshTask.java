@@ -24,7 +24,7 @@ public final class VirusAppListRefreshTask implements Runnable {
     public final void run() {
         FC11VirusAppListActivity activity = this.activity;
         List appList = this.apps;
-        activity.adapter.updateData(appList);
+        activity.adapter.setData(appList);
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -2,7 +2,7 @@ package app.cleaner.model.category;
 
 import android.content.Context;
 
-import app.core.util.base.AppUtils;
+import app.util3.AppUtils;
 
 import com.easycleaner.cleaner.R;
 import com.qihoo.cleandroid.sdk.i.professionalclear.ProfessionalCategory;

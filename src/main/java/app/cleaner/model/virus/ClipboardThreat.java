@@ -10,7 +10,7 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-import app.core.util.base.AppUtils;
+import app.util3.AppUtils;
 import app.util.log.Logger;
 
 import com.easycleaner.cleaner.R;

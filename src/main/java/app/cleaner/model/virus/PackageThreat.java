@@ -10,9 +10,9 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import app.core.scanner.message.ScanMessage;
-import app.core.util.base.AppUtils;
+import app.util3.AppUtils;
 import app.util.log.Logger;
-import app.core.util.tool.AppInfo;
+import app.util4.AppInfo;
 import app.util4.AppListManager;
 
 import com.easycleaner.cleaner.R;

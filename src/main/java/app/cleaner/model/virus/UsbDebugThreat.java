@@ -9,8 +9,7 @@ import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
 
-import app.core.util.base.AppUtils;
-import app.core.util.tool.ToastUtils;
+import app.util3.AppUtils;
 
 import com.easycleaner.cleaner.R;
 
@@ -52,7 +51,7 @@ public class UsbDebugThreat extends VirusItem {
      */
     @Override
     public void uninstall(Context context) {
-        ToastUtils.showToastReplacing(AppUtils.getAppContext(), AppUtils.getAppContext().getString(R.string.txt_virus_hint_setting_usb_enable));
+        app.util4.AppUtils.showToastReplacing(AppUtils.getAppContext(), AppUtils.getAppContext().getString(R.string.txt_virus_hint_setting_usb_enable));
         try {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS);
             context.startActivity(intent);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
 
-import app.core.util.base.AppUtils;
+import app.util3.AppUtils;
 import app.util.log.Logger;
 
 import com.easycleaner.cleaner.R;

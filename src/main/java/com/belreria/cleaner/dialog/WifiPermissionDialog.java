@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.cleaner.common.util.AppUtils;
+import app.util4.AppUtils;
 import app.ui.binding.DialogBindingBase;
 
 import com.easycleaner.cleaner.R;

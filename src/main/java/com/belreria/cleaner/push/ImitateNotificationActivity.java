@@ -21,10 +21,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.media.R;
 
-import app.core.common.base.AppUtils;
+import app.util3.AppUtils;
 import app.util3.PrefsHelper;
 import app.util.log.Logger;
-import app.core.common.util.DisplayUtils;
 import app.util4.GsonUtils;
 import app.util4.ThreadUtil;
 import app.push.ImitateNotificationCloseListener;
@@ -131,9 +130,9 @@ public class ImitateNotificationActivity extends AppCompatActivity {
         new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     //设置UI间距
     layoutParams.leftMargin =
-        isPopup ? DisplayUtils.dipToPx(AppUtils.appContext, 20.0F) : DisplayUtils.dipToPx(AppUtils.appContext, 10.0F);
+        isPopup ? app.util4.AppUtils.dipToPx(AppUtils.appContext, 20.0F) : app.util4.AppUtils.dipToPx(AppUtils.appContext, 10.0F);
     layoutParams.rightMargin =
-        isPopup ? DisplayUtils.dipToPx(AppUtils.appContext, 20.0F) : DisplayUtils.dipToPx(AppUtils.appContext, 10.0F);
+        isPopup ? app.util4.AppUtils.dipToPx(AppUtils.appContext, 20.0F) : app.util4.AppUtils.dipToPx(AppUtils.appContext, 10.0F);
     rootView.setLayoutParams(layoutParams);
     setContentView(rootView);
     setFinishOnTouchOutside(false);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import app.cleaner.common.global.AppUtils;
+import app.util3.AppUtils;
 import app.cleaner.core.base.ActivityHolder;
 import app.ui.binding.SwitchItemBindingBase;
 

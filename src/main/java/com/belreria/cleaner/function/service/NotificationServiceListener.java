@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.util.log.Logger;
 import app.statistics.StatisticsTracker;
 import app.util3.AppSettings;
-import app.core.common.utils.AppUtils;
+import app.util3.AppUtils;
 import notification.receiver.NotificationWhiteListReceiver;
 import app.notification.NotificationInfo;
 import app.notification.NotificationStore;

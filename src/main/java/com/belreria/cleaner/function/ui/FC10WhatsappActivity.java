@@ -16,7 +16,7 @@ import ad.manager.AdManager;
 import app.util.log.Logger;
 import app.util4.ForegroundCounter;
 import app.widget.tree.TreeViewHelper;
-import app.core.common.utils.AppUtils;
+import app.util3.AppUtils;
 import app.ui.binding.AbstractScanLottieBinding;
 import app.dialogs.DialogParams;
 import app.clean.viewmodel.ProfessionalClearViewModel;

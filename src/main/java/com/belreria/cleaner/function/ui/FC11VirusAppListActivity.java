@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.statistics.StatisticsTracker;
-import app.core.common.tools.DensityUtils;
+import app.util4.AppUtils;
 import app.util4.GsonUtils;
 import app.util4.ThreadUtil;
 import app.util3.PrefsHelper;
@@ -67,10 +67,10 @@ public class FC11VirusAppListActivity extends ActivityHolder<RiskAppBaseBinding>
                 super.getItemOffsets(outRect, view, parent, state);
                 // Cells get 10 dp on the left, right and bottom, and none on top, across the 3
                 // columns.
-                outRect.left = DensityUtils.dipToPx(FC11VirusAppListActivity.this, 10.0F);
-                outRect.top = DensityUtils.dipToPx(FC11VirusAppListActivity.this, 0.0F);
-                outRect.right = DensityUtils.dipToPx(FC11VirusAppListActivity.this, 10.0F);
-                outRect.bottom = DensityUtils.dipToPx(FC11VirusAppListActivity.this, 10.0F);
+                outRect.left = AppUtils.dipToPx(FC11VirusAppListActivity.this, 10.0F);
+                outRect.top = AppUtils.dipToPx(FC11VirusAppListActivity.this, 0.0F);
+                outRect.right = AppUtils.dipToPx(FC11VirusAppListActivity.this, 10.0F);
+                outRect.bottom = AppUtils.dipToPx(FC11VirusAppListActivity.this, 10.0F);
             }
         });
 

@@ -248,7 +248,7 @@ public class FC9VideoCleanActivity extends ScanResultBaseActivity {
         resultBinding.scanResultLayout.countText.setText(sizeParts[1]);
 
         resultBinding.scanResultLayout.recyclerView.setVisibility(View.VISIBLE);
-        ((FC9VideoCleanActivity) videoCleanPresenter.activity).adapter.setItems(nodes);
+        ((FC9VideoCleanActivity) videoCleanPresenter.activity).adapter.setData(nodes);
         videoCleanPresenter.refreshButton();
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.media.R;
 
 import app.cleaner.core.base.ActivityHolder;
-import app.cleaner.model.AppInfo;
+import app.cleaner.model.AppItem;
 import app.dialogs.FeedbackDialog;
 import app.feedback.FeedbackSender;
 import app.feedback.PriorityComparator;
@@ -58,7 +58,7 @@ public class FeedbackActivity extends ActivityHolder<SimpleBaseBinding> implemen
                     && (!TextUtils.equals(mInfo.activityInfo.packageName, "ru.mail.mailapp")
                     || mInfo.activityInfo.name.endsWith("SharingActivity")))
             {
-                AppInfo appInfo = new AppInfo();
+                AppItem appInfo = new AppItem();
                 CharSequence name = mInfo.loadLabel(pm);
 
                 appInfo.packageName = name.toString();
@@ -79,7 +79,7 @@ public class FeedbackActivity extends ActivityHolder<SimpleBaseBinding> implemen
         {
             Collections.sort(feedbackSender.mailApps, new PriorityComparator(feedbackSender));
         }
-        List<AppInfo> apps = feedbackSender.mailApps;
+        List<AppItem> apps = feedbackSender.mailApps;
 
         if (apps == null || apps.size() == 0)
         {

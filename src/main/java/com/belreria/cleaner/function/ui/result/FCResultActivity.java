@@ -34,9 +34,8 @@ import ad.model.AdConfig;
 import ad.type.AdFormat;
 import app.util.log.Logger;
 import app.statistics.StatisticsTracker;
-import app.cleaner.common.ui.ScreenUtils;
 import app.util4.ThreadUtil;
-import app.cleaner.common.util.AppUtils;
+import app.util3.AppUtils;
 import app.util3.PrefsHelper;
 import app.cleaner.core.base.ActivityHolder;
 import app.ui.binding.ResultBaseBinding;
@@ -645,7 +644,7 @@ public class FCResultActivity extends ActivityHolder<ResultBaseBinding> implemen
             if (binding.permissionTipView.getVisibility() != View.VISIBLE) {
                 binding.permissionTipView.setVisibility(View.VISIBLE);
                 ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) binding.permissionTipView.getLayoutParams();
-                int top = ScreenUtils.getStatusBarHeight(this) + ScreenUtils.getActionBarSize();
+                int top = app.util4.AppUtils.getStatusBarHeight(this) + app.util4.AppUtils.getActionBarSize();
                 params.topMargin = top;
                 binding.permissionTipView.setLayoutParams(params);
                 binding.permissionTipView.setFrom("result");
