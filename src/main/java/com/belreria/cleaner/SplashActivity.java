@@ -90,7 +90,7 @@ public class SplashActivity extends ActivityHolder<AbstractSplashBinding> implem
 
         // Show the loading page when an open ad should show or no home insert ad is available.
         // Otherwise open the main screen at once.
-        if (shouldShowOpenAd() || !AdManager.getInstance().hasInsertAvailable("ad_insert_home")) {
+        if (shouldShowOpenAd() || !AdManager.getInstance().checkAndShowInsert("ad_insert_home")) {
             showLoadingPage();
         } else {
             jumpToMain("init");
@@ -175,7 +175,7 @@ public class SplashActivity extends ActivityHolder<AbstractSplashBinding> implem
                     String openFrom = null != getIntent() && !TextUtils.isEmpty(getIntent().getStringExtra("key_open_from")) ? getIntent().getStringExtra("key_open_from") : "";
                     AdManager adManager = AdManager.getInstance();
                     AdConfig adConfig = adManager.getAdConfig("ad_open_config", AdFormat.INSERT);
-                    adOpened = adManager.canShowOpenAd() && adManager.showInsertFromList(SplashActivity.this, adConfig.sourceList, "ad_open_config", openFrom, DEFAULT_STATE);
+                    adOpened = adManager.canShowOpenAd() && adManager.showInsertFromList(SplashActivity.this, adConfig.identifiers, "ad_open_config", openFrom, DEFAULT_STATE);
                     if (!adOpened) {
                         if("from_whatsapp_shortcut".equals(fromSource) && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                             launchWhatsappShortcut();

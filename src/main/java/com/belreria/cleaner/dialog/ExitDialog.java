@@ -52,7 +52,7 @@ public class ExitDialog extends BaseDialog<ExitDialogBaseBinding> implements AdE
         if(adManager.isSdkInitialized()) {
             AdConfig adConfig = adManager.getAdConfig("ad_native_exit_popup", AdFormat.NATIVE);
             if (adManager.checkSourceAllowed(adConfig, "ad_native_exit_popup")) {
-                adManager.preloadNativeFromList(context, adConfig.sourceList, "ad_native_exit_popup", 0);
+                adManager.preloadNativeFromList(context, adConfig.identifiers, "ad_native_exit_popup", 0);
             }
         }else {
             Logger.infoWithTag("ADManager", "\u5e7f\u544aSDK\u672a\u5168\u90e8\u521d\u59cb\u5316\u672a\u5b8c\u6210\uff0c\u7ec8\u6b62\u672c\u6b21Native AD \u9884\u52a0\u8f7d -> " + "ad_native_exit_popup");
@@ -82,7 +82,7 @@ public class ExitDialog extends BaseDialog<ExitDialogBaseBinding> implements AdE
         };
         AdConfig adConfig = adManager.getAdConfig("ad_native_exit_popup", AdFormat.NATIVE);
         adLoaded = adManager.checkInsertAllowed(adConfig, "ad_native_exit_popup") &&
-                adManager.showNativeFromList(context, adConfig.sourceList, "ad_native_exit_popup", 0, adContainer, adSize, adStateListener, true);
+                adManager.showNativeFromList(context, adConfig.identifiers, "ad_native_exit_popup", 0, adContainer, adSize, adStateListener, true);
     }
 
     @Override

@@ -258,7 +258,7 @@ public class FCResultActivity extends ActivityHolder<ResultBaseBinding> implemen
         });
         // Every listener registered here is removed in onDestroy under the same placement ids. If
         // an id changes, both places must change together.
-        AdManager.getInstance().errorListeners.add(this);
+        AdManager.getInstance().nativeListeners.add(this);
         AdManager.getInstance().addClickListener(viewModel.messageText, this);
         AdManager.getInstance().addClickListener(viewModel.buttonText, this);
         AdManager.getInstance().addClickListener(viewModel.iconUrl, this);
@@ -540,7 +540,7 @@ public class FCResultActivity extends ActivityHolder<ResultBaseBinding> implemen
         // The close runnable is removed so that it cannot change the ad state after this page is
         // destroyed.
         ThreadUtil.mainHandler.removeCallbacks(closeRunnable);
-        AdManager.getInstance().errorListeners.remove(this);
+        AdManager.getInstance().nativeListeners.remove(this);
         AdManager.getInstance().removeClickListener(viewModel.messageText, this);
         AdManager.getInstance().removeClickListener(viewModel.buttonText, this);
         AdManager.getInstance().removeClickListener(viewModel.iconUrl, this);
@@ -734,7 +734,7 @@ public class FCResultActivity extends ActivityHolder<ResultBaseBinding> implemen
             // On back, an insert ad is offered once more, only while the list is visible and the
             // ad has not been shown yet. It is also gated by a counted feature check whose limit
             // defaults to 8. If the ad shows, the back press is consumed.
-            if (binding.resultRecyclerView.getVisibility() == View.VISIBLE && !viewModel.dismissed && AdManager.getInstance().hasInsertAvailable(viewModel.titleText)
+            if (binding.resultRecyclerView.getVisibility() == View.VISIBLE && !viewModel.dismissed && AdManager.getInstance().checkAndShowInsert(viewModel.titleText)
                     && AppUtils.canRunFeature("ADManager", PrefsHelper.getIntDefault("key_back_insert_enable_num", 8), "back insert")) {
                 if (showResultInsertAd()) {
                     //埋点
