@@ -135,8 +135,8 @@ public class DuplicateFilePresenter extends BaseController<FC7DuplicationFileAct
 
         // The overlay and animation start before the attach check, so they appear even when the
         // method returns early.
-        activity.binding.cleaningLayout.cleaningContainer.setVisibility(View.VISIBLE);
-        activity.binding.cleaningLayout.cleaningAnimation.g();
+        activity.binding.cleaningLayout.rootLayout.setVisibility(View.VISIBLE);
+        activity.binding.cleaningLayout.animation.g();
         super.onCancel();
         if (!isAttached()) {
             return;
@@ -156,7 +156,7 @@ public class DuplicateFilePresenter extends BaseController<FC7DuplicationFileAct
         // Completion is reported to ClearCallback, which shows selectedSize rather than the SDK's
         // clearSize.
         repeatFileClear.clear(lstClear, new ClearCallback(this));
-        activity.binding.cleaningLayout.cleaningContainer.setVisibility(View.VISIBLE);
+        activity.binding.cleaningLayout.rootLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

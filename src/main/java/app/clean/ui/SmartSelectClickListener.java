@@ -26,8 +26,8 @@ public final class SmartSelectClickListener implements View.OnClickListener {
         StatisticsTracker.getInstance().sendStatistics(duplicateFilePresenter.activity.getFuncName(), "smart_select_click", duplicateFilePresenter.activity.fileType, PopupReporter.getPopupName(duplicateFilePresenter.activity.popupType));
         // The state is read before it is flipped. The presenter gets the new state, so a selected
         // button becomes unselected and selectAll(false) runs.
-        boolean isSelected = ((DuplicateFileScanBinding) ((FC7DuplicationFileActivity) duplicateFilePresenter.activity).binding).resultBinding.selectAll.isSelected();
-        ((DuplicateFileScanBinding) ((FC7DuplicationFileActivity) duplicateFilePresenter.activity).binding).resultBinding.selectAll.setSelected(!isSelected);
+        boolean isSelected = ((DuplicateFileScanBinding) ((FC7DuplicationFileActivity) duplicateFilePresenter.activity).binding).resultLayout.smartSelectButton.isSelected();
+        ((DuplicateFileScanBinding) ((FC7DuplicationFileActivity) duplicateFilePresenter.activity).binding).resultLayout.smartSelectButton.setSelected(!isSelected);
         duplicateFilePresenter.selectAll(!isSelected);
     }
 }

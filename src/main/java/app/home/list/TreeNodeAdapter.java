@@ -81,8 +81,7 @@ public abstract class TreeNodeAdapter extends NodeAdapter {
             title = (TextView) root.findViewById(R.id.tv_title);
             icon = (ImageView) root.findViewById(R.id.iv_icon);
             size = (TextView) root.findViewById(R.id.tv_all_size);
-            // This checkbox id comes from another package's R class, not the app's own.
-            checkBox = (ImageView) root.findViewById(com.applovin.sdk.R.id.checkbox);
+            checkBox = (ImageView) root.findViewById(R.id.checkbox);
         }
     }
 

@@ -27,9 +27,7 @@ public class FileItemBinding extends AbstractImageButtonsBinding {
         sViewsWithIds.put(R.id.iv_icon, 2);
         sViewsWithIds.put(R.id.tv_title, 3);
         sViewsWithIds.put(R.id.tv_all_size, 4);
-        // The checkbox id comes from the com.applovin.sdk R class, so the layout must use that
-        // same id.
-        sViewsWithIds.put(com.applovin.sdk.R.id.checkbox, 5);
+        sViewsWithIds.put(R.id.checkbox, 5);
     }
 
     public final LinearLayout rootLayout;

@@ -23,9 +23,7 @@ public class FileItemRowBinding extends FileItemBaseBinding {
         sViewsWithIds.put(R.id.iv_icon, 1);
         sViewsWithIds.put(R.id.tv_title, 2);
         sViewsWithIds.put(R.id.tv_all_size, 3);
-        // The checkbox id comes from the com.applovin.sdk R class, so the layout must use that
-        // same id.
-        sViewsWithIds.put(com.applovin.sdk.R.id.checkbox, 4);
+        sViewsWithIds.put(R.id.checkbox, 4);
     }
 
     public final LinearLayout rootLayout;

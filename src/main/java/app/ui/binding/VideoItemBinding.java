@@ -16,7 +16,7 @@ public class VideoItemBinding extends GroupItemBinding  {
         sViewsWithIds.put(R.id.iv_icon, 1);
         sViewsWithIds.put(R.id.ivPlay, 2);
         // The checkbox id comes from the AppLovin SDK's R class, not from the app's own R.
-        sViewsWithIds.put(com.applovin.sdk.R.id.checkbox, 3);
+        sViewsWithIds.put(R.id.checkbox, 3);
         sViewsWithIds.put(R.id.tv_all_size, 4);
         sViewsWithIds.put(R.id.tv_title, 5);
         sViewsWithIds.put(R.id.tvDuration, 6);

@@ -59,9 +59,9 @@ public class WifiResultItemBinding extends AbstractDialogBinding {
         super(bindingComponent, root, 0, (Button) bindings[6], (Button) bindings[5], (ImageView) bindings[1],
                 (LinearLayout) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
         // Clears the tags mapBindings used to find these views.
-        this.itemIv.setTag(null);
-        this.itemTvTitle.setTag(null);
-        this.itemTvWifiRiskMessage.setTag(null);
+        this.icon.setTag(null);
+        this.title.setTag(null);
+        this.message.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -154,10 +154,10 @@ public class WifiResultItemBinding extends AbstractDialogBinding {
 
             // A null icon is skipped, so the view keeps the previous drawable.
             if (itemIconBindValue != null) {
-                this.itemIv.setImageDrawable(itemIconBindValue);
+                this.icon.setImageDrawable(itemIconBindValue);
             }
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemTvTitle, itemTvWifiRiskMessageGetSummary);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemTvWifiRiskMessage, itemTvWifiRiskMessageGetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemTvWifiRiskMessageGetSummary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.message, itemTvWifiRiskMessageGetTitle);
         }
     }
 }

@@ -36,15 +36,15 @@ public class CommonDialog extends BaseDialog<AbstractFileDialogBinding> {
             return;
         }
 
-        binding.setParams(config);
+        binding.setFileItem(config);
         if (config.positiveListener != null) {
-            binding.positiveButton.setOnClickListener(config.positiveListener);
+            binding.cancelButton.setOnClickListener(config.positiveListener);
         }
         if (config.negativeListener != null) {
-            binding.negativeButton.setOnClickListener(config.negativeListener);
+            binding.tagButton.setOnClickListener(config.negativeListener);
         }
         if (config.closeListener != null) {
-            binding.closeButton.setOnClickListener(config.closeListener);
+            binding.closeImage.setOnClickListener(config.closeListener);
         }
         if (config.keyListener != null) {
             getDialog().setOnKeyListener(config.keyListener);

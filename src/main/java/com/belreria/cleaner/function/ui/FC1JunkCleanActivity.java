@@ -12,7 +12,7 @@ import app.util3.AppSettings;
 import app.statistics.StatisticsTracker;
 import app.util4.AppUtils;
 import app.widget.tree.LinearDividerDecoration;
-import app.core.main.databinding.JunkScanBinding;
+import app.ui.binding.JunkScanBinding;
 import app.dialogs.DialogParams;
 import app.feedback.PopupReporter;
 import app.cleaner.model.CleanResult;

@@ -49,7 +49,7 @@ public class FC7DuplicationFileActivity extends ScanResultBaseActivity implement
         adapter = new DuplicateFileAdapter(this);
         adapter.listener = this;
         helper = new TreeViewHelper(this);
-        TreeListView treeList = ((DuplicateFileScanBinding) binding).resultBinding.treeList;
+        TreeListView treeList = ((DuplicateFileScanBinding) binding).resultLayout.treeList;
         // The binding's list replaces the helper's whenever the binding has one or the helper has
         // none.
         if (helper.treeListView == null || treeList != null) {
@@ -146,13 +146,13 @@ public class FC7DuplicationFileActivity extends ScanResultBaseActivity implement
         // size is appended in parentheses after the label.
         if (size == 0)
         {
-            ((DuplicateFileScanBinding) binding).resultBinding.actionButton.setText(R.string.txt_btn_file_clean);
+            ((DuplicateFileScanBinding) binding).resultLayout.deleteButton.setText(R.string.txt_btn_file_clean);
         }
         else
         {
             String sizeStr = FileSizeFormatter.formatSize(size);
-            ((DuplicateFileScanBinding) binding).resultBinding.actionButton.setText(getString(R.string.txt_btn_file_clean) + "(" + sizeStr + ")");
+            ((DuplicateFileScanBinding) binding).resultLayout.deleteButton.setText(getString(R.string.txt_btn_file_clean) + "(" + sizeStr + ")");
         }
-        ((DuplicateFileScanBinding) binding).resultBinding.actionButton.setEnabled(size != 0);
+        ((DuplicateFileScanBinding) binding).resultLayout.deleteButton.setEnabled(size != 0);
     }
 }

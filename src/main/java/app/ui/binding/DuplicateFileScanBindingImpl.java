@@ -1,0 +1,126 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.easycleaner.cleaner.R;
+
+/**
+ * Binds the duplicate-file layout with its included result panel and cleaning animation.
+ */
+public class DuplicateFileScanBindingImpl extends DuplicateFileScanBinding {
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(9);
+    sIncludes.setIncludes(0,
+        new String[] {"layout_duplicate_file_scan_result", "layout_clean_anim"},
+        new int[] {7, 8},
+        new int[] {R.layout.layout_duplicate_file_scan_result, R.layout.layout_clean_anim});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.ll_duplicate_scan, 2);
+    sViewsWithIds.put(R.id.lav_duplicate_scan, 3);
+    sViewsWithIds.put(R.id.tv_duplicate_found_count, 4);
+    sViewsWithIds.put(R.id.tv_duplicate_scan_path, 5);
+    sViewsWithIds.put(R.id.pb_duplicate_scan, 6);
+  }
+
+  @NonNull
+  public final RelativeLayout rootLayout;
+
+  public DuplicateFileScanBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+  }
+
+  private DuplicateFileScanBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (View) bindings[1]
+        , (LinearLayout) bindings[2]
+        , (LottieAnimationView) bindings[3]
+        , (TextView) bindings[4]
+        , (TextView) bindings[5]
+        , (ProgressBar) bindings[6]
+        , (FileSizeResultBinding) bindings[7]
+        , (LottieLayoutBinding) bindings[8]
+        );
+    this.rootLayout = (RelativeLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    setContainedBinding(this.resultLayout);
+    setContainedBinding(this.cleaningLayout);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    resultLayout.invalidateAll();
+    cleaningLayout.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (resultLayout.hasPendingBindings()) {
+      return true;
+    }
+    if (cleaningLayout.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner owner) {
+    super.setLifecycleOwner(owner);
+    resultLayout.setLifecycleOwner(owner);
+    cleaningLayout.setLifecycleOwner(owner);
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    ViewDataBinding.executeBindingsOn(resultLayout);
+    ViewDataBinding.executeBindingsOn(cleaningLayout);
+  }
+  // dirty flag
+  public  long mDirtyFlags = 0xffffffffffffffffL;
+}
