@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.statistics.StatisticsTracker;
-import app.core.common.tools.DensityUtils;
+import app.util4.AppUtils;
 import app.util4.GsonUtils;
 import app.util4.ThreadUtil;
 import app.util3.PrefsHelper;
-import app.core.main.base.ActivityHolder;
+import app.cleaner.core.base.ActivityHolder;
 import app.ui.binding.RiskAppBaseBinding;
 import app.ui.listener.VirusAppCheckListener;
 import app.ui.listener.VirusAppListLoader;
@@ -38,12 +38,12 @@ public class FC11VirusAppListActivity extends ActivityHolder<RiskAppBaseBinding>
     public List<String> whiteList;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_virus_app_list;
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.txt_virus_whitelist;
     }
 
@@ -67,10 +67,10 @@ public class FC11VirusAppListActivity extends ActivityHolder<RiskAppBaseBinding>
                 super.getItemOffsets(outRect, view, parent, state);
                 // Cells get 10 dp on the left, right and bottom, and none on top, across the 3
                 // columns.
-                outRect.left = DensityUtils.dipToPx(FC11VirusAppListActivity.this, 10.0F);
-                outRect.top = DensityUtils.dipToPx(FC11VirusAppListActivity.this, 0.0F);
-                outRect.right = DensityUtils.dipToPx(FC11VirusAppListActivity.this, 10.0F);
-                outRect.bottom = DensityUtils.dipToPx(FC11VirusAppListActivity.this, 10.0F);
+                outRect.left = AppUtils.dipToPx(FC11VirusAppListActivity.this, 10.0F);
+                outRect.top = AppUtils.dipToPx(FC11VirusAppListActivity.this, 0.0F);
+                outRect.right = AppUtils.dipToPx(FC11VirusAppListActivity.this, 10.0F);
+                outRect.bottom = AppUtils.dipToPx(FC11VirusAppListActivity.this, 10.0F);
             }
         });
 

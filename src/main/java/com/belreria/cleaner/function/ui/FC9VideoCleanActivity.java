@@ -56,10 +56,10 @@ public class FC9VideoCleanActivity extends ScanResultBaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         VideoCleanAnimViewModel videoCleanAnimViewModel = (VideoCleanAnimViewModel) createModel();
         ((AbstractScanContainerBinding) binding).animationView.setAnimation(videoCleanAnimViewModel.getScanAnimPath());
-        super.initView(savedInstanceState);
+        super.initViews(savedInstanceState);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class FC9VideoCleanActivity extends ScanResultBaseActivity {
         resultBinding.scanResultLayout.countText.setText(sizeParts[1]);
 
         resultBinding.scanResultLayout.recyclerView.setVisibility(View.VISIBLE);
-        ((FC9VideoCleanActivity) videoCleanPresenter.activity).adapter.setItems(nodes);
+        ((FC9VideoCleanActivity) videoCleanPresenter.activity).adapter.setData(nodes);
         videoCleanPresenter.refreshButton();
     }
 
