@@ -15,9 +15,9 @@ public class ClearRunnable implements Runnable {
     @Override
     public void run() {
         ProfessionalClearManager categoryManager = owner.cleanService;
-        categoryManager.professionalClear.clearByCategory(categories);
+        categoryManager.clearImpl.clearByCategory(categories);
         ProfessionalClearManager infoManager = owner.cleanService;
-        infoManager.professionalClear.clearByProfessionalInfo(infos);
+        infoManager.clearImpl.clearByProfessionalInfo(infos);
         // Posted through the controller's main-looper handler so the finishing work runs on the UI
         // thread.
         owner.handler.post(new ClearFinishRunnable(this));

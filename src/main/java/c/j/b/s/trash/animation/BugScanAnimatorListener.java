@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import app.util.log.Logger;
-import com.cleaner.main.feature.scan.listener.ScanListener;
+import app.cleaner.listener.ScanListener;
 
 import java.util.Collections;
 

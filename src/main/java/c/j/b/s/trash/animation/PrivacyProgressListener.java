@@ -2,7 +2,7 @@ package c.j.b.s.trash.animation;
 
 import android.animation.ValueAnimator;
 
-import com.cleaner.main.feature.scan.listener.ScanListener;
+import app.cleaner.listener.ScanListener;
 
 public final class PrivacyProgressListener implements ValueAnimator.AnimatorUpdateListener {
 

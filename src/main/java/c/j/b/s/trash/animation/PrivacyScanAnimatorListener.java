@@ -7,7 +7,7 @@ import app.util.log.Logger;
 import app.cleaner.model.virus.ClipboardThreat;
 import app.cleaner.model.virus.UsbDebugThreat;
 import app.cleaner.model.virus.VirusItem;
-import com.cleaner.main.feature.scan.listener.ScanListener;
+import app.cleaner.listener.ScanListener;
 
 import java.util.ArrayList;
 import java.util.List;

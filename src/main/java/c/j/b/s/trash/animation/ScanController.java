@@ -1,7 +1,7 @@
 package c.j.b.s.trash.animation;
 
 import app.cleaner.model.virus.VirusItem;
-import com.cleaner.main.feature.scan.listener.ScanListener;
+import app.cleaner.listener.ScanListener;
 import app.util.SettingsHolder;
 import app.scan.engine.ScanTarget;
 

@@ -1,0 +1,394 @@
+// Replacement for the clean engine (com.qihoo.cleandroid.sdk), which can't be had here. Written
+// from the app's calls; it works on the device's external storage and installed packages.
+package com.qihoo.cleandroid.sdk;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Handler;
+
+import com.qihoo.cleandroid.sdk.engine.StorageFiles;
+import com.qihoo.cleandroid.sdk.engine.TrashScanner;
+import com.qihoo.cleandroid.sdk.i.IClear;
+import com.qihoo.cleandroid.sdk.i.trashclear.TrashCategory;
+import com.qihoo.cleandroid.sdk.i.trashclear.TrashInfo;
+import com.qihoo.cleandroid.sdk.utils.ClearSDKUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A junk scan and clear over the categories given to setScanParams. init() is called before the
+ * first scan. scan() and clear() work on a background thread and report through the callbacks
+ * registered with registerCallback, each on its own Handler (directly on the worker thread when
+ * the Handler is null). Results stay until the next scan; getTrashCategory reads them.
+ */
+public abstract class BaseClearHelper {
+
+    public final String TAG;
+    public final Context mContext;
+
+    private final Map<String, String> options = new HashMap<>();
+    private final List<Registration> registrations = new CopyOnWriteArrayList<>();
+    private int[] scanCategories = new int[0];
+    private boolean initialized;
+    private volatile Map<Integer, TrashCategory> results = Collections.emptyMap();
+    private volatile TrashScanner scanner;
+    private volatile boolean scanning;
+    private volatile boolean scanFinished;
+    private volatile boolean clearing;
+    private volatile boolean clearCanceled;
+
+    private static final class Registration {
+        final IClear.ICallbackScan scan;
+        final IClear.ICallbackClear clear;
+        final Handler handler;
+
+        Registration(IClear.ICallbackScan scan, IClear.ICallbackClear clear, Handler handler) {
+            this.scan = scan;
+            this.clear = clear;
+            this.handler = handler;
+        }
+    }
+
+    public BaseClearHelper(Context context, String tag) {
+        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        TAG = tag;
+    }
+
+    /** Sets the scan parameters; called once before the first scan. */
+    public abstract void init();
+
+    /** Whether clearing also stops the running apps of the memory category. */
+    public abstract boolean isContainProcess();
+
+    /** The categories this helper shows and clears. */
+    public abstract List<TrashCategory> getCategoryList();
+
+    public void setOption(String name, String value) {
+        synchronized (options) {
+            options.put(name, value);
+        }
+    }
+
+    /** type is the group (11 junk); categoryIds the categories to scan. */
+    public void setScanParams(int type, int[] categoryIds) {
+        scanCategories = categoryIds != null ? categoryIds.clone() : new int[0];
+    }
+
+    public void registerCallback(IClear.ICallbackScan scan, IClear.ICallbackClear clear, Handler handler) {
+        registrations.add(new Registration(scan, clear, handler));
+    }
+
+    public void unregisterCallback(IClear.ICallbackScan scan, IClear.ICallbackClear clear) {
+        for (Registration r : registrations) {
+            if (r.scan == scan && r.clear == clear) {
+                registrations.remove(r);
+            }
+        }
+    }
+
+    /** The category of the last scan; null when it was not scanned or type is not its group. */
+    public TrashCategory getTrashCategory(int type, int categoryId) {
+        if (TrashScanner.groupOf(categoryId) != type) {
+            return null;
+        }
+        return results.get(categoryId);
+    }
+
+    public boolean isScanFinished() {
+        return scanFinished && !scanning;
+    }
+
+    /** Starts a scan unless one is running. */
+    public synchronized void scan() {
+        if (scanning) {
+            return;
+        }
+        if (!initialized) {
+            initialized = true;
+            init();
+        }
+        scanning = true;
+        scanFinished = false;
+        final TrashScanner current = new TrashScanner(mContext, scanCategories,
+                "1".equals(ClearSDKUtils.moduleOption("app_system_cache_switch")));
+        scanner = current;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                runScan(current);
+            }
+        }, TAG + "-scan").start();
+    }
+
+    private void runScan(final TrashScanner current) {
+        dispatchScan(new ScanEvent() {
+            @Override
+            public void send(IClear.ICallbackScan cb) {
+                cb.onStart();
+            }
+        });
+        final long[] totals = new long[2];
+        Map<Integer, TrashCategory> found = current.scan(new TrashScanner.Listener() {
+            @Override
+            public void onProgress(final int progress, final int max, final String path) {
+                dispatchScan(new ScanEvent() {
+                    @Override
+                    public void send(IClear.ICallbackScan cb) {
+                        cb.onProgressUpdate(progress, max, path);
+                    }
+                });
+            }
+
+            @Override
+            public void onFound(final TrashInfo info) {
+                totals[0] += info.size;
+                totals[1]++;
+                final long size = totals[0];
+                final long count = totals[1];
+                dispatchScan(new ScanEvent() {
+                    @Override
+                    public void send(IClear.ICallbackScan cb) {
+                        if (TrashScanner.groupOf(info.type) == TrashScanner.GROUP_PROCESS) {
+                            cb.onFoundJunk(size, count, info);
+                        } else {
+                            cb.onFoundJunk(info.type, size, count, info);
+                        }
+                    }
+                });
+            }
+        });
+        final boolean canceled = current.isCanceled();
+        if (!canceled) {
+            results = found;
+            long total = 0;
+            for (final TrashCategory category : found.values()) {
+                total += category.size;
+                final long running = total;
+                dispatchScan(new ScanEvent() {
+                    @Override
+                    public void send(IClear.ICallbackScan cb) {
+                        cb.onSingleTaskEnd(category.id, running, category.size);
+                    }
+                });
+            }
+        }
+        scanning = false;
+        scanFinished = !canceled;
+        dispatchScan(new ScanEvent() {
+            @Override
+            public void send(IClear.ICallbackScan cb) {
+                cb.onAllTaskEnd(canceled);
+            }
+        });
+    }
+
+    public void cancelScan() {
+        TrashScanner current = scanner;
+        if (current != null && scanning) {
+            current.cancel();
+        }
+    }
+
+    /**
+     * The selected entries of getCategoryList(). A group (one with bundle "subList") gives all its
+     * files when selected, else its selected files.
+     */
+    public List<TrashInfo> getClearList() {
+        List<TrashInfo> list = new ArrayList<>();
+        List<TrashCategory> categories = getCategoryList();
+        if (categories != null) {
+            for (TrashCategory category : categories) {
+                if (category != null) {
+                    collectSelected(category.trashInfoList, list);
+                }
+            }
+        }
+        return list;
+    }
+
+    private static void collectSelected(List<TrashInfo> infos, List<TrashInfo> out) {
+        if (infos == null) {
+            return;
+        }
+        for (TrashInfo info : infos) {
+            List<TrashInfo> files = info.bundle.getParcelableArrayList("subList");
+            if (files == null) {
+                if (info.isSelected) {
+                    out.add(info);
+                }
+            } else if (info.isSelected) {
+                // A selected group stands for all its files; its own path is their folder.
+                out.addAll(files);
+            } else {
+                collectSelected(files, out);
+            }
+        }
+    }
+
+    /** Clears the selected entries of getCategoryList(). */
+    public void clear() {
+        clear(getClearList());
+    }
+
+    /** Clears the selected entries of the list (and the selected files of unselected groups). */
+    public synchronized void clear(List<TrashInfo> list) {
+        if (clearing) {
+            return;
+        }
+        final List<TrashInfo> selected = new ArrayList<>();
+        collectSelected(list, selected);
+        clearing = true;
+        clearCanceled = false;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                runClear(selected);
+            }
+        }, TAG + "-clear").start();
+    }
+
+    private void runClear(final List<TrashInfo> selected) {
+        dispatchClear(new ClearEvent() {
+            @Override
+            public void send(IClear.ICallbackClear cb) {
+                cb.onStart();
+            }
+        });
+        ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+        List<TrashInfo> cleared = new ArrayList<>();
+        for (int i = 0; i < selected.size() && !clearCanceled; i++) {
+            final TrashInfo info = selected.get(i);
+            boolean done;
+            if (info.type == TrashScanner.CAT_MEMORY) {
+                done = isContainProcess() && kill(am, info.packageName);
+            } else {
+                done = info.path != null && StorageFiles.delete(new File(info.path));
+            }
+            if (done) {
+                cleared.add(info);
+            }
+            final int progress = i + 1;
+            final int max = selected.size();
+            dispatchClear(new ClearEvent() {
+                @Override
+                public void send(IClear.ICallbackClear cb) {
+                    cb.onProgressUpdate(progress, max, info);
+                }
+            });
+        }
+        forget(cleared);
+        final boolean canceled = clearCanceled;
+        clearing = false;
+        dispatchClear(new ClearEvent() {
+            @Override
+            public void send(IClear.ICallbackClear cb) {
+                cb.onFinish(canceled);
+            }
+        });
+    }
+
+    private static boolean kill(ActivityManager am, String packageName) {
+        try {
+            am.killBackgroundProcesses(packageName);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    /** Drops cleared entries from the last scan's results, groups' files and totals included. */
+    private void forget(List<TrashInfo> cleared) {
+        for (TrashCategory category : results.values()) {
+            synchronized (category) {
+                for (Iterator<TrashInfo> it = category.trashInfoList.iterator(); it.hasNext(); ) {
+                    TrashInfo info = it.next();
+                    if (cleared.contains(info)) {
+                        it.remove();
+                        category.count--;
+                        category.size -= info.size;
+                        continue;
+                    }
+                    List<TrashInfo> files = info.bundle.getParcelableArrayList("subList");
+                    if (files != null) {
+                        for (Iterator<TrashInfo> f = files.iterator(); f.hasNext(); ) {
+                            TrashInfo file = f.next();
+                            if (cleared.contains(file)) {
+                                f.remove();
+                                info.size -= file.size;
+                                category.size -= file.size;
+                            }
+                        }
+                        if (files.isEmpty()) {
+                            it.remove();
+                            category.count--;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public void cancelClear() {
+        if (clearing) {
+            clearCanceled = true;
+        }
+    }
+
+    /** Stops work, drops the callbacks and the results. */
+    public boolean destroy(String tag) {
+        cancelScan();
+        cancelClear();
+        registrations.clear();
+        results = Collections.emptyMap();
+        return true;
+    }
+
+    private interface ScanEvent {
+        void send(IClear.ICallbackScan cb);
+    }
+
+    private interface ClearEvent {
+        void send(IClear.ICallbackClear cb);
+    }
+
+    private void dispatchScan(final ScanEvent event) {
+        for (final Registration r : registrations) {
+            if (r.scan != null) {
+                post(r.handler, new Runnable() {
+                    @Override
+                    public void run() {
+                        event.send(r.scan);
+                    }
+                });
+            }
+        }
+    }
+
+    private void dispatchClear(final ClearEvent event) {
+        for (final Registration r : registrations) {
+            if (r.clear != null) {
+                post(r.handler, new Runnable() {
+                    @Override
+                    public void run() {
+                        event.send(r.clear);
+                    }
+                });
+            }
+        }
+    }
+
+    private static void post(Handler handler, Runnable runnable) {
+        if (handler == null) {
+            runnable.run();
+        } else {
+            handler.post(runnable);
+        }
+    }
+}

@@ -1,0 +1,182 @@
+// Replacement for the clean engine (com.qihoo.cleandroid.sdk), which can't be had here. Written
+// from the app's calls; it works on the device's external storage and installed packages.
+package com.qihoo.cleandroid.sdk.engine;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.qihoo.cleandroid.sdk.i.videoclear.ICallbackVideoClear;
+import com.qihoo.cleandroid.sdk.i.videoclear.ICallbackVideoScan;
+import com.qihoo.cleandroid.sdk.i.videoclear.IVideoClear;
+import com.qihoo.cleandroid.sdk.i.videoclear.VideoCategory;
+import com.qihoo.cleandroid.sdk.i.videoclear.VideoInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Finds video files (by extension) on the external storage. A video under Android/data, obb or
+ * media of a package goes to that app's group (its label, or the package name when it is not
+ * installed); any other goes to the group of the top folder it sits in ("WhatsApp", "DCIM"...),
+ * and one at the top of the storage to the storage folder's own group.
+ */
+public class VideoClearImpl implements IVideoClear {
+
+    static final Set<String> VIDEO_SUFFIXES = new HashSet<>(Arrays.asList(
+            "mp4", "3gp", "3gpp", "mkv", "avi", "mov", "wmv", "flv", "webm", "m4v", "ts", "mpg", "mpeg", "rmvb"));
+
+    private final Context context;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private volatile List<VideoCategory> categories = Collections.emptyList();
+
+    public VideoClearImpl(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    @Override
+    public void scan(final ICallbackVideoScan callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                runScan(callback);
+            }
+        }, "video-scan").start();
+    }
+
+    private void runScan(ICallbackVideoScan callback) {
+        callback.onStart();
+        final File root = StorageFiles.root();
+        if (root == null) {
+            callback.onFinished(0);
+            return;
+        }
+        final Map<String, VideoCategory> byName = new LinkedHashMap<>();
+        File[] top = StorageFiles.list(root);
+        for (int i = 0; i < top.length; i++) {
+            callback.onProgress(i, top.length, top[i].getAbsolutePath());
+            if (top[i].isDirectory()) {
+                StorageFiles.walkFiles(top[i], new StorageFiles.Visitor() {
+                    @Override
+                    public boolean visit(File file) {
+                        add(byName, groupName(root, file), file);
+                        return true;
+                    }
+                });
+            } else {
+                add(byName, root.getName(), top[i]);
+            }
+        }
+        List<VideoCategory> list = new ArrayList<>(byName.values());
+        Collections.sort(list, new Comparator<VideoCategory>() {
+            @Override
+            public int compare(VideoCategory a, VideoCategory b) {
+                return Long.compare(b.totalSize, a.totalSize);
+            }
+        });
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).id = i + 1;
+        }
+        categories = list;
+        callback.onFinished(1);
+    }
+
+    private String groupName(File root, File file) {
+        String owner = StorageFiles.ownerPackage(root, file);
+        if (owner != null) {
+            String label = StorageFiles.appLabel(context, owner);
+            return label != null ? label : owner;
+        }
+        return StorageFiles.relative(root, file).split("/")[0];
+    }
+
+    private static void add(Map<String, VideoCategory> byName, String name, File file) {
+        if (!VIDEO_SUFFIXES.contains(StorageFiles.extension(file.getName()))) {
+            return;
+        }
+        VideoCategory category = byName.get(name);
+        if (category == null) {
+            category = new VideoCategory();
+            category.name = name;
+            byName.put(name, category);
+        }
+        VideoInfo info = new VideoInfo();
+        info.title = file.getName();
+        info.path = file.getAbsolutePath();
+        info.playPath = info.path;
+        info.iconPath = info.path;
+        info.size = file.length();
+        category.videoList.add(info);
+        category.totalCount++;
+        category.totalSize += info.size;
+    }
+
+    @Override
+    public List<VideoCategory> getAppVideoList() {
+        return categories;
+    }
+
+    @Override
+    public void clear(List<VideoInfo> list, final ICallbackVideoClear callback) {
+        final List<VideoInfo> videos = new ArrayList<>(list);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                runClear(videos, callback);
+            }
+        }, "video-clear").start();
+    }
+
+    private void runClear(final List<VideoInfo> videos, final ICallbackVideoClear callback) {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onStart();
+            }
+        });
+        boolean all = true;
+        for (int i = 0; i < videos.size(); i++) {
+            final VideoInfo info = videos.get(i);
+            if (StorageFiles.delete(new File(info.playPath))) {
+                forget(info);
+            } else {
+                all = false;
+            }
+            final int index = i;
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onProgress(index, videos.size(), info);
+                }
+            });
+        }
+        final int result = all ? 1 : 0;
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onFinished(result);
+            }
+        });
+    }
+
+    /** Drops a deleted video from its group and the group's totals. */
+    private void forget(VideoInfo info) {
+        for (VideoCategory category : categories) {
+            synchronized (category) {
+                if (category.videoList.remove(info)) {
+                    category.totalCount--;
+                    category.totalSize -= info.size;
+                    return;
+                }
+            }
+        }
+    }
+}
