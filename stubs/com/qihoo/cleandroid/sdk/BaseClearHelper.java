@@ -17,7 +17,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -26,7 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A junk scan and clear over the categories given to setScanParams. init() is called before the
  * first scan. scan() and clear() work on a background thread and report through the callbacks
  * registered with registerCallback, each on its own Handler (directly on the worker thread when
- * the Handler is null). Results stay until the next scan; getTrashCategory reads them.
+ * the Handler is null). Results stay as scanned until the next scan, cleared entries included
+ * (callers sum the cleared size from their selection); getTrashCategory reads them.
  */
 public abstract class BaseClearHelper {
 
@@ -262,17 +262,14 @@ public abstract class BaseClearHelper {
             }
         });
         ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
-        List<TrashInfo> cleared = new ArrayList<>();
         for (int i = 0; i < selected.size() && !clearCanceled; i++) {
             final TrashInfo info = selected.get(i);
-            boolean done;
             if (info.type == TrashScanner.CAT_MEMORY) {
-                done = isContainProcess() && kill(am, info.packageName);
-            } else {
-                done = info.path != null && StorageFiles.delete(new File(info.path));
-            }
-            if (done) {
-                cleared.add(info);
+                if (isContainProcess()) {
+                    kill(am, info.packageName);
+                }
+            } else if (info.path != null) {
+                StorageFiles.delete(new File(info.path));
             }
             final int progress = i + 1;
             final int max = selected.size();
@@ -283,7 +280,6 @@ public abstract class BaseClearHelper {
                 }
             });
         }
-        forget(cleared);
         final boolean canceled = clearCanceled;
         clearing = false;
         dispatchClear(new ClearEvent() {
@@ -294,44 +290,11 @@ public abstract class BaseClearHelper {
         });
     }
 
-    private static boolean kill(ActivityManager am, String packageName) {
+    private static void kill(ActivityManager am, String packageName) {
         try {
             am.killBackgroundProcesses(packageName);
-            return true;
         } catch (RuntimeException e) {
-            return false;
-        }
-    }
-
-    /** Drops cleared entries from the last scan's results, groups' files and totals included. */
-    private void forget(List<TrashInfo> cleared) {
-        for (TrashCategory category : results.values()) {
-            synchronized (category) {
-                for (Iterator<TrashInfo> it = category.trashInfoList.iterator(); it.hasNext(); ) {
-                    TrashInfo info = it.next();
-                    if (cleared.contains(info)) {
-                        it.remove();
-                        category.count--;
-                        category.size -= info.size;
-                        continue;
-                    }
-                    List<TrashInfo> files = info.bundle.getParcelableArrayList("subList");
-                    if (files != null) {
-                        for (Iterator<TrashInfo> f = files.iterator(); f.hasNext(); ) {
-                            TrashInfo file = f.next();
-                            if (cleared.contains(file)) {
-                                f.remove();
-                                info.size -= file.size;
-                                category.size -= file.size;
-                            }
-                        }
-                        if (files.isEmpty()) {
-                            it.remove();
-                            category.count--;
-                        }
-                    }
-                }
-            }
+            // not allowed to stop it: it keeps running
         }
     }
 

@@ -118,7 +118,7 @@ public class BigFileClearHelper extends BaseClearHelper {
       // an AbstractScanFileBinding.
       if (clearListener != null) {
         BigFileClearCallback clearCallback = (BigFileClearCallback) clearListener;
-        FC8BigFileActivity activity = (FC8BigFileActivity) clearCallback.presenter.view;
+        FC8BigFileActivity activity = (FC8BigFileActivity) clearCallback.presenter.activity;
         ((AbstractScanFileBinding) activity.binding).scanLayout.lottieView.setRepeatCount(1);
         LottieAnimationView lottieView = ((AbstractScanFileBinding) activity.binding).scanLayout.lottieView;
         // Finish handling is passed to ClearAnimListener and driven by the Lottie animation's
