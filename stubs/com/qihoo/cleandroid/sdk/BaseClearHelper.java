@@ -234,16 +234,20 @@ public abstract class BaseClearHelper {
 
     /** Clears the selected entries of getCategoryList(). */
     public void clear() {
-        clear(getClearList());
+        startClear(getClearList());
     }
 
     /** Clears the selected entries of the list (and the selected files of unselected groups). */
-    public synchronized void clear(List<TrashInfo> list) {
+    public void clear(List<TrashInfo> list) {
+        List<TrashInfo> selected = new ArrayList<>();
+        collectSelected(list, selected);
+        startClear(selected);
+    }
+
+    private synchronized void startClear(final List<TrashInfo> selected) {
         if (clearing) {
             return;
         }
-        final List<TrashInfo> selected = new ArrayList<>();
-        collectSelected(list, selected);
         clearing = true;
         clearCanceled = false;
         new Thread(new Runnable() {

@@ -218,7 +218,7 @@ public final class TrashScanner {
                 addBigFile(file, owner, depth == 1 ? "" : bigGroup);
             }
             if ("apk".equals(ext) && owner == null && wanted.contains(CAT_APK)) {
-                add(entry(CAT_APK, file.getAbsolutePath(), apkLabel(file), size));
+                add(apkEntry(file, size));
             } else if (JUNK_SUFFIXES.contains(ext) && wanted.contains(CAT_SYSTEM)) {
                 TrashInfo info = entry(CAT_SYSTEM, file.getAbsolutePath(), name, size);
                 info.packageName = owner;
@@ -275,19 +275,22 @@ public final class TrashScanner {
         group.size += info.size;
     }
 
-    private String apkLabel(File apk) {
+    /** An APK file, named and owned after the package inside it when that can be read. */
+    private TrashInfo apkEntry(File apk, long size) {
+        TrashInfo info = entry(CAT_APK, apk.getAbsolutePath(), apk.getName(), size);
         try {
-            android.content.pm.PackageInfo info = context.getPackageManager()
+            android.content.pm.PackageInfo archive = context.getPackageManager()
                     .getPackageArchiveInfo(apk.getAbsolutePath(), 0);
-            if (info != null && info.applicationInfo != null) {
-                info.applicationInfo.sourceDir = apk.getAbsolutePath();
-                info.applicationInfo.publicSourceDir = apk.getAbsolutePath();
-                return String.valueOf(context.getPackageManager().getApplicationLabel(info.applicationInfo));
+            if (archive != null && archive.applicationInfo != null) {
+                archive.applicationInfo.sourceDir = apk.getAbsolutePath();
+                archive.applicationInfo.publicSourceDir = apk.getAbsolutePath();
+                info.packageName = archive.packageName;
+                info.desc = String.valueOf(context.getPackageManager().getApplicationLabel(archive.applicationInfo));
             }
         } catch (RuntimeException e) {
             // not a readable package: named after the file
         }
-        return apk.getName();
+        return info;
     }
 
     private static TrashInfo entry(int type, String path, String desc, long size) {

@@ -126,7 +126,7 @@ public class GeneralTrashClearHelper extends BaseClearHelper {
     } catch (ClearSDKException e) {
     }
 
-    setScanParams(11, categoryIds);
+    setScanParams(11, getCategoryIds());
   }
 
   @Override
