@@ -15,6 +15,9 @@ import androidx.core.content.FileProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.reflect.TypeToken;
+import com.qihoo.cleandroid.sdk.ClearSDKException;
+import com.qihoo.cleandroid.sdk.i.IClearModule;
+import com.qihoo.cleandroid.sdk.utils.ClearSDKUtils;
 
 import app.util.log.Logger;
 import app.util3.AppUtils;
@@ -57,6 +60,20 @@ public final class AppHelper {
         String language = locale.getLanguage();
         String country = locale.getCountry();
         return TextUtils.isEmpty(country) ? language : language + "_" + country;
+    }
+
+    /**
+     * Sets the clean engine's language: locale for its names, defaultLocale where it has none in
+     * that locale.
+     */
+    public static void setClearSdkOptions(Context context, String locale, String defaultLocale) {
+        try {
+            IClearModule module = ClearSDKUtils.getClearModulel(context);
+            module.setOption("lang_locale", locale);
+            module.setOption("lang_locale_default", defaultLocale);
+        } catch (ClearSDKException e) {
+            Logger.infoWithTag("AppHelper", "setClearSdkOptions failed: " + e.getMessage());
+        }
     }
 
     /**
