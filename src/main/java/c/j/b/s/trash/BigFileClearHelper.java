@@ -114,13 +114,13 @@ public class BigFileClearHelper extends BaseClearHelper {
     @Override
     public void onFinish(boolean allSuccessful) {
 
-      // The cast chain requires the presenter's view to be an FC8BigFileActivity whose binding is
-      // an AbstractScanFileBinding.
+      // The cast chain requires the presenter's activity to be an FC8BigFileActivity whose binding
+      // is an AbstractScanFileBinding.
       if (clearListener != null) {
         BigFileClearCallback clearCallback = (BigFileClearCallback) clearListener;
         FC8BigFileActivity activity = (FC8BigFileActivity) clearCallback.presenter.activity;
-        ((AbstractScanFileBinding) activity.binding).scanLayout.lottieView.setRepeatCount(1);
-        LottieAnimationView lottieView = ((AbstractScanFileBinding) activity.binding).scanLayout.lottieView;
+        ((AbstractScanFileBinding) activity.binding).toolbar.animation.setRepeatCount(1);
+        LottieAnimationView lottieView = ((AbstractScanFileBinding) activity.binding).toolbar.animation;
         // Finish handling is passed to ClearAnimListener and driven by the Lottie animation's
         // events, not run here.
         lottieView.addAnimatorListener(new ClearAnimListener(clearCallback, allSuccessful));
