@@ -30,7 +30,7 @@ public final class AppOpenLoadFailedTask implements Runnable {
             AdCallbackHolder timeoutTask = manager.timeoutTask;
             // Removing the pending timeout from the main handler stops it from running once this
             // result has been reported.
-            ThreadUtil.mainHandler.removeCallbacks(timeoutTask);
+            ThreadUtil.MAIN_HANDLER.removeCallbacks(timeoutTask);
             loadCallback.manager.timeoutTask.callback = null;
             boolean debug = AdManager.debug;
             Logger.infoWithTag("ADManager",

@@ -27,7 +27,7 @@ public final class AppOpenLoadedTask implements Runnable {
         // onSuccess. Loading is still cleared above.
         if (!manager.timedOut) {
             AdCallbackHolder timeoutTask = manager.timeoutTask;
-            ThreadUtil.mainHandler.removeCallbacks(timeoutTask);
+            ThreadUtil.MAIN_HANDLER.removeCallbacks(timeoutTask);
             AppOpenAdManager loadedManager = loadCallback.manager;
             loadedManager.timeoutTask.callback = null;
             // Replaces any previously held ad. The old holder is dropped without being destroyed.

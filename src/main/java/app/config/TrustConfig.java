@@ -46,11 +46,11 @@ public class TrustConfig {
     }
 
     public static String getTrustKey() {
-        return PrefsHelper.getString("key_trust_included_look_key", "");
+        return PrefsHelper.getStringDefault("key_trust_included_look_key", "");
     }
 
     public static String getConfiguredPackageName() {
-        return PrefsHelper.getString("key_trust_look_included_package_name", "");
+        return PrefsHelper.getStringDefault("key_trust_look_included_package_name", "");
     }
 
 }

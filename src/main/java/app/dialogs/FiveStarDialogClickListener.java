@@ -33,7 +33,7 @@ public final class FiveStarDialogClickListener implements View.OnClickListener {
             StatisticsTracker.getInstance().recordEvent("rate", "rate_popup_submit_click");
             // Only a five-star submit records the user_already_scored flag.
             PrefsHelper.putBoolean("user_already_scored", true, null);
-            AppUtils.openInGooglePlay(dialog.getContext(), dialog.getContext().getPackageName(), "google");
+            AppUtils.openInPlayStore(dialog.getContext(), dialog.getContext().getPackageName(), "google");
         }
         dialog.dismiss();
     }

@@ -25,19 +25,19 @@ public final class SelfUpdateDialogUpdateClickListener implements View.OnClickLi
         StatisticsTracker.getInstance().recordEvent("update", info.cloudScan ? "update_forced_popup_click" : "update_normal_popup_click");
         // 1001: update this app itself, otherwise jump to another app's store page
         if (info.updateType == 1001) {
-            if (AppUtils.isGooglePlayInstalled()) {
-                AppUtils.openInGooglePlay(dialog.context, "com.easycleaner.cleaner", "from_self_type");
+            if (AppUtils.isPlayStoreInstalled()) {
+                AppUtils.openInPlayStore(dialog.context, "com.easycleaner.cleaner", "from_self_type");
             } else {
                 Logger.error("SelfUpdateDialog",
                         "\u672a\u5b89\u88c5\u8c37\u6b4c\u5546\u5e97\uff0c\u65e0\u6cd5\u8df3\u8f6c");
             }
-        } else if (AppUtils.isGooglePlayInstalled()) {
+        } else if (AppUtils.isPlayStoreInstalled()) {
             String packageName = info.packageName;
             if (packageName == null) {
                 Logger.error("SelfUpdateDialog",
                         "\u8df3\u8f6c\u5230\u65b0\u5e94\u7528\u5347\u7ea7\u7684packageName\u914d\u7f6e\u4e3a\u7a7a\uff0c\u65e0\u6cd5\u8df3\u8f6c");
             } else {
-                AppUtils.openInGooglePlay(dialog.context, packageName, "from_third_type");
+                AppUtils.openInPlayStore(dialog.context, packageName, "from_third_type");
             }
         } else {
             Logger.error("SelfUpdateDialog",

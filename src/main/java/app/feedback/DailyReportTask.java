@@ -57,7 +57,7 @@ public class DailyReportTask extends TimerTask {
                 }
             }
             if (!alreadyRecorded) {
-                Logger.debug("Statistics", "send type", "app_env action :service");
+                Logger.d("Statistics", "send type", "app_env action :service");
                 StatisticsRecord record = new StatisticsRecord("service", "app_env", format, true);
                 statisticsManager.records.add(record);
                 statisticsManager.flush();

@@ -70,7 +70,7 @@ public class FeedbackSender {
                 String absolutePath = cpuFile.getAbsolutePath();
                 // A core whose max-frequency file is missing or not an integer is left out.
                 try {
-                    int frequency = Integer.parseInt(AppUtils.readFileContent(absolutePath + "/cpufreq/cpuinfo_max_freq"));
+                    int frequency = Integer.parseInt(AppUtils.readFirstLine(absolutePath + "/cpufreq/cpuinfo_max_freq"));
                     frequencies.add(new Pair(absolutePath, Integer.valueOf(frequency)));
                 } catch (Throwable e) {
                 }
@@ -86,7 +86,7 @@ public class FeedbackSender {
         if (maxFrequencyKhz == 0L) {
             // Fall back to the BogoMIPS value from /proc/cpuinfo
             String bogoMipsLine = "";
-            if (AppUtils.fileExists("/proc/cpuinfo") && !TextUtils.isEmpty("/proc/cpuinfo")) {
+            if (AppUtils.isStoragePathReadable("/proc/cpuinfo") && !TextUtils.isEmpty("/proc/cpuinfo")) {
                 File cpuInfoFile = new File("/proc/cpuinfo");
                 if (cpuInfoFile.exists()) {
                     try {
@@ -165,7 +165,7 @@ public class FeedbackSender {
                     .getApplicationInfo("com.easycleaner.cleaner", 0);
             applicationName = AppUtils.appContext.getPackageManager().getApplicationLabel(applicationInfo).toString();
         } catch (Exception e) {
-            Logger.debug("TAG_AppUtils", "getApplicationName: " + e.toString());
+            Logger.debugWithTag("TAG_AppUtils", "getApplicationName: " + e.toString());
             // A null name is printed as "null" in the "From" line.
             applicationName = null;
         }

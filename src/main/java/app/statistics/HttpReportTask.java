@@ -85,7 +85,7 @@ public class HttpReportTask extends ReportTask {
         try {
             data = Base64.encodeToString(encrypted, Base64.NO_WRAP);
         } catch (Throwable e) {
-            Logger.logException(tag, e);
+            Logger.log(4, tag, e.getMessage(), e);
             data = "";
         }
 

@@ -37,9 +37,9 @@ public class NotificationWhiteListReceiver extends BroadcastReceiver {
         } else if ("com.easycleaner.cleaner.ACTION_NOTIFICATION_CLEAR_CHANGE".equals(action)) {
             ForegroundNotificationManager manager = ForegroundNotificationManager.getInstance();
             int notificationId;
-            // Id 8002 when the separate clean notification is enabled, otherwise 8001; the same id
-            // is used to post or cancel.
-            if (!AppSettings.useSeparateCleanNotification()) {
+            // Id 8002 when the toolbar is open, as the clean notification is then posted
+            // separately, otherwise 8001; the same id is used to post or cancel.
+            if (!AppSettings.isToolBarOpen()) {
                 notificationId = 8001;
             } else {
                 notificationId = 8002;

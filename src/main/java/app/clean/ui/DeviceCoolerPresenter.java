@@ -161,7 +161,7 @@ public class DeviceCoolerPresenter extends BaseController<FC3DeviceCoolerActivit
         }
       }
       delayedTask = new DelayedShowRunnable(this);
-      ThreadUtil.mainHandler.postDelayed(delayedTask, totalDuration);
+      ThreadUtil.MAIN_HANDLER.postDelayed(delayedTask, totalDuration);
     }
     ThreadUtil.execute(new KillAppsRunnable(this));
   }

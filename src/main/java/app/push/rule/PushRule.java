@@ -251,9 +251,9 @@ public class PushRule {
                     return false;
                 }
 
-                // Types 11006 to 11008 also require PermissionUtil.canN2Screen() to be true. This
-                // is checked only after the interval has passed.
-                if (!PermissionUtil.canN2Screen()) {
+                // Types 11006 to 11008 also require storage access, as their features scan files.
+                // This is checked only after the interval has passed.
+                if (!PermissionUtil.hasStorageAccess()) {
                     Logger.d("TAG_PushMgr", "没有权限，不弹出：" + getPushType());
                     return false;
                 }
@@ -267,7 +267,7 @@ public class PushRule {
                     return false;
                 }
 
-                if (!PermissionUtil.canN2Screen()) {
+                if (!PermissionUtil.hasStorageAccess()) {
                     Logger.d("TAG_PushMgr", "没有权限，不弹出：" + getPushType());
                     return false;
                 }
@@ -281,7 +281,7 @@ public class PushRule {
                     return false;
                 }
 
-                if (!PermissionUtil.canN2Screen()) {
+                if (!PermissionUtil.hasStorageAccess()) {
                     Logger.d("TAG_PushMgr", "没有权限，不弹出：" + getPushType());
                     return false;
                 }

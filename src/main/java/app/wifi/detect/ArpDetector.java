@@ -114,7 +114,7 @@ public class ArpDetector extends BaseDetector {
                 sender.send();
             }
         } catch (IOException e) {
-            Logger.println(5, null, e.getMessage(), null);
+            Logger.log(5, null, e.getMessage(), null);
         } finally {
             if (sender != null) {
                 sender.close();
@@ -145,13 +145,13 @@ public class ArpDetector extends BaseDetector {
                         // the device locale.
                         ArpDeviceInfo device = new ArpDeviceInfo(mac.toUpperCase(Locale.US), ip);
                         devices.add(device);
-                        Logger.debug("Wifi-AprInfo:" + device.toString());
+                        Logger.debugWithTag(null, "Wifi-AprInfo:" + device.toString());
                     }
                 }
             }
         } catch (Exception e) {
             Logger.infoWithTag("Wifi-Arp", "读取Arp表异常");
-            Logger.errorWithTag("Wifi-Arp", e.getMessage());
+            Logger.error("Wifi-Arp", e.getMessage());
         }
         arpEntries.addAll(devices);
         if (arpEntries.isEmpty()) {

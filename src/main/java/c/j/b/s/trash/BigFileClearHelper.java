@@ -54,7 +54,7 @@ public class BigFileClearHelper extends BaseClearHelper {
     public void onStart() {
 
       if (scanListener != null) {
-        Logger.infoTagged("FC8BigFile", "onScanStart");
+        Logger.infoWithTag("FC8BigFile", "onScanStart");
       }
     }
 
@@ -76,7 +76,7 @@ public class BigFileClearHelper extends BaseClearHelper {
       if (scanListener != null) {
         BigFileScanCallback scanCallback = (BigFileScanCallback) scanListener;
 
-        Logger.infoTagged("FC8BigFile", "onScanFinish");
+        Logger.infoWithTag("FC8BigFile", "onScanFinish");
         BigFilePresenter presenter = scanCallback.presenter;
         // getCategoryList always returns exactly one category, so index 0 is the big-file
         // category.
@@ -102,7 +102,7 @@ public class BigFileClearHelper extends BaseClearHelper {
     public void onStart() {
 
       if (clearListener != null) {
-        Logger.infoTagged("FC8BigFile", "onClearStart");
+        Logger.infoWithTag("FC8BigFile", "onClearStart");
       }
     }
 

@@ -42,7 +42,7 @@ public class GeneralTrashClearHelper extends BaseClearHelper {
     synchronized (GeneralTrashClearHelper.class) {
       refCount -= 1;
 
-      Logger.infoTagged(TAG, "destroy mCallNum:" + refCount + " " + tag);
+      Logger.infoWithTag(TAG, "destroy mCallNum:" + refCount + " " + tag);
 
       if (refCount != 0) {
         return false;

@@ -184,7 +184,7 @@ public class FC11VirusScanActivity extends ScanResultBaseActivity {
                 // new thread.
                 new Thread(new AvlScanTask(engine, engineCallback, packageNames)).start();
             }
-            Logger.debug(scanHelper.tag, "start scan avl scan:");
+            Logger.debugWithTag(scanHelper.tag, "start scan avl scan:");
         }
 
         @Override

@@ -45,7 +45,7 @@ public class FC12ResidualAndInstallActivity extends ScanResultBaseActivity {
     timeoutTask = new ScanTimeoutTask();
     // nextInt(8000) yields 0..7999 and % 3001 maps that to 0..3000, so the delay is 5000..8000 ms.
     // For example, 7500 % 3001 = 1498, giving 6498 ms.
-    ThreadUtil.mainHandler.postDelayed(timeoutTask, timeout);
+    ThreadUtil.MAIN_HANDLER.postDelayed(timeoutTask, timeout);
   }
 
   @Override public void onBackPressed() {
@@ -85,7 +85,7 @@ public class FC12ResidualAndInstallActivity extends ScanResultBaseActivity {
   @Override public void onDestroy() {
     // Dropping the pending timeout keeps it from running after destroy. run also checks
     // isDestroyed itself.
-    ThreadUtil.mainHandler.removeCallbacks(timeoutTask);
+    ThreadUtil.MAIN_HANDLER.removeCallbacks(timeoutTask);
     ((ResidualScanPresenter) worker).release();
 
     super.onDestroy();

@@ -69,7 +69,7 @@ public class FC3DeviceCoolerActivity extends ScanResultBaseActivity {
       // Cancels the presenter's pending task so it does not fire after finish. Nothing is removed
       // when the worker or the task is null.
       if (((DeviceCoolerPresenter) worker).delayedTask != null) {
-        ThreadUtil.mainHandler.removeCallbacks(((DeviceCoolerPresenter) worker).delayedTask);
+        ThreadUtil.MAIN_HANDLER.removeCallbacks(((DeviceCoolerPresenter) worker).delayedTask);
       }
     }
   }

@@ -539,7 +539,7 @@ public class FCResultActivity extends ActivityHolder<ResultBaseBinding> implemen
         super.onDestroy();
         // The close runnable is removed so that it cannot change the ad state after this page is
         // destroyed.
-        ThreadUtil.mainHandler.removeCallbacks(closeRunnable);
+        ThreadUtil.MAIN_HANDLER.removeCallbacks(closeRunnable);
         AdManager.getInstance().errorListeners.remove(this);
         AdManager.getInstance().removeClickListener(viewModel.messageText, this);
         AdManager.getInstance().removeClickListener(viewModel.buttonText, this);
