@@ -31,12 +31,12 @@ public final class AppOpenLoadFailedTask implements Runnable {
             // Removing the pending timeout from the main handler stops it from running once this
             // result has been reported.
             ThreadUtil.MAIN_HANDLER.removeCallbacks(timeoutTask);
-            loadCallback.manager.timeoutTask.callback = null;
+            loadCallback.manager.timeoutTask.listener = null;
             boolean debug = AdManager.debug;
             Logger.infoWithTag("ADManager",
                     loadCallback.manager.buildAdKey("Admob_Ad_Open_load_failed") + " errMsg=" + error.getMessage());
             // Called only after the timeout is cancelled and its callback reference is cleared.
-            resultCallback.onFailed();
+            resultCallback.onAdFailed();
         }
     }
 
