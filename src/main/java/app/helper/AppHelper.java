@@ -16,6 +16,7 @@ import androidx.core.content.FileProvider;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.reflect.TypeToken;
 
+import ad.manager.AdManager;
 import app.util.log.Logger;
 import app.util3.AppUtils;
 import app.util3.PrefsHelper;
@@ -117,6 +118,57 @@ public final class AppHelper {
             return FileProvider.getUriForFile(context, FILE_PROVIDER_AUTHORITY, file);
         }
         return Uri.fromFile(file);
+    }
+
+    /**
+     * Preloads the insert and native ads of the feature a push opens, so that they are ready when
+     * the user taps it. The slots are those the feature's screen uses (ScanResultBaseActivity).
+     */
+    public static void preloadAds(Context context, int pushId) {
+        String[] adIds;
+        switch (pushId) {
+            case 11002:
+            case 22006:
+                adIds = new String[]{"ad_insert_booster", "ad_native_boost", "ad_smallnative_boost", "ad_bignative_boost"};
+                break;
+            case 11005:
+                adIds = new String[]{"ad_insert_cooler", "ad_native_cooler", "ad_smallnative_cooler", "ad_bignative_cooler"};
+                break;
+            case 11004:
+            case 22004:
+            case 22005:
+                adIds = new String[]{"ad_insert_battery", "ad_native_battery", "ad_smallnative_battery", "ad_bignative_battery"};
+                break;
+            case 22001:
+                adIds = new String[]{"ad_insert_wifi_security", "ad_native_wifi_security", "ad_smallnative_wifi_security", "ad_bignative_wifi_security"};
+                break;
+            case 11007:
+                adIds = new String[]{"ad_insert_duplicate_file", "ad_native_duplicate_file", "ad_smallnative_duplicatefile", "ad_bignative_duplicate_file"};
+                break;
+            case 11006:
+                adIds = new String[]{"ad_insert_big_clean", "ad_native_big_clean", "ad_smallnative_bigfile", "ad_bignative_bigfile"};
+                break;
+            case 11008:
+                adIds = new String[]{"ad_insert_video_clean", "ad_native_video_clean", "ad_smallnative_videoclean", "ad_bignative_videoclean"};
+                break;
+            case 11003:
+                adIds = new String[]{"ad_insert_virus", "ad_native_virus", "ad_smallnative_virus", "ad_bignative_virus"};
+                break;
+            case 22002:
+                adIds = new String[]{"ad_insert_residual", "ad_native_residual", "ad_smallnative_residual", "ad_bignative_residual"};
+                break;
+            case 22003:
+                adIds = new String[]{"ad_insert_install", "ad_native_install", "ad_smallnative_install", "ad_bignative_install"};
+                break;
+            default:
+                adIds = new String[]{"ad_insert_junk_clean", "ad_native_junk_clean", "ad_smallnative_junk_clean", "ad_bignative_junk_clean"};
+                break;
+        }
+        AdManager adManager = AdManager.getInstance();
+        adManager.preloadInsertAd(context, adIds[0]);
+        adManager.preloadNativeAd(context, adIds[1]);
+        adManager.preloadNativeAd(context, adIds[2]);
+        adManager.preloadNativeAd(context, adIds[3]);
     }
 
     /**
