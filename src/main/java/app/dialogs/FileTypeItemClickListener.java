@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
-import app.feedback.PopupReporter;
+import app.cleaner.model.CleanTypeNames;
 import app.helper.AppHelper;
 import app.statistics.StatisticsTracker;
 import app.util4.AppUtils;
@@ -56,10 +56,10 @@ public final class FileTypeItemClickListener implements View.OnClickListener {
             // is found.
             callback.dialog.dismiss();
             StatisticsTracker.getInstance().recordEventWithDetails(
-                    PopupReporter.getEventName(callback.source),
+                    CleanTypeNames.typeNames.get(callback.source),
                     event,
                     callback.eventValue,
-                    PopupReporter.getEventName(callback.scene)
+                    CleanTypeNames.typeNames.get(callback.scene)
             );
             try {
                 Intent intent = new Intent();

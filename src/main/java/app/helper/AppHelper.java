@@ -12,11 +12,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.belreria.cleaner.dialog.FileTypeDialog;
 import com.google.gson.reflect.TypeToken;
 
 import ad.manager.AdManager;
+import app.dialogs.FileTypeAdapter;
 import app.util.log.Logger;
 import app.util3.AppUtils;
 import app.util3.PrefsHelper;
@@ -118,6 +121,42 @@ public final class AppHelper {
             return FileProvider.getUriForFile(context, FILE_PROVIDER_AUTHORITY, file);
         }
         return Uri.fromFile(file);
+    }
+
+    /**
+     * What a file-type choice in FileTypeDialog needs to open the file: the screen, the file, the
+     * dialog to close, and the statistics values (the feature code of the screen, its source and
+     * the feature code of the result page that led to it).
+     */
+    public static class OpenFileCallback implements FileTypeAdapter.OnFileTypeSelectedListener {
+        public Context context;
+        public String filePath;
+        public FileTypeDialog dialog;
+        public int source;
+        public String eventValue;
+        public int scene;
+    }
+
+    /**
+     * Asks in FileTypeDialog which kind of file (document, audio, video, image) the file is, then
+     * opens it with a viewer for that type (FileTypeItemClickListener).
+     *
+     * @param funcCode       feature code of the calling screen
+     * @param fromSource     the screen's source extra
+     * @param resultFuncCode feature code of the result page that opened the screen
+     */
+    public static void openFile(FragmentActivity activity, String filePath, int funcCode, String fromSource,
+                                int resultFuncCode) {
+        FileTypeDialog dialog = new FileTypeDialog();
+        OpenFileCallback callback = new OpenFileCallback();
+        callback.context = activity;
+        callback.filePath = filePath;
+        callback.dialog = dialog;
+        callback.source = funcCode;
+        callback.eventValue = fromSource;
+        callback.scene = resultFuncCode;
+        dialog.selectionListener = callback;
+        dialog.show(activity.getSupportFragmentManager(), "FileTypeDialog");
     }
 
     /**
