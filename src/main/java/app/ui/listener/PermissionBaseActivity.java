@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import app.util.log.Logger;
 import app.statistics.StatisticsTracker;
 import app.util4.PermissionUtil;
-import app.cleaner.common.util.ToastUtils;
-import app.cleaner.feature.base.ActivityHolder;
+import app.util4.AppUtils;
+import app.cleaner.core.base.ActivityHolder;
 import app.dialogs.DialogParams;
 import app.cleaner.model.CleanTypeNames;
 import app.feedback.PopupReporter;
@@ -149,7 +149,7 @@ public abstract class PermissionBaseActivity<BINDING
         permissionDialog.setCancelable(false);
         permissionDialog.show(getSupportFragmentManager(), "TAG-Permission");
         StatisticsTracker.getInstance()
-                .sendStatistics(PopupReporter.getPopupName(getFuncCode()), "location_permission_show", source,
+                .sendStatistics(PopupReporter.getPopupName(getFuncCode()), "location_permission_show", fromSource,
                         PopupReporter.getPopupName(resultFuncCode));
     }
 
@@ -165,7 +165,7 @@ public abstract class PermissionBaseActivity<BINDING
         } else {
             ActivityCompat.requestPermissions(this, STORAGE_PERMISSIONS, 1011);
         }
-        String source = this.source;
+        String source = this.fromSource;
         int funcCode = getFuncCode();
         int resultFuncCode = this.resultFuncCode;
         ArrayList<Integer> popupTypes = PopupReporter.popupTypes;
@@ -263,7 +263,7 @@ public abstract class PermissionBaseActivity<BINDING
                     // Android版本大于等于Android 10.0
                 } else if (!PermissionUtil.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     openAppSettings(1012);
-                    ToastUtils.showToast(this, getString(R.string.wifi_location_permission_denied_tips));
+                    AppUtils.showToastReplacing(this, getString(R.string.wifi_location_permission_denied_tips));
                 } else if (!PermissionUtil.hasPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                     requestLocationPermission();
                 } else {
@@ -275,7 +275,7 @@ public abstract class PermissionBaseActivity<BINDING
             } else {
                 // 权限被拒绝。
                 openAppSettings(1012);
-                ToastUtils.showToast(this, getString(R.string.wifi_location_permission_denied_tips));
+                AppUtils.showToastReplacing(this, getString(R.string.wifi_location_permission_denied_tips));
             }
         } else if (requestCode == 1013) {
             String[] deinedPermissions2 = PermissionUtil.selectGranted(permissions, grantResults);
@@ -330,7 +330,7 @@ public abstract class PermissionBaseActivity<BINDING
      */
     public final void onLocationPermissionEnabled() {
         StatisticsTracker.getInstance().sendStatistics(PopupReporter.getPopupName(getFuncCode()), "location_permission_enable",
-                source, PopupReporter.getPopupName(resultFuncCode));
+                fromSource, PopupReporter.getPopupName(resultFuncCode));
         onPermissionsGranted();
     }
 
@@ -338,7 +338,7 @@ public abstract class PermissionBaseActivity<BINDING
      * Logs the grant, then continues into the feature.
      */
     public final void onStoragePermissionGranted() {
-        String source = this.source;
+        String source = this.fromSource;
         int funcCode = getFuncCode();
         int resultFuncCode = this.resultFuncCode;
         ArrayList<Integer> popupTypes = PopupReporter.popupTypes;

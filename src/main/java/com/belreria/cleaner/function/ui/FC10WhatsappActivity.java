@@ -16,7 +16,7 @@ import ad.manager.AdManager;
 import app.util.log.Logger;
 import app.util4.ForegroundCounter;
 import app.widget.tree.TreeViewHelper;
-import app.core.common.utils.AppUtils;
+import app.util3.AppUtils;
 import app.ui.binding.AbstractScanLottieBinding;
 import app.dialogs.DialogParams;
 import app.clean.viewmodel.ProfessionalClearViewModel;
@@ -199,7 +199,7 @@ public class FC10WhatsappActivity extends ScanResultBaseActivity implements Sele
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_fc10_whatsapp;
     }
 
@@ -211,7 +211,7 @@ public class FC10WhatsappActivity extends ScanResultBaseActivity implements Sele
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.txt_title_fc10_whatsapp;
     }
 
