@@ -125,7 +125,7 @@ public class ClickableItemBindingImpl extends AbstractClickableItemBinding imple
         // item ignores the click. sourceId is not checked because there is only one callback.
         MenuItem2 item = mItem;
         if (item != null) {
-            item.handleClick(true);
+            item.onClick(true);
         }
     }
     // dirty flag
