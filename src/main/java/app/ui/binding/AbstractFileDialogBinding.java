@@ -54,7 +54,7 @@ public abstract class AbstractFileDialogBinding extends ViewDataBinding {
   @Bindable
   public DialogParams mFileItem;
 
-  protected AbstractFileDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public AbstractFileDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button cancelButton,
       Button tagButton,
       ImageView closeImage,

@@ -57,7 +57,7 @@ public abstract class AbstractNotificationSettingBinding extends ViewDataBinding
   @NonNull
   public final View toolbar;
 
-  protected AbstractNotificationSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public AbstractNotificationSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider1,
       View divider2,
       View divider3,

@@ -21,7 +21,7 @@ public abstract class DialogBindingBase extends ViewDataBinding {
   @NonNull
   public final TextView messageText;
 
-  protected DialogBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  public DialogBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       Button actionButton,
       ImageView closeIcon,
       TextView messageText) {

@@ -39,7 +39,7 @@ public abstract class DuplicateFileScanBinding extends ViewDataBinding {
   @NonNull
   public final LottieLayoutBinding cleaningLayout;
 
-  protected DuplicateFileScanBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public DuplicateFileScanBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View toolbar,
       LinearLayout scanLayout,
       LottieAnimationView scanAnim,

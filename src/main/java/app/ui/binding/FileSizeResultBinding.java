@@ -37,7 +37,7 @@ public abstract class FileSizeResultBinding extends ViewDataBinding {
   @NonNull
   public final Button deleteButton;
 
-  protected FileSizeResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public FileSizeResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RelativeLayout resultContainer,
       TextView sizeValueText,
       TextView sizeUnitText,

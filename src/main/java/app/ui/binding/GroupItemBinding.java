@@ -40,7 +40,7 @@ public abstract class GroupItemBinding extends ViewDataBinding {
   @NonNull
   public final View divider;
 
-  protected GroupItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public GroupItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView checkBox,
       ImageView thumbnail,
       ImageView overlayView,

@@ -31,7 +31,7 @@ public abstract class ItemCheckBinding extends ViewDataBinding {
   @Bindable
   public RecommendCard mItem;
 
-  protected ItemCheckBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public ItemCheckBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon,
       TextView titleText,
       TextView messageText,

@@ -33,7 +33,7 @@ public abstract class ListBindingBase extends ViewDataBinding {
   @Bindable
   public HomeStatusViewModel items;
 
-  protected ListBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  public ListBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       LottieAnimationView lottieView, RecyclerView recyclerView, TextView titleText,
       TextView messageText) {
     super(_bindingComponent, _root, _localFieldCount);

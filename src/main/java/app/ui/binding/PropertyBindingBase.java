@@ -20,7 +20,7 @@ public abstract class PropertyBindingBase extends ViewDataBinding {
   @Bindable
   public MenuItem2 mInfo;
 
-  protected PropertyBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  public PropertyBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;

@@ -24,7 +24,7 @@ public abstract class RiskWhitelistBinding extends ViewDataBinding {
   @NonNull
   public final View toolbar;
 
-  protected RiskWhitelistBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public RiskWhitelistBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView list,
       TextView actionText,
       LinearLayout emptyLayout,

@@ -13,7 +13,7 @@ public abstract class SwitchItemBindingBase extends ViewDataBinding {
   @NonNull
   public final TextView statusText;
 
-  protected SwitchItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  public SwitchItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       TextView statusText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.statusText = statusText;

@@ -40,7 +40,7 @@ public abstract class CleanPageBinding extends ViewDataBinding {
   @NonNull
   public final TextView scanningText;
 
-  protected CleanPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public CleanPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout leftPanel,
       LottieAnimationView lottieView,
       RelativeLayout rightPanel,
