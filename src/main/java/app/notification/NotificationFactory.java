@@ -42,6 +42,7 @@ public class NotificationFactory {
         Intent intent = new Intent("TOOLBAR_CLICK");
         intent.putExtra("CLICK_ID", 5005);
         intent.putExtra("key_from", "from_message_click");
+        intent.setPackage(AppUtils.appContext.getPackageName());
 
         PendingIntent pendingIntent;
         // On Android 12 (S) and above, the broadcast travels as an extra of
@@ -146,6 +147,7 @@ public class NotificationFactory {
     public static PendingIntent createClickIntent(int clickId) {
         Intent intent = new Intent("TOOLBAR_CLICK");
         intent.putExtra("CLICK_ID", clickId);
+        intent.setPackage(AppUtils.appContext.getPackageName());
 
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -14,22 +14,22 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AbstractSplashBinding extends ViewDataBinding {
   @NonNull
-  public final TextView btnStart;
+  public final TextView startButton;
 
   @NonNull
-  public final FrameLayout frBtnContainer;
+  public final FrameLayout buttonContainer;
 
   @NonNull
   public final View intervalView;
 
   @NonNull
-  public final ProgressBar splashLoading;
+  public final ProgressBar loadingIndicator;
 
   @NonNull
-  public final TextView tvPrivacyPolicy;
+  public final TextView privacyPolicyText;
 
   @NonNull
-  public final TextView tvTermOfUse;
+  public final TextView termsOfUseText;
 
   /**
    * ivSplashIcon and tvAppName are accepted but not stored. Only the six fields above are exposed.
@@ -39,11 +39,11 @@ public abstract class AbstractSplashBinding extends ViewDataBinding {
       ProgressBar splashLoading, TextView tvAppName, TextView tvPrivacyPolicy,
       TextView tvTermOfUse) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnStart = btnStart;
-    this.frBtnContainer = frBtnContainer;
+    this.startButton = btnStart;
+    this.buttonContainer = frBtnContainer;
     this.intervalView = intervalView;
-    this.splashLoading = splashLoading;
-    this.tvPrivacyPolicy = tvPrivacyPolicy;
-    this.tvTermOfUse = tvTermOfUse;
+    this.loadingIndicator = splashLoading;
+    this.privacyPolicyText = tvPrivacyPolicy;
+    this.termsOfUseText = tvTermOfUse;
   }
 }

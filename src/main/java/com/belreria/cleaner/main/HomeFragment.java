@@ -1,0 +1,39 @@
+package com.belreria.cleaner.main;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belreria.cleaner.base.BaseFragment;
+import com.easycleaner.cleaner.R;
+
+import app.home.list.HomeItemBinder;
+import app.tools.menu.HomeStatusViewModel;
+import app.tools.menu.ToolMenu;
+import app.ui.binding.HomeBubbleBinding;
+
+/**
+ * Home tab: the status bubble bound to HomeStatusViewModel, and the home menu under it.
+ */
+public class HomeFragment extends BaseFragment<HomeBubbleBinding> {
+
+    public HomeStatusViewModel viewModel;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_home;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        viewModel = new ViewModelProvider(this).get(HomeStatusViewModel.class);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        binding.setItems(viewModel);
+
+        RecyclerView homeList = binding.getRoot().findViewById(R.id.rv_home);
+        homeList.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        homeList.setAdapter(new HomeItemBinder(new ToolMenu(getActivity()).getVisibleItems(), getContext()));
+    }
+}

@@ -1,0 +1,170 @@
+package com.belreria.cleaner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The phone's part of a run under Robolectric: starts the manifest's launcher activity, then lets
+ * time pass, bringing up each activity and service the app starts and closing the ones that
+ * finish. Shared by the start launcher and the start test.
+ */
+public class Phone {
+
+    public final Application app;
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    public final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+
+    public Phone(Application app) {
+        this.app = app;
+    }
+
+    /** Starts the MAIN/LAUNCHER activity that the manifest declares, as the home screen would. */
+    public Activity launch() throws ClassNotFoundException {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("The manifest declares no MAIN/LAUNCHER activity");
+        }
+        intent.setClassName(app, found.get(0).activityInfo.name);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        return start(intent);
+    }
+
+    /** Lets the given time pass in 100 ms steps, serving what the app starts on the way. */
+    public void run(long millis) throws ClassNotFoundException {
+        for (long t = 0; t < millis; t += 100) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            serve();
+        }
+    }
+
+    /**
+     * Waits up to the given real time for work the app does on other threads (WorkManager),
+     * serving the main thread meanwhile.
+     */
+    public boolean waitFor(java.util.function.BooleanSupplier done, long realMillis) throws Exception {
+        long end = System.currentTimeMillis() + realMillis;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            serve();
+        }
+        return true;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public void serve() throws ClassNotFoundException {
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+            Robolectric.buildService(cls, service).create().startCommand(0, 1);
+        }
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            start(next);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (!controller.get().isFinishing()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            if (wasTop) {
+                controller.pause();
+                ActivityController<? extends Activity> below = top() == null ? null : stack.get(stack.size() - 1);
+                if (below != null) {
+                    if (stopped.remove(below)) {
+                        below.restart();
+                    }
+                    below.resume();
+                }
+            }
+            if (!stopped.remove(controller)) {
+                controller.stop();
+            }
+            controller.destroy();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            below.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        if (below != null && !below.get().isFinishing()) {
+            below.stop();
+            stopped.add(below);
+        }
+        stack.add(controller);
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    /** The texts of the shown text views, top to bottom in view order. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static File screenshot(Activity activity, File file) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
