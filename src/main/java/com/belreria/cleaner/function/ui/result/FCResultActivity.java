@@ -34,9 +34,8 @@ import ad.model.AdConfig;
 import ad.type.AdFormat;
 import app.util.log.Logger;
 import app.statistics.StatisticsTracker;
-import app.cleaner.common.ui.ScreenUtils;
 import app.util4.ThreadUtil;
-import app.cleaner.common.util.AppUtils;
+import app.util3.AppUtils;
 import app.util3.PrefsHelper;
 import app.cleaner.core.base.ActivityHolder;
 import app.ui.binding.ResultBaseBinding;
@@ -118,7 +117,7 @@ public class FCResultActivity extends ActivityHolder<ResultBaseBinding> implemen
     }
 
     @Override
-    public void initPage(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         //埋点
         String typeName = CleanTypeNames.typeNames.get(headModel.type);
         // retryCount is used as a key into the type name table for every statistics event on this
@@ -293,8 +292,8 @@ public class FCResultActivity extends ActivityHolder<ResultBaseBinding> implemen
     }
 
     @Override
-    public int getResultCode() {
-        // The result code is the header's title resource, or 0 when there is no header.
+    public int getTitleRes() {
+        // The title is the header's title resource, or 0 when there is no header.
         return headModel != null ? headModel.titleRes : 0;
     }
 
@@ -645,7 +644,7 @@ public class FCResultActivity extends ActivityHolder<ResultBaseBinding> implemen
             if (binding.permissionTipView.getVisibility() != View.VISIBLE) {
                 binding.permissionTipView.setVisibility(View.VISIBLE);
                 ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) binding.permissionTipView.getLayoutParams();
-                int top = ScreenUtils.getStatusBarHeight(this) + ScreenUtils.getActionBarSize();
+                int top = app.util4.AppUtils.getStatusBarHeight(this) + app.util4.AppUtils.getActionBarSize();
                 params.topMargin = top;
                 binding.permissionTipView.setLayoutParams(params);
                 binding.permissionTipView.setFrom("result");
