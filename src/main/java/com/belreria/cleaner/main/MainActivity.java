@@ -58,6 +58,7 @@ public class MainActivity extends AppCompatActivity {
                 binding.bottomNavigation.getMenu().getItem(position).setChecked(true);
             }
         });
+        binding.bottomNavigation.inflateMenu(R.menu.main_bottom_nav);
         binding.bottomNavigation.setOnItemSelectedListener(new NavigationBarView.OnItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
