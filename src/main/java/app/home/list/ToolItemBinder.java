@@ -47,7 +47,7 @@ public class ToolItemBinder extends BaseBindingAdapter {
 
   @Override
   public int getItemViewType(int position) {
-    return items.get(position).getType();
+    return ((MenuItem2) items.get(position)).getType();
   }
 
   @Override
