@@ -33,7 +33,7 @@ public class PoliciesAndTermsActivity extends ActivityHolder<PolicyBinding> {
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         boolean terms = getIntent().getIntExtra("key_policy_type", TYPE_PRIVACY_POLICY) == TYPE_TERMS_OF_USE;
-        binding.titleText.setText(terms ? R.string.txt_terms_of_use : R.string.txt_privacy_policy);
+        binding.titleText.setText(terms ? R.string.txt_layout_terms_of_use : R.string.txt_layout_privacy_policy);
         binding.webView.loadDataWithBaseURL(null,
                 getString(terms ? R.string.txt_terms_of_use_content : R.string.txt_privacy_policy_content),
                 "text/html", "utf-8", null);
