@@ -21,7 +21,7 @@ public final class PermissionDialogKeyListener implements DialogInterface.OnKeyL
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            StatisticsTracker.getInstance().recordEventWithExtra("not_permission_dialog", "dialog_close", dialog.source);
+            StatisticsTracker.getInstance().recordEventWithExtra("not_permission_dialog", "dialog_close", dialog.negativeText);
             dialog.dismiss();
             return true;
         }
