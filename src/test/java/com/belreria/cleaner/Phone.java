@@ -13,6 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,6 +28,10 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import app.notification.ForegroundNotificationManager;
+import app.util3.PrefsHelper;
+import app.work.WorkScheduler;
 
 /**
  * The phone's part of a run under Robolectric: starts the manifest's launcher activity, then lets
@@ -38,6 +46,18 @@ public class Phone {
 
     public Phone(Application app) {
         this.app = app;
+    }
+
+    /**
+     * Robolectric keeps static state between tests in one JVM, while a phone starts each process
+     * with none: drops what the start path caches against an earlier test's context.
+     */
+    public static void freshProcess(Application app) {
+        PrefsHelper.preferencesCache.clear();
+        ForegroundNotificationManager.instance = null;
+        WorkScheduler.instance = null;
+        WorkManagerImpl.setDelegate(null);
+        WorkManager.initialize(app, new Configuration.Builder().build());
     }
 
     /** Starts the MAIN/LAUNCHER activity that the manifest declares, as the home screen would. */
