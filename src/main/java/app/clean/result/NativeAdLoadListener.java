@@ -38,10 +38,10 @@ public class NativeAdLoadListener implements AdStateListener {
         int sourceType = item.sourceIndex;
         int functionType = item.pageIndex;
         ArrayList<Integer> codes = PopupReporter.codes;
-        // sourceIndex and pageIndex must be valid keys into CleanTypeNames.names, or a null name
+        // sourceIndex and pageIndex must be valid keys into CleanTypeNames.typeNames, or a null name
         // is logged.
-        String sourceName = CleanTypeNames.names.get(sourceType);
-        String functionName = CleanTypeNames.names.get(functionType);
+        String sourceName = CleanTypeNames.typeNames.get(sourceType);
+        String functionName = CleanTypeNames.typeNames.get(functionType);
         StatisticsTracker.getInstance().logEvent(sourceName, "small_native_show", cardTitle, functionName);
         ImageView adSign = binding.container.findViewById(R.id.icon_ad_sign);
         if (adSign != null) {

@@ -9,7 +9,7 @@ import ad.manager.AdManager;
 import ad.model.AdConfig;
 import ad.type.AdFormat;
 import app.clean.viewmodel.AdViewModel;
-import app.rating.RatingHelper;
+import app.helper.AppHelper;
 import app.ui.binding.ResultBaseBinding;
 import app.util.log.Logger;
 import app.util4.ThreadUtil;
@@ -35,7 +35,7 @@ public class ResultAnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        ((ResultBaseBinding) activity.binding).resultAnimation.h();
+        ((ResultBaseBinding) activity.binding).resultAnimation.cancelAnimation();
         ((ResultBaseBinding) activity.binding).resultAnimation.clearAnimation();
         ((ResultBaseBinding) activity.binding).transferHeaderLayout.setVisibility(View.GONE);
         ((ResultBaseBinding) activity.binding).transferRootLayout.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class ResultAnimationEndListener extends AnimatorListenerAdapter {
             Logger.infoWithTag("FCResultActivity", "当前展示快捷方式弹窗，不展示五星弹窗");
         } else if (fCResultActivity3.permissionDialogShown) {
             Logger.infoWithTag("FCResultActivity", "已经展示了通知权限dialog,不展示五星弹窗");
-        } else if (!fCResultActivity3.showNotificationPermissionDialog() && RatingHelper.shouldShowFiveStarDialog()) {
+        } else if (!fCResultActivity3.showNotificationPermissionDialog() && AppHelper.shouldShowFiveStarDialog()) {
             FCResultActivity fCResultActivity4 =  activity;
             fCResultActivity4.showFiveStarDialog(fCResultActivity4);
         }

@@ -33,7 +33,7 @@ public class ResultCardAdapter extends BaseBindingAdapter {
     public boolean defaultAdLoaded = false;
 
     /**
-     * sourceIndex and pageIndex are used as keys into CleanTypeNames.names by
+     * sourceIndex and pageIndex are used as keys into CleanTypeNames.typeNames by
      * NativeAdLoadListener.
      */
     public int sourceIndex;

@@ -73,7 +73,7 @@ public class JunkCleanWorker extends BaseController<FC1JunkCleanActivity> {
     }
 
     @Override
-    public void releaseController() {
+    public void release() {
         if (clearHelper != null) {
             clearHelper.unregisterCallback(scanCallback, clearCallback);
         }
@@ -213,6 +213,7 @@ public class JunkCleanWorker extends BaseController<FC1JunkCleanActivity> {
 
     public class ItemRemovalTask implements Runnable {
         public boolean removeOnEmpty;
+        public final JunkCleanWorker worker = JunkCleanWorker.this;
 
         public ItemRemovalTask(boolean removeOnEmpty) {
             this.removeOnEmpty = removeOnEmpty;
@@ -228,7 +229,7 @@ public class JunkCleanWorker extends BaseController<FC1JunkCleanActivity> {
             }
             if (activity.junkAdapter.getItemCount() == 0) {
                 finished = true;
-                activity.binding.junkList.postDelayed(new JunkCleanRunnable(this), 200);
+                ((JunkScanBaseBinding) activity.binding).junkList.postDelayed(new JunkCleanRunnable(this), 200);
             } else {
                 handler.postDelayed(this, 500);
             }

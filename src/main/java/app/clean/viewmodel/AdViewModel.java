@@ -19,7 +19,7 @@ public class AdViewModel extends ViewModel {
     public String titleText;
     public String messageText;
     public String buttonText;
-    public String extraText;
+    public String iconUrl;
     /** 是否展示 */
     public MutableLiveData<Boolean> visibleLiveData = new MutableLiveData<>();
     public MutableLiveData<Boolean> clickedLiveData = new MutableLiveData<>();

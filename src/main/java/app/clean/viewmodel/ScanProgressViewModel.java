@@ -8,16 +8,16 @@ import androidx.lifecycle.ViewModel;
  */
 public class ScanProgressViewModel extends ViewModel {
     public MutableLiveData<Integer> progress;
-    public MutableLiveData<String> statusText;
+    public MutableLiveData<String> animationFile;
     /**
-     * statusText stays null until this is first called.
+     * animationFile stays null until this is first called.
      */
     public void updateStatus(String text){
-        if (statusText == null) {
-            statusText = new MutableLiveData<>();
-            statusText.setValue(getScanAnimPath());
+        if (animationFile == null) {
+            animationFile = new MutableLiveData<>();
+            animationFile.setValue(getScanAnimPath());
         }
-        statusText.setValue(text);
+        animationFile.setValue(text);
     }
     public String getCleanAnimPath(){
         return "";

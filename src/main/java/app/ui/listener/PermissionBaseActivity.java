@@ -169,8 +169,8 @@ public abstract class PermissionBaseActivity<BINDING
         int funcCode = getFuncCode();
         int resultFuncCode = this.resultFuncCode;
         ArrayList<Integer> popupTypes = PopupReporter.popupTypes;
-        String resultFuncName = CleanTypeNames.nameMap.get(resultFuncCode);
-        StatisticsTracker.getInstance().sendStatistics(CleanTypeNames.nameMap.get(funcCode), "storage_permission_show",
+        String resultFuncName = CleanTypeNames.typeNames.get(resultFuncCode);
+        StatisticsTracker.getInstance().sendStatistics(CleanTypeNames.typeNames.get(funcCode), "storage_permission_show",
                 source, resultFuncName);
     }
 
@@ -221,7 +221,7 @@ public abstract class PermissionBaseActivity<BINDING
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 1011：存储权限；1012：精确定位权限；1013：后台定位权限
         if (requestCode == 1011) {
-            String[] deinedPermissions = PermissionUtil.selectGranted(permissions, grantResults);
+            String[] deinedPermissions = PermissionUtil.selectDenied(permissions, grantResults);
             if (deinedPermissions.length == 0) {
                 onStoragePermissionGranted();
             } else {
@@ -255,7 +255,7 @@ public abstract class PermissionBaseActivity<BINDING
                 }
             }
         } else if (requestCode == 1012) {
-            String[] deinedPermissions1 = PermissionUtil.selectGranted(permissions, grantResults);
+            String[] deinedPermissions1 = PermissionUtil.selectDenied(permissions, grantResults);
             if (deinedPermissions1.length == 0) {
                 // Android版本小于Android 10.0
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -278,7 +278,7 @@ public abstract class PermissionBaseActivity<BINDING
                 ToastUtils.showToast(this, getString(R.string.wifi_location_permission_denied_tips));
             }
         } else if (requestCode == 1013) {
-            String[] deinedPermissions2 = PermissionUtil.selectGranted(permissions, grantResults);
+            String[] deinedPermissions2 = PermissionUtil.selectDenied(permissions, grantResults);
             boolean neverAskAgain2 = false;
             for (int i2 = 0; i2 < deinedPermissions2.length; i2++) {
                 neverAskAgain2 = !ActivityCompat.shouldShowRequestPermissionRationale(this, deinedPermissions2[i2]);
@@ -342,9 +342,9 @@ public abstract class PermissionBaseActivity<BINDING
         int funcCode = getFuncCode();
         int resultFuncCode = this.resultFuncCode;
         ArrayList<Integer> popupTypes = PopupReporter.popupTypes;
-        String resultFuncName = CleanTypeNames.nameMap.get(resultFuncCode);
+        String resultFuncName = CleanTypeNames.typeNames.get(resultFuncCode);
         StatisticsTracker.getInstance()
-                .sendStatistics(CleanTypeNames.nameMap.get(funcCode), "storage_permission_click",
+                .sendStatistics(CleanTypeNames.typeNames.get(funcCode), "storage_permission_click",
                         source, resultFuncName);
         onPermissionsGranted();
     }

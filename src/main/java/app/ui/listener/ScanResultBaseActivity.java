@@ -98,8 +98,8 @@ public abstract class ScanResultBaseActivity<BINDING extends ViewDataBinding, WO
             int funcCode = getFuncCode();
             int resultFuncCode = this.resultFuncCode;
             ArrayList<Integer> popupTypes = PopupReporter.popupTypes;
-            String resultFuncName = CleanTypeNames.nameMap.get(resultFuncCode);
-            StatisticsTracker.getInstance().sendStatistics(CleanTypeNames.nameMap.get(funcCode), "entry_click",
+            String resultFuncName = CleanTypeNames.typeNames.get(resultFuncCode);
+            StatisticsTracker.getInstance().sendStatistics(CleanTypeNames.typeNames.get(funcCode), "entry_click",
                     source, resultFuncName);
         }
         super.onInit(savedInstanceState);
@@ -111,7 +111,7 @@ public abstract class ScanResultBaseActivity<BINDING extends ViewDataBinding, WO
             if (funcCode == 13) {
                 description = "uninstall";
             } else {
-                description = CleanTypeNames.nameMap.get(Integer.valueOf(funcCode));
+                description = CleanTypeNames.typeNames.get(Integer.valueOf(funcCode));
             }
             StatisticsTracker.getInstance()
                     .sendStatistics("app_env", "app_open", "from_push", description);
@@ -129,8 +129,8 @@ public abstract class ScanResultBaseActivity<BINDING extends ViewDataBinding, WO
         int resultFuncCode = this.resultFuncCode;
         ArrayList<Integer> popupTypes = PopupReporter.popupTypes;
 
-        String resultFuncName = CleanTypeNames.nameMap.get(resultFuncCode);
-        StatisticsTracker.getInstance().sendStatistics(CleanTypeNames.nameMap.get(funcCode), "scan_show",
+        String resultFuncName = CleanTypeNames.typeNames.get(resultFuncCode);
+        StatisticsTracker.getInstance().sendStatistics(CleanTypeNames.typeNames.get(funcCode), "scan_show",
                 source, resultFuncName);
     }
 
@@ -146,8 +146,8 @@ public abstract class ScanResultBaseActivity<BINDING extends ViewDataBinding, WO
         int resultFuncCode = this.resultFuncCode;
 
         if (PopupReporter.popupTypes.contains(funcCode)) {
-            String resultFuncName = CleanTypeNames.nameMap.get(resultFuncCode);
-            StatisticsTracker.getInstance().sendStatistics(CleanTypeNames.nameMap.get(funcCode), "scan_result_show",
+            String resultFuncName = CleanTypeNames.typeNames.get(resultFuncCode);
+            StatisticsTracker.getInstance().sendStatistics(CleanTypeNames.typeNames.get(funcCode), "scan_result_show",
                     source, resultFuncName);
         }
     }
@@ -160,9 +160,9 @@ public abstract class ScanResultBaseActivity<BINDING extends ViewDataBinding, WO
             int funcCode = getFuncCode();
             int resultFuncCode = this.resultFuncCode;
             ArrayList<Integer> popupTypes = PopupReporter.popupTypes;
-            String resultFuncName = CleanTypeNames.nameMap.get(resultFuncCode);
+            String resultFuncName = CleanTypeNames.typeNames.get(resultFuncCode);
             StatisticsTracker.getInstance()
-                    .sendStatistics(CleanTypeNames.nameMap.get(funcCode), "scan_back", source, resultFuncName);
+                    .sendStatistics(CleanTypeNames.typeNames.get(funcCode), "scan_back", source, resultFuncName);
         }
 
         if (resultState == 2) {
@@ -171,9 +171,9 @@ public abstract class ScanResultBaseActivity<BINDING extends ViewDataBinding, WO
             int funcCode = getFuncCode();
             int resultFuncCode = this.resultFuncCode;
             if (PopupReporter.popupTypes.contains(funcCode)) {
-                String resultFuncName = CleanTypeNames.nameMap.get(resultFuncCode);
+                String resultFuncName = CleanTypeNames.typeNames.get(resultFuncCode);
                 StatisticsTracker.getInstance()
-                        .sendStatistics(CleanTypeNames.nameMap.get(funcCode), "scan_result_back", source,
+                        .sendStatistics(CleanTypeNames.typeNames.get(funcCode), "scan_result_back", source,
                                 resultFuncName);
             }
         }
@@ -189,7 +189,7 @@ public abstract class ScanResultBaseActivity<BINDING extends ViewDataBinding, WO
     }
 
     public String getFuncName() {
-        return CleanTypeNames.nameMap.get(funcCode);
+        return CleanTypeNames.typeNames.get(funcCode);
     }
 
     /**
@@ -205,7 +205,7 @@ public abstract class ScanResultBaseActivity<BINDING extends ViewDataBinding, WO
         //创建worker
         worker = createWorker();
 
-        Map<Integer, String> nameMap = CleanTypeNames.nameMap;
+        Map<Integer, String> nameMap = CleanTypeNames.typeNames;
         // Every array has five slots in this order: interstitial, native, small native, big
         // native, scan-result interstitial. Slot 4 is null for codes that have no scan-result
         // interstitial.

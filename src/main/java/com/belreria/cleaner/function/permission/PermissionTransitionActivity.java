@@ -82,18 +82,18 @@ public class PermissionTransitionActivity extends Activity {
                         }
                         PollingChecker monitor = notificationMonitor;
                         FinishTransitionCallback callback = new FinishTransitionCallback(this);
-                        if (monitor.running) {
+                        if (monitor.polling) {
                             monitor.stop();
                         }
                         monitor.callback = callback;
                         monitor.startTime = System.currentTimeMillis();
-                        monitor.running = true;
+                        monitor.polling = true;
                         // Each start creates a new HandlerThread, which is why the previous run is
                         // stopped first.
                         monitor.handlerThread = new HandlerThread("NotificationSettingMonitor");
                         monitor.handlerThread.start();
                         // first check one second after opening the settings screen
-                        monitor.handler = new Handler(monitor.handlerThread.getLooper(), monitor.new NotificationCheckCallback());
+                        monitor.handler = new Handler(monitor.handlerThread.getLooper(), monitor.new PollCallback());
                         monitor.handler.sendEmptyMessageDelayed(1, 1000L);
                     }
                     break;
@@ -129,16 +129,16 @@ public class PermissionTransitionActivity extends Activity {
         }
         StoragePermissionPoller monitor = storageMonitor;
         FinishTransitionListener listener = new FinishTransitionListener(this);
-        if (monitor.running) {
+        if (monitor.polling) {
             monitor.stop();
         }
         monitor.callback = listener;
         monitor.startTime = System.currentTimeMillis();
-        monitor.running = true;
+        monitor.polling = true;
         monitor.handlerThread = new HandlerThread("StoragePermissionMonitor");
         monitor.handlerThread.start();
         // first check one second after opening the settings screen
-        monitor.handler = new Handler(monitor.handlerThread.getLooper(), monitor.new StorageCheckCallback());
+        monitor.handler = new Handler(monitor.handlerThread.getLooper(), monitor.new StoragePollCallback());
         monitor.handler.sendEmptyMessageDelayed(1, 1000L);
     }
 

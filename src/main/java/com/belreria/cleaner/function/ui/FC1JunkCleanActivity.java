@@ -12,7 +12,7 @@ import app.util3.AppSettings;
 import app.statistics.StatisticsTracker;
 import app.util4.AppUtils;
 import app.widget.tree.LinearDividerDecoration;
-import app.core.main.databinding.JunkScanBinding;
+import app.ui.binding.JunkScanBinding;
 import app.dialogs.DialogParams;
 import app.feedback.PopupReporter;
 import app.cleaner.model.CleanResult;
@@ -41,7 +41,7 @@ public class FC1JunkCleanActivity extends ScanResultBaseActivity {
 
   @Override public void setStateSkip() {
     // The state field and the view model progress are both set to 4 so they stay in step.
-    state = 4;
+    resultState = 4;
     ((JunkCleanAnimViewModel) model).setProgress(4);
   }
 

@@ -446,11 +446,11 @@ public class FCResultActivity extends ActivityHolder<ResultBaseBinding> implemen
             // shows the ads that were requested for this result type.
             binding.resultRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
             adapter = new ResultCardAdapter(recommendList, getApplicationContext());
-            adapter.nativeAdId = viewModel.messageText;
+            adapter.defaultAdId = viewModel.messageText;
             adapter.smallAdId = viewModel.buttonText;
-            adapter.fromSource = fromSource;
-            adapter.type = headModel.type;
-            adapter.retryCount = viewModel.retryCount;
+            adapter.cardTitle = fromSource;
+            adapter.sourceIndex = headModel.type;
+            adapter.pageIndex = viewModel.retryCount;
 
             binding.resultRecyclerView.setAdapter(adapter);
         }
@@ -540,7 +540,7 @@ public class FCResultActivity extends ActivityHolder<ResultBaseBinding> implemen
         super.onDestroy();
         // The close runnable is removed so that it cannot change the ad state after this page is
         // destroyed.
-        ThreadUtil.mainHandler.removeCallbacks(closeRunnable);
+        ThreadUtil.MAIN_HANDLER.removeCallbacks(closeRunnable);
         AdManager.getInstance().errorListeners.remove(this);
         AdManager.getInstance().removeClickListener(viewModel.messageText, this);
         AdManager.getInstance().removeClickListener(viewModel.buttonText, this);
