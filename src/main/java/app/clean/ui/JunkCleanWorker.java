@@ -48,9 +48,9 @@ public class JunkCleanWorker extends BaseController<FC1JunkCleanActivity> {
                     GeneralTrashClearHelper.instance = new GeneralTrashClearHelper(applicationContext,
                             GeneralTrashClearHelper.class.getSimpleName());
                 }
-                GeneralTrashClearHelper.callNum++;
+                GeneralTrashClearHelper.refCount++;
                 Logger.infoWithTag("TrashClearHelper",
-                        "call mCallNum:" + GeneralTrashClearHelper.callNum + " TAG-FC1JunkCleanWorker");
+                        "call mCallNum:" + GeneralTrashClearHelper.refCount + " TAG-FC1JunkCleanWorker");
                 helper = GeneralTrashClearHelper.instance;
             }
             clearHelper = helper;
