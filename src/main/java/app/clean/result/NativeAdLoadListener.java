@@ -37,7 +37,7 @@ public class NativeAdLoadListener implements AdStateListener {
         String cardTitle = item.cardTitle;
         int sourceType = item.sourceIndex;
         int functionType = item.pageIndex;
-        ArrayList<Integer> codes = PopupReporter.codes;
+        ArrayList<Integer> codes = PopupReporter.popupTypes;
         // sourceIndex and pageIndex must be valid keys into CleanTypeNames.typeNames, or a null name
         // is logged.
         String sourceName = CleanTypeNames.typeNames.get(sourceType);

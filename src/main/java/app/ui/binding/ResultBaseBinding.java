@@ -20,8 +20,8 @@ import com.belreria.cleaner.widget.NotificationPermissionTipView;
 import app.cleaner.model.CleanResult;
 
 /**
- * Base for the clean-result layout. The constructor also takes appbarHead, clFunctionRoot and
- * resultAnimation but keeps no field for them, so they can be reached only through the root view.
+ * Base for the clean-result layout. The constructor also takes appbarHead and clFunctionRoot but
+ * keeps no field for them, so they can be reached only through the root view.
  */
 public abstract class ResultBaseBinding extends ViewDataBinding {
   @NonNull
@@ -38,6 +38,9 @@ public abstract class ResultBaseBinding extends ViewDataBinding {
 
   @NonNull
   public final ImageView loadingIcon;
+
+  @NonNull
+  public final LottieAnimationView resultAnimation;
 
   @NonNull
   public final LottieAnimationView transferAnimation;
@@ -86,6 +89,7 @@ public abstract class ResultBaseBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.closeAdIcon = closeAdIcon;
     this.loadingIcon = loadingIcon;
+    this.resultAnimation = resultAnimation;
     this.transferAnimation = transferAnimation;
     this.bigAdLoadingLayout = bigAdLoadingLayout;
     this.headerLayout = headerLayout;
