@@ -34,8 +34,16 @@ public class AdConfig {
     public int interval = 0;
     /** Seconds after any insert during which no insert shows. */
     public int globalInsertInterval = 0;
+    /** Whether a native placement takes a row in the result page's list. */
+    public boolean enabled = true;
+    /** 1-based row of a native placement in the result page's list; 0 or less means the top. */
+    public int position = 0;
 
     public AdConfig() {
+    }
+
+    public boolean isEnabled() {
+        return enabled;
     }
 
     /**
