@@ -445,11 +445,11 @@ public class FCResultActivity extends ActivityHolder<ResultBaseBinding> implemen
             // shows the ads that were requested for this result type.
             binding.resultRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
             adapter = new ResultCardAdapter(recommendList, getApplicationContext());
-            adapter.nativeAdId = viewModel.messageText;
+            adapter.defaultAdId = viewModel.messageText;
             adapter.smallAdId = viewModel.buttonText;
-            adapter.fromSource = fromSource;
-            adapter.type = headModel.type;
-            adapter.retryCount = viewModel.retryCount;
+            adapter.cardTitle = fromSource;
+            adapter.sourceIndex = headModel.type;
+            adapter.pageIndex = viewModel.retryCount;
 
             binding.resultRecyclerView.setAdapter(adapter);
         }
