@@ -1,0 +1,122 @@
+package com.belreria.cleaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.easycleaner.cleaner.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.base.BaseBindingAdapter;
+import app.tools.menu.MenuItem2;
+import app.util3.PrefsHelper;
+
+/**
+ * The start: splash with consent, then the main screen's two tabs. The screens are reached by
+ * name, as the phone reaches them: they compile only once every feature screen they open does,
+ * and until then these tests are skipped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static final String SPLASH = "com.belreria.cleaner.SplashActivity";
+    private static final String MAIN = "com.belreria.cleaner.main.MainActivity";
+
+    private Application app;
+
+    @Before
+    public void freshProcess() {
+        Assume.assumeTrue(Phone.compiled(SPLASH) && Phone.compiled(MAIN));
+        app = RuntimeEnvironment.getApplication();
+        Phone.freshProcess(app);
+    }
+
+    @Test
+    public void launcherShowsConsentThenAgreeLeadsToMainWithBothTabs() throws Exception {
+        Phone phone = new Phone(app);
+        Activity splash = phone.launch();
+        phone.run(1000);
+        View agree = splash.findViewById(R.id.btnStart);
+        assertTrue(agree.isShown());
+
+        agree.performClick();
+        phone.run(8000);
+
+        Activity main = phone.top();
+        assertEquals(MAIN, main.getClass().getName());
+        assertEquals(2, ((ViewPager2) main.findViewById(R.id.vp_main)).getAdapter().getItemCount());
+        assertEquals(2, ((BottomNavigationView) main.findViewById(R.id.bn_main)).getMenu().size());
+    }
+
+    @Test
+    public void withoutConsentOnlyTheFiveOutsideSourcesSkipTheConsentButtons() throws Exception {
+        for (String source : Arrays.asList("from_clean_notification_bar", "from_alive_notification",
+                "from_message_click", "from_push", "from_whatsapp_shortcut")) {
+            assertFalse(source, start(SPLASH, source).findViewById(R.id.btnStart).hasOnClickListeners());
+        }
+        for (String source : Arrays.asList("from_launcher", "from_main_icon", "")) {
+            assertTrue(source, start(SPLASH, source).findViewById(R.id.btnStart).hasOnClickListeners());
+        }
+    }
+
+    @Test
+    public void loadingLastsTheStoredSecondsButNoLessThanTwo() throws Exception {
+        // Robolectric would otherwise run the loading animation to its end during setup.
+        ShadowChoreographer.setPaused(true);
+        PrefsHelper.putBoolean("key_user_is_agree_policy_and_terms", true, null);
+        PrefsHelper.putInt("key_splash_ad_loading_duration", 1, null);
+        ValueAnimator shortWait = ReflectionHelpers.getField(start(SPLASH, "from_launcher"), "progressAnimator");
+        assertEquals(2000L, shortWait.getDuration());
+
+        PrefsHelper.putInt("key_splash_ad_loading_duration", 3, null);
+        ValueAnimator longWait = ReflectionHelpers.getField(start(SPLASH, "from_launcher"), "progressAnimator");
+        assertEquals(3000L, longWait.getDuration());
+    }
+
+    @Test
+    public void toolsTabLeavesOutThePerformanceGroupWhenFeaturePagesAreOff() throws Exception {
+        Activity main = start(MAIN, "from_launcher");
+        ((ViewPager2) main.findViewById(R.id.vp_main)).setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+
+        // Spacers (type 2) left out: the titles and features in the order shown.
+        List<String> shown = new ArrayList<>();
+        for (Object item : ((BaseBindingAdapter) ((RecyclerView) main.findViewById(R.id.rv_tool)).getAdapter()).items) {
+            if (((MenuItem2) item).getType() != 2) {
+                shown.add(item.getClass().getSimpleName());
+            }
+        }
+        assertEquals(Arrays.asList("TitleMenuItem", "JunkCleanMenuItem", "NotificationCleanMenuItem",
+                "DuplicateFileMenuItem", "BigFileMenuItem", "VideoCleanMenuItem",
+                "TitleMenuItem", "WifiSafeMenuItem", "VirusScanMenuItem"), shown);
+    }
+
+    private Activity start(String activity, String source) throws Exception {
+        Intent intent = new Intent().setClassName(app, activity).putExtra("intent_key_from", source);
+        return Robolectric.buildActivity(Phone.activityClass(intent), intent).setup().get();
+    }
+}
