@@ -250,7 +250,7 @@ public class RecommendManager {
 
             if (modelForDialog != null) {
                 ExitDialog dialog = new ExitDialog();
-                dialog.popupData = modelForDialog;
+                dialog.exitPopupData = modelForDialog;
                 dialog.show(activity.getSupportFragmentManager(), "ExitDialog");
                 // Only the exit scene reports a card show; the enter scene starts its activities
                 // without reporting.

@@ -22,6 +22,7 @@ import java.util.List;
 import app.home.HomeOpener;
 import app.home.HomePagerAdapter;
 import app.notification.NotificationPermissionManager;
+import app.sollevo.RecommendManager;
 import app.ui.binding.MainBinding;
 
 /**
@@ -29,6 +30,10 @@ import app.ui.binding.MainBinding;
  * with the notification-permission tip on top while notifications are off.
  */
 public class MainActivity extends AppCompatActivity {
+
+    /** RecommendManager's scene on entering from the launcher; any other scene is the exit one. */
+    public static final int SCENE_ENTER_RECOMMEND = 10;
+    public static final int SCENE_EXIT_RECOMMEND = 11;
 
     public MainBinding binding;
     public String fromSource;
@@ -68,6 +73,19 @@ public class MainActivity extends AppCompatActivity {
         });
 
         binding.getRoot().post(new HomeOpener(this));
+        if ("from_launcher".equals(fromSource)) {
+            RecommendManager.getInstance().showRecommend(this, SCENE_ENTER_RECOMMEND);
+        }
+    }
+
+    /**
+     * A shown exit recommendation takes the back press; otherwise back leaves as usual.
+     */
+    @Override
+    public void onBackPressed() {
+        if (!RecommendManager.getInstance().showRecommend(this, SCENE_EXIT_RECOMMEND)) {
+            super.onBackPressed();
+        }
     }
 
     @Override
