@@ -74,7 +74,7 @@ public class VirusScanPresenter extends BaseController<FC11VirusScanActivity> {
         BugScanAnimator bugScanAnimator = this.scanner;
         if (bugScanAnimator != null) {
             ScanListener scanListener = this.activityModel;
-            Logger.log("start scan bugs");
+            Logger.info("start scan bugs");
             // Progress runs from 0 to 100 over the animator's duration. For example, halfway
             // through, the progress listener sees 50.
             bugScanAnimator.animator = ValueAnimator.ofFloat(0.0F, 100.0F);
