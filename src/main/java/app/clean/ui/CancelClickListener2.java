@@ -19,6 +19,6 @@ public final class CancelClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         DeviceCoolerPresenter deviceCoolerPresenter = this.presenter;
         PopupReporter.reportBackConfirmContinue(deviceCoolerPresenter.activity);
-        deviceCoolerPresenter.backConfirmDialog.dismiss();
+        deviceCoolerPresenter.dialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ public final class DelayedShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.presenter.scanFinished = true;
+        this.presenter.cleanDone = true;
         this.presenter.showResult(false, this.presenter.apps.size());
     }
 }

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import app.util3.AppUtils;
 import app.util4.AppInfo;
 import app.util4.AppListManager;
-import app.util4.DisplayUtils;
 import app.util4.RunningAppScanner;
 import app.util4.ThreadUtil;
 
@@ -91,13 +90,13 @@ public class DeviceCoolerPresenter extends BaseController<FC3DeviceCoolerActivit
       }
     });
 
-    activity.binding.lottieView.setAnimation(activity.animations.scanAnimation());
+    activity.binding.lottieView.setAnimation(activity.model.getScanAnimPath());
     activity.binding.lottieView.setImageAssetsFolder("fc3_anim/images");
-    activity.binding.lottieView.g();
+    activity.binding.lottieView.playAnimation();
 
     // When this animation ends, the result is shown with the number of apps collected so far.
-    activity.binding.lottieView.h_3.d.c_4
-        .add(new AnimatorListenerAdapter() {
+    activity.binding.lottieView
+        .addAnimatorListener(new AnimatorListenerAdapter() {
           @Override public void onAnimationEnd(Animator animation) {
             super.onAnimationEnd(animation);
             showMessage(false, apps.size() + "");
@@ -105,7 +104,7 @@ public class DeviceCoolerPresenter extends BaseController<FC3DeviceCoolerActivit
 
     // Icons are 50dp squares, converted to pixels once here for every ImageView made in
     // showMessage.
-    iconSize = DisplayUtils.dipToPx(activity, 50.0f);
+    iconSize = app.util4.AppUtils.dipToPx(activity, 50.0f);
     packageManager = activity.getPackageManager();
   }
 
@@ -118,7 +117,7 @@ public class DeviceCoolerPresenter extends BaseController<FC3DeviceCoolerActivit
    */
   @Override public void showMessage(boolean stop, String newString) {
     if (activity != null) {
-      activity.showScanResult(stop, newString);
+      activity.logScanResultShow(stop, newString);
     }
     if (stop) return;
     if (!isAttached()) return;
@@ -150,9 +149,9 @@ public class DeviceCoolerPresenter extends BaseController<FC3DeviceCoolerActivit
     super.onCancel();
     if (isAttached()) {
       activity.binding.statusText.setVisibility(View.GONE);
-      activity.binding.lottieView.setAnimation(activity.animations.coolingAnimation());
-      activity.binding.lottieView.e(true);
-      activity.binding.lottieView.g();
+      activity.binding.lottieView.setAnimation(activity.model.getCleanAnimPath());
+      activity.binding.lottieView.loop(true);
+      activity.binding.lottieView.playAnimation();
       synchronized (viewModels) {
         for (int i = 0; i < viewModels.size(); i++) {
           AppViewModel viewModel = viewModels.get(i);
@@ -162,7 +161,7 @@ public class DeviceCoolerPresenter extends BaseController<FC3DeviceCoolerActivit
         }
       }
       delayedTask = new DelayedShowRunnable(this);
-      ThreadUtil.mainHandler.postDelayed(delayedTask, totalDuration);
+      ThreadUtil.MAIN_HANDLER.postDelayed(delayedTask, totalDuration);
     }
     ThreadUtil.execute(new KillAppsRunnable(this));
   }

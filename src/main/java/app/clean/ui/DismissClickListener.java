@@ -19,6 +19,6 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PowerSavePresenter powerSavePresenter = this.presenter;
         PopupReporter.reportBackConfirmContinue(powerSavePresenter.activity);
-        powerSavePresenter.backConfirmDialog.dismiss();
+        powerSavePresenter.dialog.dismiss();
     }
 }

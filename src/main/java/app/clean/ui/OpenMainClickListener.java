@@ -21,7 +21,7 @@ public final class OpenMainClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PowerSavePresenter powerSavePresenter = this.presenter;
         PopupReporter.reportBackConfirmExit(powerSavePresenter.activity);
-        powerSavePresenter.backConfirmDialog.dismiss();
+        powerSavePresenter.dialog.dismiss();
         powerSavePresenter.activity.startActivity(MainActivity.createIntent(powerSavePresenter.activity, "from_back_page"));
         powerSavePresenter.activity.finish();
     }

@@ -29,17 +29,17 @@ public final class PhoneBoostRunnable implements Runnable {
             // The old size is the insert position, so it must be read before addAll.
             int size = iconListAdapter.apps.size();
             iconListAdapter.apps.addAll(list);
-            iconListAdapter.notifyItemRangeInserted(size, 1);
+            iconListAdapter.notifyItemRangeInserted(size, list.size());
             AutoHorizontalScrollRecyclerView scrollRecyclerView = ((CleanScanBaseBinding) ((FC2PhoneBoostActivity) phoneBoostWorker.activity).binding).scrollRecyclerView;
             // restart the auto scrolling
             if (scrollRecyclerView.running) {
-                scrollRecyclerView.stop();
+                scrollRecyclerView.stopAutoScroll();
             }
-            scrollRecyclerView.canScroll = true;
+            scrollRecyclerView.canRun = true;
             scrollRecyclerView.running = true;
             // The first scroll step runs 10 ms later, on the view's message queue.
-            scrollRecyclerView.postDelayed(scrollRecyclerView.scrollTask, 10L);
-            ((CleanScanBaseBinding) ((FC2PhoneBoostActivity) phoneBoostWorker.activity).binding).appNameText.post(phoneBoostWorker.appNameTask);
+            scrollRecyclerView.postDelayed(scrollRecyclerView.autoScrollTask, 10L);
+            ((CleanScanBaseBinding) ((FC2PhoneBoostActivity) phoneBoostWorker.activity).binding).appNameText.post(phoneBoostWorker.iconCycler);
         }
     }
 }

@@ -39,7 +39,7 @@ public class PhoneBoostWorker extends BaseController<FC2PhoneBoostActivity> {
     }
 
     @Override
-    public void releaseController() {
+    public void release() {
         if (dialog != null && dialog.isVisible()) {
             dialog.dismiss();
         }
@@ -57,7 +57,7 @@ public class PhoneBoostWorker extends BaseController<FC2PhoneBoostActivity> {
         activity.binding.scrollRecyclerView.setVisibility(View.GONE);
         activity.binding.scanHeaderLayout.setVisibility(View.GONE);
         activity.binding.processCleanAnimation.setVisibility(View.VISIBLE);
-        activity.binding.processCleanAnimation.g();
+        activity.binding.processCleanAnimation.playAnimation();
         activity.binding.processCleanAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -106,9 +106,19 @@ public class PhoneBoostWorker extends BaseController<FC2PhoneBoostActivity> {
                 for (AppInfo appInfo : pendingApps) {
                     icons.add(appInfo.icon);
                 }
-                ThreadUtil.runOnMainThread(new PhoneBoostRunnable(PhoneBoostWorker.this));
+                ThreadUtil.runOnMainThread(new PhoneBoostRunnable(new PhoneBoostHolder(PhoneBoostWorker.this)));
             }
         });
     }
 
+    /**
+     * The worker that a PhoneBoostRunnable fills the icon list for.
+     */
+    public static class PhoneBoostHolder {
+        public final PhoneBoostWorker worker;
+
+        public PhoneBoostHolder(PhoneBoostWorker worker) {
+            this.worker = worker;
+        }
+    }
 }

@@ -70,9 +70,9 @@ public class PowerSavePresenter extends BaseController<FC4PowerSaveActivity> {
 
     activity.binding.leftPanel.setVisibility(View.VISIBLE);
     activity.binding.lottieView.setVisibility(View.VISIBLE);
-    activity.binding.lottieView.g();
-    activity.binding.lottieView.h_3.d.c_4
-        .add(new AnimatorListenerAdapter() {
+    activity.binding.lottieView.playAnimation();
+    activity.binding.lottieView
+        .addAnimatorListener(new AnimatorListenerAdapter() {
           @Override public void onAnimationEnd(Animator animation) {
             super.onAnimationEnd(animation);
             // cleanDone is set before showResult runs.
@@ -122,8 +122,8 @@ public class PowerSavePresenter extends BaseController<FC4PowerSaveActivity> {
           @Override public void run() {
             if (isAttached()) {
               IconListAdapter adapter = activity.powerSaveAdapter;
-              int size = adapter.items.size();
-              adapter.items.addAll(apps);
+              int size = adapter.apps.size();
+              adapter.apps.addAll(apps);
               // The new range starts at the adapter's previous size, so items already present keep
               // their positions.
               adapter.notifyItemRangeInserted(size, apps.size());

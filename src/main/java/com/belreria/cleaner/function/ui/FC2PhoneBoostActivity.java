@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.util3.AppSettings;
 import app.statistics.StatisticsTracker;
-import app.core.main.databinding.PhoneBoostBinding;
+import app.ui.binding.CleanScanBaseBinding;
 import app.dialogs.DialogParams;
 import app.feedback.PopupReporter;
 import app.cleaner.model.CleanResult;
@@ -31,7 +31,8 @@ import java.util.ArrayList;
  * Boost screen for function 2. Within the function-2 interval, callers are sent to the result page
  * instead.
  */
-public class FC2PhoneBoostActivity extends ScanResultBaseActivity {
+public class FC2PhoneBoostActivity
+    extends ScanResultBaseActivity<CleanScanBaseBinding, BaseController, ScanProgressViewModel> {
 
   public IconListAdapter boostAdapter;
 
@@ -141,8 +142,8 @@ public class FC2PhoneBoostActivity extends ScanResultBaseActivity {
   @Override public void finish() {
     // The animation calls run after super.finish(), which only marks the activity as finishing.
     super.finish();
-    ((PhoneBoostBinding) binding).processCleanAnimation.a();
-    ((PhoneBoostBinding) binding).processCleanAnimation.h();
+    ((CleanScanBaseBinding) binding).processCleanAnimation.cancelAnimation();
+    ((CleanScanBaseBinding) binding).processCleanAnimation.removeAllAnimatorListeners();
   }
 
   @Override public int getFuncCode() {
@@ -166,10 +167,10 @@ public class FC2PhoneBoostActivity extends ScanResultBaseActivity {
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     // A horizontal strip of icons that starts empty.
     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-    ((PhoneBoostBinding) binding).scrollRecyclerView.setLayoutManager(layoutManager);
-    ((PhoneBoostBinding) binding).scrollRecyclerView.setAdapter(boostAdapter);
+    ((CleanScanBaseBinding) binding).scrollRecyclerView.setLayoutManager(layoutManager);
+    ((CleanScanBaseBinding) binding).scrollRecyclerView.setAdapter(boostAdapter);
 
-    ((PhoneBoostBinding) binding).scanAnimation.g();
+    ((CleanScanBaseBinding) binding).scanAnimation.playAnimation();
     ((PhoneBoostWorker) worker).onStartScan();
   }
 

@@ -20,6 +20,7 @@ import app.clean.ui.BaseController;
 import app.clean.ui.CancelClickListener2;
 import app.clean.ui.DeviceCoolerHomeListener;
 import app.clean.ui.DeviceCoolerPresenter;
+import app.ui.binding.DeviceCoolBinding;
 import app.ui.listener.ScanResultBaseActivity;
 
 import com.easycleaner.cleaner.R;
@@ -28,7 +29,8 @@ import com.belreria.cleaner.function.ui.result.FCResultActivity;
 
 import java.util.concurrent.TimeUnit;
 
-public class FC3DeviceCoolerActivity extends ScanResultBaseActivity {
+public class FC3DeviceCoolerActivity
+    extends ScanResultBaseActivity<DeviceCoolBinding, BaseController, ScanProgressViewModel> {
 
   /**
    * The interval comes from global prefs, with a default of 2 minutes (120000 ms). At 119999 ms
@@ -69,14 +71,14 @@ public class FC3DeviceCoolerActivity extends ScanResultBaseActivity {
       // Cancels the presenter's pending task so it does not fire after finish. Nothing is removed
       // when the worker or the task is null.
       if (((DeviceCoolerPresenter) worker).delayedTask != null) {
-        ThreadUtil.mainHandler.removeCallbacks(((DeviceCoolerPresenter) worker).delayedTask);
+        ThreadUtil.MAIN_HANDLER.removeCallbacks(((DeviceCoolerPresenter) worker).delayedTask);
       }
     }
   }
 
   @Override public void onBackPressed() {
     logBackEvent();
-    if (!((DeviceCoolerPresenter) worker).running) {
+    if (!((DeviceCoolerPresenter) worker).cleanDone) {
       DeviceCoolerPresenter presenter = (DeviceCoolerPresenter) worker;
       if (presenter.isAttached() && presenter.activity != null
           && !presenter.activity.isFinishing()) {

@@ -28,7 +28,8 @@ import java.util.ArrayList;
  * Power-save screen for function 4. Unlike functions 1 to 3 there is no interval check, so every
  * launch opens this scan screen.
  */
-public class FC4PowerSaveActivity extends ScanResultBaseActivity {
+public class FC4PowerSaveActivity
+    extends ScanResultBaseActivity<CleanPageBinding, BaseController, ScanProgressViewModel> {
 
   public IconListAdapter powerSaveAdapter;
 
@@ -113,8 +114,8 @@ public class FC4PowerSaveActivity extends ScanResultBaseActivity {
   @Override public void finish() {
     // The lottie calls run after super.finish(), which only marks the activity as finishing.
     super.finish();
-    ((CleanPageBinding) binding).lottieView.a();
-    ((CleanPageBinding) binding).lottieView.h();
+    ((CleanPageBinding) binding).lottieView.cancelAnimation();
+    ((CleanPageBinding) binding).lottieView.removeAllAnimatorListeners();
   }
 
   @Override public int getFuncCode() {
@@ -139,7 +140,7 @@ public class FC4PowerSaveActivity extends ScanResultBaseActivity {
     ((CleanPageBinding) binding).scrollRecyclerView.setLayoutManager(layoutManager);
     ((CleanPageBinding) binding).scrollRecyclerView.setAdapter(powerSaveAdapter);
 
-    ((CleanPageBinding) binding).scanLottieView.g();
+    ((CleanPageBinding) binding).scanLottieView.playAnimation();
     ((PowerSavePresenter) worker).onStartScan();
   }
 
