@@ -51,7 +51,7 @@ public class FC2PhoneBoostActivity
   }
 
   @Override public void setStateDismiss() {
-    state = 3;
+    resultState = 3;
   }
 
   @Override public void onBackPressed() {

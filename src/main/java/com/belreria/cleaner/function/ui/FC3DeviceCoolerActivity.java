@@ -62,7 +62,7 @@ public class FC3DeviceCoolerActivity
   }
 
   @Override public void setStateDismiss() {
-    state = 3;
+    resultState = 3;
   }
 
   @Override public void finish() {

@@ -34,7 +34,7 @@ public class FC4PowerSaveActivity
   public IconListAdapter powerSaveAdapter;
 
   @Override public void setStateDismiss() {
-    state = 3;
+    resultState = 3;
   }
 
   @Override public void onBackPressed() {
