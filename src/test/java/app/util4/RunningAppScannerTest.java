@@ -1,0 +1,132 @@
+package app.util4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import app.cleaner.model.CleanResult;
+import app.util3.AppSettings;
+import app.util3.AppUtils;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/**
+ * The app list that boost, cooler and power save share, on packages installed for the run: two
+ * user apps, one stopped user app and one system app, all with a launcher entry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RunningAppScannerTest {
+
+  private Application app;
+
+  @Before
+  public void setUp() {
+    app = RuntimeEnvironment.getApplication();
+    AppUtils.appContext = app;
+    AppListManager.instance = null;
+    install("com.example.mail", 0);
+    install("com.example.notes", 0);
+    install("com.example.paused", ApplicationInfo.FLAG_STOPPED);
+    install("com.example.system", ApplicationInfo.FLAG_SYSTEM);
+  }
+
+  @Test
+  public void runningAppsAreTheStartedUserAppsAndTheStoppedOneIsLeftForPadding() {
+    Collection<AppInfo> running = RunningAppScanner.getRunningUserApps();
+    List<AppInfo> listed = AppListManager.getInstance().getApps();
+
+    assertEquals(new HashSet<>(Arrays.asList("com.example.mail", "com.example.notes")),
+        packages(running));
+    // The padding pool: listed, not system, with an icon, but not running. This app is never
+    // listed.
+    assertTrue(packages(listed).contains("com.example.paused"));
+    assertTrue(!packages(listed).contains(app.getPackageName()));
+    for (AppInfo info : listed) {
+      if (info.packageName.equals("com.example.system")) {
+        assertTrue(info.isSystem);
+      }
+      if (info.packageName.equals("com.example.paused")) {
+        assertTrue(!info.isSystem && info.icon != null);
+      }
+    }
+  }
+
+  @Test
+  public void withinTheCoolDownBoostAndCoolerOpenTheResultPageWithSizeZero() throws Exception {
+    String boost = "com.belreria.cleaner.function.ui.FC2PhoneBoostActivity";
+    String cooler = "com.belreria.cleaner.function.ui.FC3DeviceCoolerActivity";
+    Assume.assumeTrue(compiled(boost) && compiled(cooler));
+    AppSettings.saveFunctionExcuseTime(2);
+    AppSettings.saveFunctionExcuseTime(3);
+    int code = 2;
+    for (String screen : Arrays.asList(boost, cooler)) {
+      ReflectionHelpers.callStaticMethod(Class.forName(screen), "launchWithFuncCode",
+          ClassParameter.from(Context.class, app),
+          ClassParameter.from(String.class, "from_main_icon"),
+          ClassParameter.from(int.class, 0));
+      Intent next = shadowOf(app).getNextStartedActivity();
+      assertEquals("com.belreria.cleaner.function.ui.result.FCResultActivity",
+          next.getComponent().getClassName());
+      CleanResult result = next.getParcelableExtra("intent_key_result_head_model");
+      assertEquals(code++, result.type);
+      assertEquals(0L, result.size);
+    }
+  }
+
+  private static boolean compiled(String className) {
+    try {
+      Class.forName(className);
+      return true;
+    } catch (ClassNotFoundException e) {
+      return false;
+    }
+  }
+
+  private static HashSet<String> packages(Collection<AppInfo> apps) {
+    HashSet<String> names = new HashSet<>();
+    for (AppInfo info : apps) {
+      names.add(info.packageName);
+    }
+    return names;
+  }
+
+  private void install(String packageName, int flags) {
+    ShadowPackageManager pm = shadowOf(app.getPackageManager());
+    PackageInfo info = new PackageInfo();
+    info.packageName = packageName;
+    info.applicationInfo = new ApplicationInfo();
+    info.applicationInfo.packageName = packageName;
+    info.applicationInfo.flags = flags;
+    pm.installPackage(info);
+    ComponentName main = new ComponentName(packageName, packageName + ".Main");
+    pm.addActivityIfNotPresent(main);
+    IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+    launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+    try {
+      pm.addIntentFilterForActivity(main, launcher);
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
+  }
+}
