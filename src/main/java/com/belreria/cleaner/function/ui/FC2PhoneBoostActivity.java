@@ -142,8 +142,8 @@ public class FC2PhoneBoostActivity
   @Override public void finish() {
     // The animation calls run after super.finish(), which only marks the activity as finishing.
     super.finish();
-    ((CleanScanBaseBinding) binding).processCleanAnimation.cancelAnimation();
     ((CleanScanBaseBinding) binding).processCleanAnimation.removeAllAnimatorListeners();
+    ((CleanScanBaseBinding) binding).processCleanAnimation.cancelAnimation();
   }
 
   @Override public int getFuncCode() {

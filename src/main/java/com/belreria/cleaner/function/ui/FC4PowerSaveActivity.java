@@ -114,8 +114,8 @@ public class FC4PowerSaveActivity
   @Override public void finish() {
     // The lottie calls run after super.finish(), which only marks the activity as finishing.
     super.finish();
-    ((CleanPageBinding) binding).lottieView.cancelAnimation();
     ((CleanPageBinding) binding).lottieView.removeAllAnimatorListeners();
+    ((CleanPageBinding) binding).lottieView.cancelAnimation();
   }
 
   @Override public int getFuncCode() {
