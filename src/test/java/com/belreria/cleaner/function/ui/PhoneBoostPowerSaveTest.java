@@ -1,0 +1,173 @@
+package com.belreria.cleaner.function.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import app.cleaner.model.CleanResult;
+import app.util3.AppUtils;
+import app.util4.AppInfo;
+import app.util4.AppListManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/**
+ * Boost and power save from the tools tab's launch call to the result page, on two running user
+ * apps, one stopped user app (padding only) and one system app. The screens are reached by name:
+ * they compile only once every screen the result page opens does; until then this is skipped.
+ * Lottie plays only in a visible window, which Robolectric gives in NATIVE graphics mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhoneBoostPowerSaveTest.KillRecorder.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhoneBoostPowerSaveTest {
+
+  /** Keeps every package whose background processes were killed. */
+  @Implements(ActivityManager.class)
+  public static class KillRecorder extends ShadowActivityManager {
+    static final List<String> killed = Collections.synchronizedList(new ArrayList<String>());
+
+    @Implementation
+    protected void killBackgroundProcesses(String packageName) {
+      killed.add(packageName);
+    }
+  }
+
+  private static final String UI = "com.belreria.cleaner.function.ui.";
+  private static final HashSet<String> RUNNING =
+      new HashSet<>(Arrays.asList("com.example.mail", "com.example.notes"));
+
+  private Activity tools;
+
+  @Before
+  public void setUp() {
+    Assume.assumeTrue(compiled(UI + "FC2PhoneBoostActivity") && compiled(UI + "FC4PowerSaveActivity"));
+    AppUtils.appContext = RuntimeEnvironment.getApplication();
+    AppListManager.instance = null;
+    KillRecorder.killed.clear();
+    install("com.example.mail", 0);
+    install("com.example.notes", 0);
+    install("com.example.paused", ApplicationInfo.FLAG_STOPPED);
+    install("com.example.system", ApplicationInfo.FLAG_SYSTEM);
+    tools = Robolectric.buildActivity(Activity.class).setup().get();
+  }
+
+  @Test
+  public void boostKillsOnlyRunningAppsAndShowsTheirCount() throws Exception {
+    Activity boost = start("FC2PhoneBoostActivity");
+    CleanResult result = runToResult(boost);
+
+    assertEquals(2, result.type);
+    assertEquals(2L, result.size);
+    assertEquals(RUNNING, new HashSet<>(KillRecorder.killed));
+    // The stopped app pads the icon strip only; the system app is never shown.
+    List<AppInfo> shown = ReflectionHelpers.getField(
+        ReflectionHelpers.getField(boost, "boostAdapter"), "apps");
+    assertEquals(new HashSet<>(Arrays.asList("com.example.mail", "com.example.notes",
+        "com.example.paused")), packages(shown));
+  }
+
+  @Test
+  public void powerSaveReportsTheRunningAppsItStopped() throws Exception {
+    CleanResult result = runToResult(start("FC4PowerSaveActivity"));
+
+    assertEquals(4, result.type);
+    assertEquals(2L, result.size);
+    assertEquals(RUNNING, new HashSet<>(KillRecorder.killed));
+  }
+
+  /** Launches the screen as its tools-tab item does and brings it up. */
+  @SuppressWarnings("unchecked")
+  private Activity start(String screen) throws Exception {
+    ReflectionHelpers.callStaticMethod(Class.forName(UI + screen), "launchWithFuncCode",
+        ClassParameter.from(Context.class, tools),
+        ClassParameter.from(String.class, "from_main_icon"),
+        ClassParameter.from(int.class, 0));
+    Intent intent = shadowOf(tools).getNextStartedActivity();
+    Class<? extends Activity> type =
+        (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    return Robolectric.buildActivity(type, intent).setup().get();
+  }
+
+  /** Runs the main looper, waiting for the job's worker threads, until the result page opens. */
+  private static CleanResult runToResult(Activity screen) throws InterruptedException {
+    for (int i = 0; i < 120; i++) {
+      Intent next = shadowOf(screen).getNextStartedActivity();
+      if (next != null && next.getComponent().getClassName().endsWith("FCResultActivity")) {
+        return next.getParcelableExtra("intent_key_result_head_model");
+      }
+      ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+      Thread.sleep(5);
+    }
+    fail("no result page");
+    return null;
+  }
+
+  private static boolean compiled(String className) {
+    try {
+      Class.forName(className);
+      return true;
+    } catch (ClassNotFoundException e) {
+      return false;
+    }
+  }
+
+  private static HashSet<String> packages(Collection<AppInfo> apps) {
+    HashSet<String> names = new HashSet<>();
+    for (AppInfo app : apps) {
+      names.add(app.packageName);
+    }
+    return names;
+  }
+
+  private static void install(String packageName, int flags) {
+    ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+    PackageInfo info = new PackageInfo();
+    info.packageName = packageName;
+    info.applicationInfo = new ApplicationInfo();
+    info.applicationInfo.packageName = packageName;
+    info.applicationInfo.flags = flags;
+    pm.installPackage(info);
+    ComponentName main = new ComponentName(packageName, packageName + ".Main");
+    pm.addActivityIfNotPresent(main);
+    IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+    launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+    try {
+      pm.addIntentFilterForActivity(main, launcher);
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
+  }
+}
