@@ -27,10 +27,9 @@ public class NotificationClearReceiver extends BroadcastReceiver {
         Logger.infoWithTag("TAG_NotificationClearService", "onReceive: " + "action = " + action);
         if ("com.easycleaner.cleaner.ACTION_NOTIFICATION_CLEAR_CHANGE".equals(action)) {
             ArrayList<NotificationInfo> list = NotificationStore.getInstance().getSortedList();
-            // release() runs before addAll(), so each change broadcast reloads the adapter from
-            // the store's current sorted list.
-            service.adapter.release();
-            service.adapter.addAll(list);
+            // Each change broadcast reloads the adapter with a copy of the store's current sorted
+            // list, so removing a row does not also remove it from the store.
+            service.adapter.setData(new ArrayList<>(list));
         }
     }
 }

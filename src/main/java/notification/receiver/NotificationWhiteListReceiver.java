@@ -37,25 +37,25 @@ public class NotificationWhiteListReceiver extends BroadcastReceiver {
         } else if ("com.easycleaner.cleaner.ACTION_NOTIFICATION_CLEAR_CHANGE".equals(action)) {
             ForegroundNotificationManager manager = ForegroundNotificationManager.getInstance();
             int notificationId;
-            // Id 8002 when the separate clean notification is enabled, otherwise 8001; the same id
-            // is used to post or cancel.
-            if (!AppSettings.useSeparateCleanNotification()) {
+            // Id 8002 when the toolbar is open, as the clean notification is then posted
+            // separately, otherwise 8001; the same id is used to post or cancel.
+            if (!AppSettings.isToolBarOpen()) {
                 notificationId = 8001;
             } else {
                 notificationId = 8002;
             }
             Notification notification;
-            // An empty store removes the separate notification outright, while id 8001 stays
-            // posted with the empty layout.
+            // An empty store removes the separate notification outright, while id 8001 goes back
+            // to the permanent notification, as ForegroundNotificationManager posts it.
             if (NotificationStore.getInstance().getSortedList().size() <= 0) {
                 // the separate notification is removed when nothing is left to clean
                 if (notificationId == 8002) {
                     manager.notificationManager.cancel(notificationId);
                     return;
                 }
-                notification = NotificationFactory.createEmptyNotification();
+                notification = NotificationFactory.createPermanentNotification();
             } else {
-                notification = NotificationFactory.createListNotification();
+                notification = NotificationFactory.createClearNotification();
             }
             // notify() with an id already posted replaces that notification in place.
             manager.notificationManager.notify(notificationId, notification);

@@ -47,14 +47,15 @@ public class NotificationCleanPresenter extends BaseController<FC5NotificationCl
         // Registered on the application context's LocalBroadcastManager; release unregisters it
         // from that same instance.
         LocalBroadcastManager.getInstance(this.activity.getApplicationContext()).registerReceiver(this.notificationReceiver, intentFilter);
-        // Starts empty and is filled from NotificationStore at the end of the constructor.
+        // Starts empty and is filled with a copy of NotificationStore's list at the end of the
+        // constructor.
         this.adapter = new NotificationAdapter(new ArrayList<>(), ((FC5NotificationCleanActivity) fC5NotificationCleanActivity).getApplicationContext());
-        this.adapter.clickListener = new NotificationClickListener(this);
+        this.adapter.onItemClickListener = new NotificationClickListener(this);
         ((MainScreenBaseBinding) ((FC5NotificationCleanActivity) this.activity).binding).recyclerView.setLayoutManager(new LinearLayoutManager(((FC5NotificationCleanActivity) fC5NotificationCleanActivity).getApplicationContext()));
         ((MainScreenBaseBinding) ((FC5NotificationCleanActivity) this.activity).binding).recyclerView.addItemDecoration(new LinearDividerDecoration(this.activity, 0, AppUtils.dipToPx(((FC5NotificationCleanActivity) fC5NotificationCleanActivity).getApplicationContext(), 8.0f), ((FC5NotificationCleanActivity) this.activity).getResources().getColor(R.color.color_E5E8F1), 0));
         ((MainScreenBaseBinding) ((FC5NotificationCleanActivity) this.activity).binding).recyclerView.setAdapter(this.adapter);
         ((MainScreenBaseBinding) ((FC5NotificationCleanActivity) this.activity).binding).button.setOnClickListener(new NotificationCleanListener(this));
-        ArrayList<NotificationInfo> arrayList = NotificationStore.getInstance().getSortedList();
+        ArrayList<NotificationInfo> arrayList = new ArrayList<>(NotificationStore.getInstance().getSortedList());
         this.adapter.setData(arrayList);
     }
 
@@ -66,7 +67,7 @@ public class NotificationCleanPresenter extends BaseController<FC5NotificationCl
         this.hideProgress();
         ((MainScreenBaseBinding) ((FC5NotificationCleanActivity) this.activity).binding).frameContainer.setVisibility(View.VISIBLE);
         ((MainScreenBaseBinding) ((FC5NotificationCleanActivity) this.activity).binding).button.setEnabled(false);
-        ((MainScreenBaseBinding) ((FC5NotificationCleanActivity) this.activity).binding).animationView.g();
+        ((MainScreenBaseBinding) ((FC5NotificationCleanActivity) this.activity).binding).animationView.playAnimation();
         LottieAnimationView animationView = ((MainScreenBaseBinding) ((FC5NotificationCleanActivity) this.activity).binding).animationView;
         AnimatorListenerAdapter listener = new AnimatorListenerAdapter(){
 
@@ -90,7 +91,7 @@ public class NotificationCleanPresenter extends BaseController<FC5NotificationCl
         };
         // The listener goes into a list reached through animationView, so the result appears only
         // after the animation ends.
-        animationView.h_3.d.c_4.add(listener);
+        animationView.addAnimatorListener(listener);
     }
 
     /**

@@ -29,7 +29,7 @@ public class NotificationWhiteListAdapter extends BaseBindingAdapter {
         // tag on the checkbox.
         b.checkBox.setTag(app);
         // A new listener is attached on every bind, replacing the one from the recycled row.
-        b.checkBox.setOnClickListener(new NotificationWhiteListClickListener(this));
+        b.checkBox.setOnClickListener(new DelegatingClickListener(this));
     }
 
     public View.OnClickListener itemClickListener;

@@ -133,15 +133,15 @@ public class CacheItemBindingImpl extends CacheItemBinding {
         if (!TextUtils.isEmpty(itemPackageName)) {
             // With a null item or an empty package name the icon is not touched, so a reused row
             // keeps its previous icon.
-            Bitmap bitmap = AppUtils.loadAppIcon(itemPackageName);
+            Bitmap bitmap = AppUtils.getPackageIcon(itemPackageName);
             Drawable drawable = null;
             // A recycled bitmap can't be drawn, so it falls back to the launcher icon just as null
             // does.
             if (bitmap != null && !bitmap.isRecycled()) {
-                drawable = new BitmapDrawable(AppUtils.context.getResources(), bitmap);
+                drawable = new BitmapDrawable(AppUtils.appContext.getResources(), bitmap);
             }
             this.icon.setImageDrawable(drawable == null
-                ? ResourcesCompat.getDrawable(AppUtils.context.getResources(), R.mipmap.ic_launcher, null)
+                ? ResourcesCompat.getDrawable(AppUtils.appContext.getResources(), R.mipmap.ic_launcher, null)
                 : drawable);
         }
         TextViewBindingAdapter.setText(this.title, itemText);
@@ -149,7 +149,7 @@ public class CacheItemBindingImpl extends CacheItemBinding {
         if (itemTime > 0L) {
             // Only reached for a positive time. A null item or a time of 0 leaves the previous
             // time text in place.
-            Context context = AppUtils.context;
+            Context context = AppUtils.appContext;
             String timeLabel;
             // 86,400,000 ms is 24 hours. Anything older gets the format string with the argument
             // 1, so 25 hours and 3 days show the same label.

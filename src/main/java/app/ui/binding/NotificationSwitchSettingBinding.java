@@ -103,7 +103,7 @@ public class NotificationSwitchSettingBinding extends AbstractNotificationSwitch
     // setting fires no change listener.
     if ((dirtyFlags & 0x1L) != 0) {
         // switch reflects the stored notification setting
-        CompoundButtonBindingAdapter.setChecked(this.notificationSwitch, AppSettings.isNotificationCleanEnabled());
+        CompoundButtonBindingAdapter.setChecked(this.notificationSwitch, AppSettings.isNotificationClearEnabled());
     }
   }
   // dirty flag

@@ -175,4 +175,25 @@ public final class Logger {
     public static void debugWithTag(String tag, String message) {
         log(3, tag, message, null);
     }
+
+    /**
+     * Debug log at the same level as debugWithTag; arguments are joined with " , ".
+     */
+    public static void d(String tag, Object... args) {
+        log(3, tag, TextUtils.join(" , ", args), null);
+    }
+
+    /**
+     * Same as infoWithTag.
+     */
+    public static void i(String tag, Object... args) {
+        log(2, tag, TextUtils.join(" , ", args), null);
+    }
+
+    /**
+     * Error log (level 4); arguments are joined with " , ".
+     */
+    public static void error(String tag, Object... args) {
+        log(4, tag, TextUtils.join(" , ", args), null);
+    }
 }

@@ -53,8 +53,8 @@ public class FC5NotificationCleanSettingsActivity
                 fromSource,PopupReporter.getPopupName(funcCode));
 
         adapter = new NotificationWhiteListAdapter(new ArrayList<>() , getApplicationContext());
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        binding.recyclerView.setAdapter(adapter);
+        binding.rvNcSetting.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        binding.rvNcSetting.setAdapter(adapter);
 
         binding.notificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -69,7 +69,7 @@ public class FC5NotificationCleanSettingsActivity
 
                 AppSettings.setNotificationClearEnabled(isChecked);
                 // The overlay covers the list while cleaning is off.
-                binding.transparentArea.setVisibility(AppSettings.isNotificationClearEnabled()? View.GONE : View.VISIBLE);
+                binding.ncSettingTransparent.setVisibility(AppSettings.isNotificationClearEnabled()? View.GONE : View.VISIBLE);
                 if (!isChecked) {
                     //关闭通知栏清理 置空NotificationStore
                     NotificationStore store = NotificationStore.getInstance();
@@ -93,7 +93,7 @@ public class FC5NotificationCleanSettingsActivity
         // The app list loads off the main thread; until then the adapter is empty.
         ThreadUtil.execute(new NotificationAppsLoader(this));
         //遮罩层显示
-        binding.transparentArea.setVisibility(AppSettings.isNotificationClearEnabled()? View.GONE : View.VISIBLE);
+        binding.ncSettingTransparent.setVisibility(AppSettings.isNotificationClearEnabled()? View.GONE : View.VISIBLE);
     }
 
     /**
