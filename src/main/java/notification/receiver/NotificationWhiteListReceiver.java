@@ -45,17 +45,17 @@ public class NotificationWhiteListReceiver extends BroadcastReceiver {
                 notificationId = 8002;
             }
             Notification notification;
-            // An empty store removes the separate notification outright, while id 8001 stays
-            // posted with the empty layout.
+            // An empty store removes the separate notification outright, while id 8001 goes back
+            // to the permanent notification, as ForegroundNotificationManager posts it.
             if (NotificationStore.getInstance().getSortedList().size() <= 0) {
                 // the separate notification is removed when nothing is left to clean
                 if (notificationId == 8002) {
                     manager.notificationManager.cancel(notificationId);
                     return;
                 }
-                notification = NotificationFactory.createEmptyNotification();
+                notification = NotificationFactory.createPermanentNotification();
             } else {
-                notification = NotificationFactory.createListNotification();
+                notification = NotificationFactory.createClearNotification();
             }
             // notify() with an id already posted replaces that notification in place.
             manager.notificationManager.notify(notificationId, notification);
