@@ -35,6 +35,14 @@ public abstract class BaseBindingAdapter extends RecyclerView.Adapter<BindingVie
     }
 
     /**
+     * Empties the rows and redraws the list.
+     */
+    public void release() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
      * Layout resource of the rows of the given view type.
      */
     public abstract int getItemLayout(int viewType);

@@ -31,13 +31,13 @@ public final class ResultUpdateRunnable implements Runnable {
             // Position 0 is the entry inserted for this same task. The two are posted in order on
             // one handler.
             if (((FC6WifiSafeActivity) wifiSafePresenter.activity).adapter.items.size() > 0) {
-                ((FC6WifiSafeActivity) wifiSafePresenter.activity).adapter.items.get(0).item = wifiItem;
+                ((WifiDetectEntry) ((FC6WifiSafeActivity) wifiSafePresenter.activity).adapter.items.get(0)).item = wifiItem;
                 ((FC6WifiSafeActivity) wifiSafePresenter.activity).adapter.notifyItemChanged(0);
             }
         }
-        // item must not be null here: status is read without a check. Status 0, or a captive
+        // item must not be null here: riskLevel is read without a check. Level 0, or a captive
         // portal item, lets the scan continue.
-        if (wifiItem.status != 0) {
+        if (wifiItem.riskLevel != 0) {
             if (!(wifiItem instanceof CaptivePortalWifiItem)) {
                 Handler handler = wifiDetector.mainHandler;
                 if (handler != null) {

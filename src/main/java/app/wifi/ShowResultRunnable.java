@@ -39,7 +39,7 @@ public final class ShowResultRunnable implements Runnable {
             if (wifiSafePresenter.isAttached()) {
                 if (wifiItem == null) {
                     // false and 0 report that no risk was found.
-                    wifiSafePresenter.onDetectFinished(false, 0L);
+                    wifiSafePresenter.showResult(false, 0L);
                 } else {
                     ArrayList results = new ArrayList<>();
                     results.add(wifiItem);
@@ -58,9 +58,9 @@ public final class ShowResultRunnable implements Runnable {
                     intent.putExtra("INTENT_KEY_RESULT", results);
                     intent.putExtra("intent_key_from", PopupReporter.normalizeSource(source));
                     context.startActivity(intent);
-                    // The interstitial is shown only with a non-empty ad id and insertAdEnabled.
+                    // The interstitial is shown only with a non-empty ad id while the scan screen is resumed.
                     // It is requested on the scan activity before that activity finishes.
-                    if (!TextUtils.isEmpty(wifiSafePresenter.activity.getScanResultAdId()) && ((FC6WifiSafeActivity) wifiSafePresenter.activity).insertAdEnabled) {
+                    if (!TextUtils.isEmpty(wifiSafePresenter.activity.getScanResultAdId()) && ((FC6WifiSafeActivity) wifiSafePresenter.activity).isResumed) {
                         AdManager instance = AdManager.getInstance();
                         ScanResultBaseActivity scanResultBaseActivity = wifiSafePresenter.activity;
                         instance.showInsertAdChecked(scanResultBaseActivity, ((FC6WifiSafeActivity) scanResultBaseActivity).getScanResultAdId(), "");

@@ -9,6 +9,6 @@ import java.util.List;
 public class WifiCache {
     public static volatile WifiCache instance;
 
-    public List<String> ssidList = new ArrayList<>();
+    public List<String> ipList = new ArrayList<>();
 
 }

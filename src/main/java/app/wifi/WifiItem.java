@@ -8,15 +8,15 @@ import android.os.Parcel;
 public abstract class WifiItem implements WifiRiskItem {
 
     /**
-     * A status other than 0 stops the scan (see ResultUpdateRunnable).
+     * A risk level other than 0 stops the scan (see ResultUpdateRunnable).
      */
-    public int status;
+    public int riskLevel;
 
     public WifiItem() {
     }
 
-    public WifiItem(int status) {
-        this.status = status;
+    public WifiItem(int riskLevel) {
+        this.riskLevel = riskLevel;
     }
 
     public abstract String getName();
@@ -24,6 +24,6 @@ public abstract class WifiItem implements WifiRiskItem {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Subclasses must write their own fields after this one.
-        dest.writeInt(this.status);
+        dest.writeInt(this.riskLevel);
     }
 }

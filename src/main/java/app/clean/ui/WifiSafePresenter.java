@@ -56,23 +56,23 @@ public class WifiSafePresenter extends BaseController<FC6WifiSafeActivity> {
         //实例化一个检测wifi安全的插件
         this.scanner = new WifiDetector();
         // The presenter gets the scan state callbacks; release sets this back to null.
-        this.scanner.stateListener = this;
+        this.scanner.currentScan = this;
         if (!wifiViewModel.getEnabled().getValue()) return;  //检测wifi是否连上了
         super.onStartScan();
         if (!isAttached()) return;
-        ((ScanFragmentBaseBinding) ((FC6WifiSafeActivity) this.activity).binding).animation.g();
+        ((ScanFragmentBaseBinding) ((FC6WifiSafeActivity) this.activity).binding).animation.playAnimation();
         // Seven detectors are queued, and only after the base scan has started with the activity
         // attached.
-        this.scanner.detectors.add(new WifiConnectedDetector());
-        this.scanner.detectors.add(new PortalDetector());
-        this.scanner.detectors.add(new InternetConnectionDetector());
-        this.scanner.detectors.add(new SslStripDetector());
-        this.scanner.detectors.add(new DnsDetector());
-        this.scanner.detectors.add(new ArpDetector());
-        this.scanner.detectors.add(new WifiEncryptionDetector());
+        this.scanner.queue.add(new WifiConnectedDetector());
+        this.scanner.queue.add(new PortalDetector());
+        this.scanner.queue.add(new InternetConnectionDetector());
+        this.scanner.queue.add(new SslStripDetector());
+        this.scanner.queue.add(new DnsDetector());
+        this.scanner.queue.add(new ArpDetector());
+        this.scanner.queue.add(new WifiEncryptionDetector());
         //到这可以准备开始检测了
         WifiDetector wifiDetector = this.scanner;
-        Handler handler = wifiDetector.handler;
+        Handler handler = wifiDetector.mainHandler;
         // With no handler, no refresh is posted and the queued detectors are not started from
         // here.
         if (handler != null) {
@@ -90,8 +90,8 @@ public class WifiSafePresenter extends BaseController<FC6WifiSafeActivity> {
         WifiDetector wifiDetector = this.scanner;
         // Listener and handler are cleared first so no further results reach the presenter.
         // quitSafely lets messages already due finish and drops later ones.
-        wifiDetector.stateListener = null;
-        wifiDetector.handler = null;
+        wifiDetector.currentScan = null;
+        wifiDetector.mainHandler = null;
         Handler workerHandler = wifiDetector.workerHandler;
         if (workerHandler != null) {
             workerHandler.getLooper().quitSafely();

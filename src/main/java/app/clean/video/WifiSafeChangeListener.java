@@ -25,7 +25,7 @@ public class WifiSafeChangeListener implements View.OnClickListener{
         // The event name is the item's name followed by "_change_click".
         StatisticsTracker.getInstance().sendStatistics(
             adapter.activity.getFuncName(), item.getName()+"_change_click",
-            adapter.activity.funcCode, PopupReporter.getPopupName(adapter.activity.resultFuncCode));
+            adapter.activity.fromSource, PopupReporter.getPopupName(adapter.activity.resultFuncCode));
     }
 
 }

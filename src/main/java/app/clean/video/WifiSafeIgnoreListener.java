@@ -28,7 +28,7 @@ public class WifiSafeIgnoreListener implements View.OnClickListener{
         // The event name is the item's name followed by "_ignore_click".
         StatisticsTracker.getInstance().sendStatistics(
             adapter.activity.getFuncName(), item.getName()+"_ignore_click",
-            adapter.activity.funcCode, PopupReporter.getPopupName(adapter.activity.resultFuncCode));
+            adapter.activity.fromSource, PopupReporter.getPopupName(adapter.activity.resultFuncCode));
         // Ignoring any single item shows the clean result and then closes the screen.
         adapter.activity.showCleanResult(false, 1);
         adapter.activity.finish();

@@ -109,9 +109,9 @@ public class ArpDetector extends BaseDetector {
             sender = new UdpSender();
             // One IOException from send ends the loop, so the remaining addresses are not probed.
             for (int i = 0; i < wifiCache.ipList.size(); i++) {
-                sender.host = wifiCache.ipList.get(i);
+                sender.address = wifiCache.ipList.get(i);
                 sender.port = 137;
-                sender.send();
+                sender.sendPacket();
             }
         } catch (IOException e) {
             Logger.log(5, null, e.getMessage(), null);

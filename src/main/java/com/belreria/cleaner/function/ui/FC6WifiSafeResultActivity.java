@@ -15,6 +15,7 @@ import app.util4.FileUtil;
 import app.widget.tree.LinearDividerDecoration;
 import app.ui.binding.CleanResultBaseBinding;
 import app.wifi.WifiItem;
+import app.wifi.WifiRiskItem;
 import app.clean.viewmodel.ScanProgressViewModel;
 import app.clean.ui.BaseController;
 import app.clean.ui.WifiSafeResultPresenter;
@@ -77,7 +78,7 @@ public class FC6WifiSafeResultActivity extends ScanResultBaseActivity {
             // Keyed by risk level, so a later item replaces an earlier one with the same level.
             // Items at levels 1, 2, 1 give two rows, and the last level-1 item wins. Row order
             // follows HashMap iteration, not intent order.
-            HashMap<Integer, WifiItem> hash = new HashMap<>();
+            HashMap<WifiRiskItem.WifiRiskLevel, WifiItem> hash = new HashMap<>();
             for (WifiItem obj : items) {
                 hash.put(obj.getRiskLevel(), obj);
             }
