@@ -42,7 +42,7 @@ public class GeneralTrashClearHelper extends BaseClearHelper {
     synchronized (GeneralTrashClearHelper.class) {
       refCount -= 1;
 
-      Logger.infoTagged(TAG, "destroy mCallNum:" + refCount + " " + tag);
+      Logger.infoWithTag(TAG, "destroy mCallNum:" + refCount + " " + tag);
 
       if (refCount != 0) {
         return false;
@@ -126,7 +126,7 @@ public class GeneralTrashClearHelper extends BaseClearHelper {
     } catch (ClearSDKException e) {
     }
 
-    setScanParams(11, categoryIds);
+    setScanParams(11, getCategoryIds());
   }
 
   @Override
