@@ -30,8 +30,8 @@ public class ClearCallback implements ICallbackRepeatFileClear {
     public void onFinished(int clearSize) {
         // clearSize is not used. When the animation ends, the result shows the presenter's
         // selectedSize, which was computed before clearing.
-        context.activity.binding.cleaningLayout.cleaningAnimation.setRepeatCount(1);
-        context.activity.binding.cleaningLayout.cleaningAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
+        context.activity.binding.cleaningLayout.animation.setRepeatCount(1);
+        context.activity.binding.cleaningLayout.animation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);

@@ -42,7 +42,7 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
             builder.confirmText = btnText;
             builder.textColor = ContextCompat.getColor(AppUtils.appContext, R.color.color_F12E2E);
             String confirmText = host.activity.getString(R.string.txt_dialog_btn_confirm);
-            View.OnClickListener confirm = clicked -> host.onDeleteConfirmClick(clicked);
+            View.OnClickListener confirm = clicked -> host.onClearClick(clicked);
             builder.tag = confirmText;
             builder.negativeListener = confirm;
             builder.keyListener = new CloseDialogKeyListener(host);

@@ -15,7 +15,7 @@ public final class DismissClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         DuplicateFilePresenter controller = this.controller;
         PopupReporter.reportCleanClose(controller.activity);
-        controller.cleanDialog.dismiss();
+        controller.confirmDialog.dismiss();
     }
 
     public DismissClickListener2(DuplicateFilePresenter controller) {

@@ -7,7 +7,7 @@ import app.home.list.DuplicateFile;
 
 import com.belreria.cleaner.function.ui.FC7DuplicationFileActivity;
 
-import app.helper.AppHelper;
+import app.file.FileOpener;
 
 import java.io.File;
 
@@ -28,10 +28,10 @@ public final class DuplicateFileClickListener implements View.OnClickListener {
         // give "/sdcard/a/b.jpg".
         String path = item.info.path + File.separator + item.info.filename;
         FC7DuplicationFileActivity activity = controller.activity;
-        AppHelper.openFile(activity, path, 7, activity.fromSource, activity.resultFuncCode);
+        FileOpener.openFile(activity, path, 7, activity.fromSource, activity.resultFuncCode);
         // fileDialog must be non-null when this runs.
-        controller.fileDialog.dismiss();
-        controller.fileDialog = null;
+        controller.scanDialog.dismiss();
+        controller.scanDialog = null;
     }
 
     public DuplicateFileClickListener(DuplicateFilePresenter controller, DuplicateFile item) {

@@ -11,7 +11,7 @@ import app.home.list.DuplicateFile;
 import app.home.list.DuplicateGroup;
 import app.util.FileSizeFormatter;
 import app.util4.AppUtils;
-import app.widget.tree.TreeNode;
+import app.widget.tree.TreeViewHelper.TreeNode;
 
 import com.easycleaner.cleaner.R;
 import com.belreria.cleaner.dialog.CommonDialog;
@@ -136,7 +136,7 @@ public class DuplicateFilePresenter extends BaseController<FC7DuplicationFileAct
         // The overlay and animation start before the attach check, so they appear even when the
         // method returns early.
         activity.binding.cleaningLayout.rootLayout.setVisibility(View.VISIBLE);
-        activity.binding.cleaningLayout.animation.g();
+        activity.binding.cleaningLayout.animation.playAnimation();
         super.onCancel();
         if (!isAttached()) {
             return;
@@ -278,7 +278,7 @@ public class DuplicateFilePresenter extends BaseController<FC7DuplicationFileAct
         activity.helper.flatten();
         activity.binding.resultLayout.cleanBar.setEnabled(true);
         activity.binding.resultLayout.cleanBar.setVisibility(View.VISIBLE);
-        activity.adapter.listAdapter.notifyDataSetChanged();
+        activity.adapter.adapter.notifyDataSetChanged();
         // Index [0] is the number and [1] is the unit. This shows the total found, not the
         // selected size.
         final String[] size = FileSizeFormatter.formatSizeParts(totalSize);

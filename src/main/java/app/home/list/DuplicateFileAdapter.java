@@ -10,8 +10,11 @@ import android.widget.TextView;
 import app.util.FileSizeFormatter;
 import app.util4.AppUtils;
 import app.util4.RoundedCornersTransformation;
-import app.widget.tree.TreeNode;
+import app.widget.tree.TreeViewHelper.TreeNode;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.easycleaner.cleaner.R;
 import com.belreria.cleaner.function.ui.FC7DuplicationFileActivity;
 
@@ -210,10 +213,10 @@ public class DuplicateFileAdapter extends TreeNodeAdapter {
         // Throws NullPointerException with this message when the activity is null.
         Objects.requireNonNull(context,
             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        ((c.e.a.g) ((c.e.a.g) c.e.a.b_2.b(context).i.c(context).j(fullPath).h(this.thumbWidth, this.thumbHeight))
-            .i(R.mipmap.ic_file_default))
-            .a(new c.e.a.p.e_2().t(new c.e.a.l.v.c.i(), new RoundedCornersTransformation(4)))
-            .z(holder2.icon);
+        Glide.with(context).load(fullPath).override(this.thumbWidth, this.thumbHeight)
+            .placeholder(R.mipmap.ic_file_default)
+            .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCornersTransformation(4)))
+            .into(holder2.icon);
         // File rows have no arrow, so they return before setExpanded.
         return;
       default:

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.widget.tree.NodeAdapter;
-import app.widget.tree.TreeNode;
+import app.widget.tree.TreeViewHelper.NodeAdapter;
+import app.widget.tree.TreeViewHelper.TreeNode;
 
 import com.easycleaner.cleaner.R;
 

@@ -29,7 +29,7 @@ import com.belreria.lib.widget.TreeListView;
  * Duplicate file scan screen. It shows results as a two-level tree and has a clean button sized by
  * the selection.
  */
-public class FC7DuplicationFileActivity extends ScanResultBaseActivity implements DuplicateFileAdapter.DuplicateFileListener {
+public class FC7DuplicationFileActivity extends ScanResultBaseActivity<DuplicateFileScanBinding, BaseController, ScanProgressViewModel> implements DuplicateFileAdapter.DuplicateFileListener {
     public TreeViewHelper helper;
     public DuplicateFileAdapter adapter;
     @Override
@@ -68,7 +68,7 @@ public class FC7DuplicationFileActivity extends ScanResultBaseActivity implement
         if (!((DuplicateFilePresenter) worker).scanFinished) {
             DuplicateFilePresenter presenter = (DuplicateFilePresenter) worker;
             // ask before leaving a scan that is still running
-            if (presenter.shouldConfirmExit()) {
+            if (presenter.isAttached()) {
                 ScanResultBaseActivity activity = presenter.activity;
                 // The dialog is built on the presenter's activity. It is skipped if that activity
                 // is gone or finishing.
@@ -76,7 +76,7 @@ public class FC7DuplicationFileActivity extends ScanResultBaseActivity implement
                     DialogParams params = new DialogParams();
                     params.title = presenter.activity.getString(R.string.txt_title_fc7_duplication_file);
                     params.message = presenter.activity.getString(R.string.txt_duplicate_file_exit_scan);
-                    presenter.dialog = new CommonDialog(params);
+                    presenter.clearDialog = new CommonDialog(params);
                     String confirmBtnText = presenter.activity.getString(R.string.txt_btn_fc1_exit_confirm);
                     BackToMainClickListener backClick = new BackToMainClickListener(presenter);
                     params.tag = confirmBtnText;
@@ -86,7 +86,7 @@ public class FC7DuplicationFileActivity extends ScanResultBaseActivity implement
                     params.subtitle = cancelBtnText;
                     params.positiveListener = closeClick;
                     PopupReporter.reportBackConfirmShow(presenter.activity);
-                    presenter.dialog.show(presenter.activity.getSupportFragmentManager(), FC7DuplicationFileActivity.class.getSimpleName());
+                    presenter.clearDialog.show(presenter.activity.getSupportFragmentManager(), FC7DuplicationFileActivity.class.getSimpleName());
                 }
             }
         }else {
