@@ -3,7 +3,7 @@ package app.clean.ui;
 import android.view.View;
 
 import app.feedback.PopupReporter;
-import app.helper.AppHelper;
+import app.file.FileOpener;
 
 import com.belreria.cleaner.function.ui.FC8BigFileActivity;
 import com.qihoo.cleandroid.sdk.i.trashclear.TrashInfo;
@@ -26,7 +26,7 @@ public final class BigFileDeleteListener implements View.OnClickListener {
         PopupReporter.reportFileOpenOpen(this.holder.activity);
         String path = this.trashInfo.path;
         FC8BigFileActivity activity = this.holder.activity;
-        AppHelper.openFile(this.holder.activity, path, 8, activity.fromSource, activity.resultFuncCode);
+        FileOpener.openFile(this.holder.activity, path, 8, activity.fromSource, activity.resultFuncCode);
         this.holder.confirmDialog.dismiss();
         // Cleared so the presenter keeps no reference to a dismissed dialog.
         this.holder.confirmDialog = null;

@@ -125,8 +125,8 @@ public class BigFilePresenter extends BaseController<FC8BigFileActivity> {
                     size += rubbish.size;
                 }
                 final String[] formatSize = FileSizeFormatter.formatSizeParts(size);
-                activity.binding.scanResultList.sizeValueText.setText(formatSize[0]);
-                activity.binding.scanResultList.sizeUnitText.setText(formatSize[1]);
+                activity.binding.scanResultList.sizeText.setText(formatSize[0]);
+                activity.binding.scanResultList.unitText.setText(formatSize[1]);
                 activity.adapter.setData(list);
 
                 refreshButton();
@@ -186,12 +186,12 @@ public class BigFilePresenter extends BaseController<FC8BigFileActivity> {
         long selectedSize = getSelectedSize();
         // With nothing selected the label has no size and the button is disabled.
         if (selectedSize == 0) {
-            activity.binding.scanResultList.cleanButton.setText(R.string.txt_btn_file_clean);
+            activity.binding.scanResultList.clearButton.setText(R.string.txt_btn_file_clean);
         } else {
             String formatSize = FileSizeFormatter.formatSize(selectedSize);
-            activity.binding.scanResultList.cleanButton.setText(activity.getString(R.string.txt_btn_file_clean) + "(" + formatSize + ")");
+            activity.binding.scanResultList.clearButton.setText(activity.getString(R.string.txt_btn_file_clean) + "(" + formatSize + ")");
         }
-        activity.binding.scanResultList.cleanButton.setEnabled(selectedSize != 0);
+        activity.binding.scanResultList.clearButton.setEnabled(selectedSize != 0);
     }
 
     public void onClearClick(View view) {
@@ -200,10 +200,10 @@ public class BigFilePresenter extends BaseController<FC8BigFileActivity> {
         // check.
         clearDialog.dismiss();
 
-        activity.binding.toolbar.cleaningContainer.setVisibility(View.VISIBLE);
-        activity.binding.toolbar.cleaningAnimation.setRepeatCount(1);
-        activity.binding.toolbar.cleaningAnimation.e(false);
-        activity.binding.toolbar.cleaningAnimation.g();
+        activity.binding.toolbar.rootLayout.setVisibility(View.VISIBLE);
+        activity.binding.toolbar.animation.setRepeatCount(1);
+        activity.binding.toolbar.animation.loop(false);
+        activity.binding.toolbar.animation.playAnimation();
         super.onCancel();
         if (!isAttached()) {
             return;
@@ -213,6 +213,6 @@ public class BigFilePresenter extends BaseController<FC8BigFileActivity> {
         if (null != trashClearer) {
             trashClearer.clear();
         }
-        activity.binding.toolbar.cleaningContainer.setVisibility(View.VISIBLE);
+        activity.binding.toolbar.rootLayout.setVisibility(View.VISIBLE);
     }
 }

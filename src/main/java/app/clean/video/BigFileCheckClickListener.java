@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.clean.viewmodel.TrashNode;
 
-import com.belreria.cleaner.function.ui.FC8BigFileActivity;
 
 /**
  * When the item checkBox is clicked
@@ -25,9 +24,9 @@ public final class BigFileCheckClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // With no callback the click does nothing. The callback must be a FileCheckListener.
+        // With no callback the click does nothing.
         if (adapter.callback != null) {
-            ((FC8BigFileActivity.FileCheckListener) adapter.callback).onFileChecked(item, !this.checked);
+            adapter.callback.onItemSelected(item, !this.checked);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.clean.viewmodel.TrashNode;
 
-import com.belreria.cleaner.function.ui.FC8BigFileActivity;
 
 /**
  * Item click, inverts the check state of the item
@@ -27,7 +26,7 @@ public final class BigFileItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Same effect as the checkbox click. With no callback the click is a no-op.
         if (adapter.callback != null) {
-            ((FC8BigFileActivity.FileCheckListener) adapter.callback).onFileChecked(item, !checked);
+            adapter.callback.onItemSelected(item, !checked);
         }
     }
 }

@@ -23,11 +23,11 @@ public final class GroupToggleClickListener implements View.OnClickListener {
         // group.selected serves as the expanded flag here.
         if (group.selected) {
             // Removes the children wherever they occur in nodes.
-            adapter.nodes.removeAll(group.children);
+            adapter.items.removeAll(group.children);
         } else {
             // position must be the group's current index in nodes, so the children go directly
             // below it.
-            adapter.nodes.addAll(position + 1, group.children);
+            adapter.items.addAll(position + 1, group.children);
         }
         this.group.selected = !this.group.selected;
         adapter.notifyDataSetChanged();

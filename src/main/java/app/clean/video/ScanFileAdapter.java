@@ -128,7 +128,7 @@ public class ScanFileAdapter extends BaseBindingAdapter {
     }
 
     public interface ScanItemCallback {
-
+        void onItemSelected(TrashNode trashNode, boolean isSelected);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import app.clean.ui.BigFileDismissClickListener;
 import app.clean.ui.BigFilePresenter;
 import app.clean.ui.CancelClickListener;
 import app.dialogs.DialogParams;
@@ -45,13 +44,13 @@ public final class BigFileDeleteClick implements View.OnClickListener
                 final String confirm = bigFilePresenter.activity.getString(R.string.txt_dialog_btn_confirm);
                 // Confirm passes the click to the presenter's delete step. Cancel and the negative
                 // button use separate listeners.
-                final View.OnClickListener listener = v -> bigFilePresenter.onDeleteConfirm(v);
-                dialogParams.positiveText = confirm;
+                final View.OnClickListener listener = v -> bigFilePresenter.onClearClick(v);
+                dialogParams.subtitle = confirm;
                 dialogParams.positiveListener = listener;
-                dialogParams.onCancel = new CancelClickListener(bigFilePresenter);
+                dialogParams.closeListener = new CancelClickListener(bigFilePresenter);
                 final String cancel = bigFilePresenter.activity.getString(R.string.txt_dialog_btn_cancel);
-                final BigFileDismissClickListener dismissListener = new BigFileDismissClickListener(bigFilePresenter);
-                dialogParams.negativeText = cancel;
+                final CancelClickListener dismissListener = new CancelClickListener(bigFilePresenter);
+                dialogParams.tag = cancel;
                 dialogParams.negativeListener = dismissListener;
                 // Here the popup report is sent before show, unlike the Whatsapp and video delete
                 // dialogs.

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.base.BaseBindingAdapter;
 import app.base.BindingViewHolder;
 import app.clean.ui.BaseController;
-import app.clean.ui.BigFileCancelListener;
 import app.clean.ui.BigFileDeleteListener;
-import app.clean.ui.BigFileDialogDismissListener;
-import app.clean.ui.BigFileExitCancelListener;
-import app.clean.ui.BigFileExitConfirmListener;
+import app.clean.ui.BigFileBackClickListener;
 import app.clean.ui.BigFilePresenter;
+import app.clean.ui.DialogKeyListener2;
+import app.clean.ui.ResultDialogClickListener;
+import app.clean.ui.TrashDialogCancelListener;
 import app.clean.video.ScanFileAdapter;
 import app.clean.viewmodel.ScanProgressViewModel;
 import app.clean.viewmodel.TrashNode;
@@ -33,7 +33,7 @@ import com.qihoo.cleandroid.sdk.i.trashclear.TrashInfo;
 
 import java.util.ArrayList;
 
-public class FC8BigFileActivity extends ScanResultBaseActivity {
+public class FC8BigFileActivity extends ScanResultBaseActivity<AbstractScanFileBinding, BaseController, ScanProgressViewModel> {
     public ScanFileAdapter adapter;
 
     @Nullable
@@ -56,25 +56,25 @@ public class FC8BigFileActivity extends ScanResultBaseActivity {
                     BigFilePresenter bigFilePresenter = (BigFilePresenter) worker;
                     if (bigFilePresenter.isAttached()) {
                         ScanResultBaseActivity activity = bigFilePresenter.activity;
-                        if (activity != null && !activity.isFinishing() && bigFilePresenter.detailDialog == null) {
+                        if (activity != null && !activity.isFinishing() && bigFilePresenter.confirmDialog == null) {
                             DialogParams params = new DialogParams();
                             params.title = trashInfo.desc;
-                            params.path = trashInfo.path;
-                            params.size = FileSizeFormatter.formatSize(trashInfo.size);
-                            (bigFilePresenter.detailDialog = new CommonDialog(params)).setCancelable(false);
-                            params.positiveText = bigFilePresenter.activity.getString(R.string.txt_dialog_btn_confirm);
+                            params.cancelText = trashInfo.path;
+                            params.confirmText = FileSizeFormatter.formatSize(trashInfo.size);
+                            (bigFilePresenter.confirmDialog = new CommonDialog(params)).setCancelable(false);
+                            params.subtitle = bigFilePresenter.activity.getString(R.string.txt_dialog_btn_confirm);
                             params.positiveListener = new BigFileDeleteListener(bigFilePresenter, trashInfo);
-                            params.negativeText = bigFilePresenter.activity.getString(R.string.txt_dialog_btn_cancel);
-                            params.negativeListener = new BigFileCancelListener(bigFilePresenter);
-                            params.dismissListener = new BigFileDialogDismissListener(bigFilePresenter);
-                            bigFilePresenter.detailDialog.show(bigFilePresenter.activity.getSupportFragmentManager(), "FC8BigFile");
-                            PopupReporter.reportDetailDialogShow(bigFilePresenter.activity);
+                            params.tag = bigFilePresenter.activity.getString(R.string.txt_dialog_btn_cancel);
+                            params.negativeListener = new ResultDialogClickListener(bigFilePresenter);
+                            params.keyListener = new DialogKeyListener2(bigFilePresenter);
+                            bigFilePresenter.confirmDialog.show(bigFilePresenter.activity.getSupportFragmentManager(), "FC8BigFile");
+                            PopupReporter.reportFileOpenShow(bigFilePresenter.activity);
                         }
                     }
                 }
             }
         };
-        scanFileAdapter.scanItemCallback = new ScanFileAdapter.ScanItemCallback() {
+        scanFileAdapter.callback = new ScanFileAdapter.ScanItemCallback() {
             @Override
             public void onItemSelected(TrashNode trashNode, boolean isSelected) {
                 TrashInfo trashInfo = trashNode.trashInfo;
@@ -105,12 +105,12 @@ public class FC8BigFileActivity extends ScanResultBaseActivity {
             }
         };
 
-        ((AbstractScanFileBinding) binding).scanResultList.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((AbstractScanFileBinding) binding).scanResultList.recyclerView.setAdapter(adapter);
+        ((AbstractScanFileBinding) binding).scanResultList.resultList.setLayoutManager(new LinearLayoutManager(this));
+        ((AbstractScanFileBinding) binding).scanResultList.resultList.setAdapter(adapter);
 
         BigFilePresenter bigFilePresenter = (BigFilePresenter) worker;
         bigFilePresenter.onStartScan();
-        ((AbstractScanFileBinding) binding).scanResultList.deleteButton.setOnClickListener(new BigFileDeleteClick(this));
+        ((AbstractScanFileBinding) binding).scanResultList.clearButton.setOnClickListener(new BigFileDeleteClick(this));
     }
 
     @Override
@@ -123,14 +123,14 @@ public class FC8BigFileActivity extends ScanResultBaseActivity {
                 if (activity != null && !activity.isFinishing()) {
                     DialogParams params = new DialogParams();
                     params.title = bigFilePresenter.activity.getString(R.string.txt_title_fc8_big_file);
-                    params.content = bigFilePresenter.activity.getString(R.string.txt_duplicate_file_exit_scan);
-                    bigFilePresenter.exitDialog = new CommonDialog(params);
-                    params.positiveText = bigFilePresenter.activity.getString(R.string.txt_btn_fc1_exit_confirm);
-                    params.positiveListener = new BigFileExitConfirmListener(bigFilePresenter);
-                    params.negativeText = bigFilePresenter.activity.getString(R.string.txt_btn_fc1_exit_cancel);
-                    params.negativeListener = new BigFileExitCancelListener(bigFilePresenter);
-                    PopupReporter.reportExitDialogShow(bigFilePresenter.activity);
-                    bigFilePresenter.exitDialog.show(bigFilePresenter.activity.getSupportFragmentManager(), "FC7DuplicationFileActivity");
+                    params.message = bigFilePresenter.activity.getString(R.string.txt_duplicate_file_exit_scan);
+                    bigFilePresenter.scanDialog = new CommonDialog(params);
+                    params.subtitle = bigFilePresenter.activity.getString(R.string.txt_btn_fc1_exit_confirm);
+                    params.positiveListener = new BigFileBackClickListener(bigFilePresenter);
+                    params.tag = bigFilePresenter.activity.getString(R.string.txt_btn_fc1_exit_cancel);
+                    params.negativeListener = new TrashDialogCancelListener(bigFilePresenter);
+                    PopupReporter.reportBackConfirmShow(bigFilePresenter.activity);
+                    bigFilePresenter.scanDialog.show(bigFilePresenter.activity.getSupportFragmentManager(), "FC7DuplicationFileActivity");
                 }
             }
         } else {
