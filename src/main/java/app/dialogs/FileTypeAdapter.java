@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Lists file type names. Clicks go through FileTypeItemClickListener, which requires clickListener
- * to be an AppHelper.OpenFileCallback.
+ * to be a FileOpener.OpenFileCallback.
  */
 public class FileTypeAdapter extends RecyclerView.Adapter {
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.feedback.PopupReporter;
+import app.file.FileOpener;
 import app.helper.AppHelper;
 import app.statistics.StatisticsTracker;
 import app.util4.AppUtils;
@@ -22,13 +23,13 @@ public final class FileTypeItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The adapter's listener must be an AppHelper.OpenFileCallback, or the cast below throws
+        // The adapter's listener must be a FileOpener.OpenFileCallback, or the cast below throws
         // ClassCastException. A null listener makes the click do nothing.
         FileTypeAdapter.OnFileTypeSelectedListener listener = adapter.clickListener;
         if (listener != null) {
             int position = holder.getBindingAdapterPosition();
             String item = adapter.items.get(holder.getBindingAdapterPosition());
-            AppHelper.OpenFileCallback callback = (AppHelper.OpenFileCallback) listener;
+            FileOpener.OpenFileCallback callback = (FileOpener.OpenFileCallback) listener;
             String event = "file_type_doc_click";
             String mimeType;
             // Position order: document, audio, video, image
@@ -56,10 +57,10 @@ public final class FileTypeItemClickListener implements View.OnClickListener {
             // is found.
             callback.dialog.dismiss();
             StatisticsTracker.getInstance().recordEventWithDetails(
-                    PopupReporter.getEventName(callback.source),
+                    PopupReporter.getPopupName(callback.source),
                     event,
                     callback.eventValue,
-                    PopupReporter.getEventName(callback.scene)
+                    PopupReporter.getPopupName(callback.scene)
             );
             try {
                 Intent intent = new Intent();

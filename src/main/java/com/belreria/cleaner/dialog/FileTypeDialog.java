@@ -17,7 +17,7 @@ public class FileTypeDialog extends BaseDialog<FileTypeListBaseBinding> {
 
     public List<String> fileTypes = new ArrayList<>();
     public FileTypeAdapter adapter;
-    public FileTypeAdapter.SelectionListener selectionListener;
+    public FileTypeAdapter.OnFileTypeSelectedListener selectionListener;
 
     @Override
     public int getLayoutId() {
@@ -38,7 +38,7 @@ public class FileTypeDialog extends BaseDialog<FileTypeListBaseBinding> {
         adapter = new FileTypeAdapter(getContext(), fileTypes);
         // selectionListener must be set before the dialog is shown, because it is handed to the
         // adapter only here.
-        adapter.selectionListener = selectionListener;
+        adapter.clickListener = selectionListener;
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
