@@ -52,7 +52,7 @@ public abstract class BaseBindingAdapter extends RecyclerView.Adapter<BindingVie
     @Override
     public void onBindViewHolder(@NonNull final BindingViewHolder holder, int position) {
         final Object item = items.get(position);
-        bindItem(holder.binding, item, holder, position);
+        // Set before bindItem, so a click listener that bindItem puts on the row takes its place.
         if (onItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -63,6 +63,7 @@ public abstract class BaseBindingAdapter extends RecyclerView.Adapter<BindingVie
                 }
             });
         }
+        bindItem(holder.binding, item, holder, position);
         holder.binding.executePendingBindings();
     }
 
