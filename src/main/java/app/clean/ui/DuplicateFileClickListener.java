@@ -7,7 +7,7 @@ import app.home.list.DuplicateFile;
 
 import com.belreria.cleaner.function.ui.FC7DuplicationFileActivity;
 
-import app.file.FileOpener;
+import app.helper.AppHelper;
 
 import java.io.File;
 
@@ -28,8 +28,8 @@ public final class DuplicateFileClickListener implements View.OnClickListener {
         // give "/sdcard/a/b.jpg".
         String path = item.info.path + File.separator + item.info.filename;
         FC7DuplicationFileActivity activity = controller.activity;
-        FileOpener.openFile(activity, path, 7, activity.fromSource, activity.resultFuncCode);
-        // fileDialog must be non-null when this runs.
+        AppHelper.openFile(activity, path, 7, activity.fromSource, activity.resultFuncCode);
+        // scanDialog must be non-null when this runs.
         controller.scanDialog.dismiss();
         controller.scanDialog = null;
     }
