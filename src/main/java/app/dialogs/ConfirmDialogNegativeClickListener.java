@@ -5,7 +5,7 @@ import android.view.View;
 import com.belreria.cleaner.dialog.ConfirmDialog;
 
 /**
- * Forwards clicks to the dialog's negativeClickListener. It reads the field on each click, so a
+ * Forwards clicks to the dialog's cancelListener. It reads the field on each click, so a
  * listener set later is still used, and null does nothing.
  */
 public final class ConfirmDialogNegativeClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ public final class ConfirmDialogNegativeClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        View.OnClickListener listener = dialog.negativeClickListener;
+        View.OnClickListener listener = dialog.cancelListener;
         if (listener != null) {
             listener.onClick(view);
         }

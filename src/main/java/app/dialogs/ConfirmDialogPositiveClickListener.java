@@ -5,7 +5,7 @@ import android.view.View;
 import com.belreria.cleaner.dialog.ConfirmDialog;
 
 /**
- * Forwards clicks to the dialog's positiveClickListener. It reads the field on each click, so a
+ * Forwards clicks to the dialog's confirmListener. It reads the field on each click, so a
  * listener set later is still used, and null does nothing.
  */
 public final class ConfirmDialogPositiveClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ public final class ConfirmDialogPositiveClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        View.OnClickListener listener = dialog.positiveClickListener;
+        View.OnClickListener listener = dialog.confirmListener;
         if (listener != null) {
             listener.onClick(view);
         }

@@ -2,8 +2,9 @@ package app.clean.ui;
 
 import android.animation.ValueAnimator;
 
-import app.cleaner.engine.scan.ScanTask;
+import app.scan.engine.ScanTask;
 import app.cleaner.listener.ScanListener;
+import app.cleaner.model.virus.PackageThreat;
 import app.cleaner.model.virus.VirusItem;
 import c.j.b.s.trash.animation.BugScanAnimator;
 import c.j.b.s.trash.animation.BugScanAnimatorListener;
@@ -24,6 +25,8 @@ import java.util.List;
 public class VirusScanPresenter extends BaseController<FC11VirusScanActivity> {
     public ScanListener activityModel;
     public List<VirusItem> junkItems = new ArrayList<>();
+    // The same list, under the name the finish observer reads.
+    public List<PackageThreat> dangerPackages = (List) junkItems;
     public BugScanAnimator scanner = new BugScanAnimator();
     public PrivacyScanAnimator cleaner = new PrivacyScanAnimator();
     public ScanController scanHelper = new ScanController();
@@ -50,12 +53,12 @@ public class VirusScanPresenter extends BaseController<FC11VirusScanActivity> {
         }
         ScanTask task = this.scanHelper.prefs.task;
         if (task != null) {
-            // Marks the task cancelled and drops its callback, so later results no longer reach
-            // this presenter.
-            task.cancelled = Boolean.TRUE;
+            // Marks the engine's scan cancelled and drops the controller's listener, so later
+            // results no longer reach this presenter.
+            task.preferenceStore.canceled = Boolean.TRUE;
         }
         if (task != null) {
-            task.callback = null;
+            this.scanHelper.callback = null;
         }
         PrivacyScanAnimator privacyScanAnimator = this.cleaner;
         ValueAnimator privacyAnimator = privacyScanAnimator.animator;
@@ -74,7 +77,7 @@ public class VirusScanPresenter extends BaseController<FC11VirusScanActivity> {
         BugScanAnimator bugScanAnimator = this.scanner;
         if (bugScanAnimator != null) {
             ScanListener scanListener = this.activityModel;
-            Logger.log("start scan bugs");
+            Logger.info("start scan bugs");
             // Progress runs from 0 to 100 over the animator's duration. For example, halfway
             // through, the progress listener sees 50.
             bugScanAnimator.animator = ValueAnimator.ofFloat(0.0F, 100.0F);

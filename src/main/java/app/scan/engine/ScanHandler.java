@@ -106,7 +106,7 @@ public class ScanHandler extends Handler {
                 // The listener receives controller.results, not the list carried by the message.
                 Logger.infoWithTag(callback.controller.TAG, "onScanFinished: list = " + list.size());
                 ScanController scanController = callback.controller;
-                scanController.callback.onFinished(scanController.results);
+                scanController.callback.onItems(scanController.results);
             }
             // Cleared even when canceled, so the next ScanTask can start.
             store.currentTarget = null;

@@ -43,7 +43,7 @@ public final class DangerWhitelistAddListener implements View.OnClickListener {
         List<String> list = AppHelper.getVirusScanWhiteList();
         list.add(packageName);
         PrefsHelper.putString("KEY_VIRUS_SCAN_WHITE_LIST", GsonUtils.toJson(list), null);
-        StatisticsTracker.getInstance().sendStatistics("virus_scan", "dangerous_whitelist_add", activity.fromSource, CleanTypeNames.nameMap.get(activity.funcCode));
+        StatisticsTracker.getInstance().sendStatistics("virus_scan", "dangerous_whitelist_add", activity.fromSource, CleanTypeNames.typeNames.get(activity.funcCode));
         activity.adapter.removeItem(packageThreat.getRiskTitle(), packageThreat);
         // Cancels the previous toast held in the shared field so repeated clicks do not queue up
         // toasts.

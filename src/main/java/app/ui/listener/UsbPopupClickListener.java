@@ -21,7 +21,7 @@ public final class UsbPopupClickListener implements View.OnClickListener {
     }
 
     /**
-     * Logs the click with the page's source and the name of its pageFuncCode, calls uninstall on
+     * Logs the click with the page's source and the name of its funcCode, calls uninstall on
      * the item, then dismisses fixDialog.
      */
     @Override
@@ -31,7 +31,7 @@ public final class UsbPopupClickListener implements View.OnClickListener {
 
         StatisticsTracker.getInstance()
                 .sendStatistics("virus_scan", "usb_popup_click", activity.fromSource,
-                        CleanTypeNames.nameMap.get(activity.pageFuncCode));
+                        CleanTypeNames.typeNames.get(activity.funcCode));
         popupHandler.uninstall(activity);
         activity.fixDialog.dismiss();
     }

@@ -21,7 +21,7 @@ public final class VirusScanBackClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Reports the exit and dismisses the dialog before the activity finishes, so the dialog's
         // window does not outlive it.
-        PopupReporter.reportExit(activity);
+        PopupReporter.reportBackConfirmExit(activity);
         activity.exitDialog.dismiss();
         // Returns to the main screen, tagged with "from_back_page".
         activity.startActivity(MainActivity.createIntent(activity, "from_back_page"));

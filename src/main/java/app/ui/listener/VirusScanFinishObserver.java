@@ -37,16 +37,16 @@ public final class VirusScanFinishObserver implements Observer {
                 || dangerPackages.isEmpty()) {
             // Opens the result page with a cleaned size of 0.
             FCResultActivity.start(activity,
-                    CleanResult.create(activity.resultType, 0L),
+                    CleanResult.create(activity.funcCode, 0L),
                     activity.fromSource, activity.funcCode);
             PushConfig.recordExecuteTime(11);
         } else {
             // Copies the threats into an ArrayList so the list can go into the intent as an extra.
             ArrayList<PackageThreat> resultList = new ArrayList<>(dangerPackages);
-            String from = PopupReporter.formatFrom(activity.fromSource);
+            String from = PopupReporter.normalizeSource(activity.fromSource);
             Intent intent = new Intent(activity, FC11VirusResultActivity.class);
             intent.putExtra("result", resultList);
-            intent.putExtra("intent_key_from", PopupReporter.formatFrom(from));
+            intent.putExtra("intent_key_from", PopupReporter.normalizeSource(from));
             intent.putExtra("key_result_page_func_code", activity.funcCode);
             activity.startActivity(intent);
             // Shows the interstitial only when an ad id is set and the scan screen is still

@@ -35,6 +35,6 @@ public final class VirusUsbIgnoreClickListener implements View.OnClickListener {
                         CleanTypeNames.typeNames.get(activity.funcCode));
         // The item is ignored before the popup is dismissed.
         activity.ignoreItem(virusItem);
-        activity.usbPopupDialog.dismiss();
+        activity.fixDialog.dismiss();
     }
 }

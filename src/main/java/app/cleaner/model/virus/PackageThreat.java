@@ -9,7 +9,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import app.core.scanner.message.ScanMessage;
+import app.cleaner.scan.model.ScanMessage;
 import app.util3.AppUtils;
 import app.util.log.Logger;
 import app.util4.AppInfo;

@@ -103,9 +103,9 @@ public class FC11VirusScanActivity extends ScanResultBaseActivity {
                 params.title = getString(R.string.txt_title_fc11_virus_scan);
                 params.message = getString(R.string.txt_duplicate_file_exit_scan);
                 exitDialog = new CommonDialog(params);
-                params.negativeText = getString(R.string.txt_btn_fc1_exit_confirm);
+                params.tag = getString(R.string.txt_btn_fc1_exit_confirm);
                 params.negativeListener = new VirusScanDismissClick(this);
-                params.positiveText = getString(R.string.txt_btn_fc1_exit_cancel);
+                params.cancelText = getString(R.string.txt_btn_fc1_exit_cancel);
                 params.positiveListener = new VirusScanBackClickListener(this);
                 PopupReporter.reportBackConfirmShow(this);
                 exitDialog.show(getSupportFragmentManager(), "FC7DuplicationFileActivity");
@@ -137,7 +137,7 @@ public class FC11VirusScanActivity extends ScanResultBaseActivity {
         return intent;
     }
 
-    public static void start(Context context, String fromSource, int funcCode) {
+    public static void start2(Context context, String fromSource, int funcCode) {
         context.startActivity(createIntent(context, fromSource, funcCode));
     }
 
@@ -156,7 +156,7 @@ public class FC11VirusScanActivity extends ScanResultBaseActivity {
             // again.
             scanHelper.results.clear();
             AvlManager avlManager = scanHelper.avlManager;
-            ScanController.EngineCallback engineCallback = scanHelper.engineCallback;
+            ScanController.ScanCallback engineCallback = scanHelper.handler;
             AvlEngine engine = avlManager.engine;
             // With no engine, no AVL task is started from here.
             if (engine != null) {
@@ -184,7 +184,7 @@ public class FC11VirusScanActivity extends ScanResultBaseActivity {
                 // new thread.
                 new Thread(new AvlScanTask(engine, engineCallback, packageNames)).start();
             }
-            Logger.debugWithTag(scanHelper.tag, "start scan avl scan:");
+            Logger.debugWithTag(scanHelper.TAG, "start scan avl scan:");
         }
 
         @Override
@@ -208,7 +208,7 @@ public class FC11VirusScanActivity extends ScanResultBaseActivity {
             }
 
             VirusScanPresenter presenter = (VirusScanPresenter) worker;
-            PrivacyScanAnimator scanner = presenter.scanner;
+            PrivacyScanAnimator scanner = presenter.cleaner;
             PrivacyScanCallback callback = new PrivacyScanCallback();
             Logger.info("scan privacy start");
             (scanner.animator = ValueAnimator.ofFloat(0.0F, 100.0F)).setDuration(scanner.duration);

@@ -1,5 +1,6 @@
 package c.j.b.s.trash.animation;
 
+import app.cleaner.core.avl.AvlManager;
 import app.cleaner.model.virus.VirusItem;
 import app.cleaner.listener.ScanListener;
 import app.util.SettingsHolder;
@@ -16,6 +17,7 @@ public class ScanController {
 	public ScanListener callback;
 
 	public SettingsHolder prefs;
+	public AvlManager avlManager;
 
 	public int progress = 0;
 	public int state = 0;
@@ -30,7 +32,10 @@ public class ScanController {
 		this.handler = new ScanCallback();
 		this.results = new ArrayList<VirusItem>();
 		this.prefs = SettingsHolder.getInstance();
+		this.avlManager = AvlManager.getInstance();
 	}
 
-	public class ScanCallback extends ScanTarget {}
+	public class ScanCallback extends ScanTarget {
+		public final ScanController controller = ScanController.this;
+	}
 }
