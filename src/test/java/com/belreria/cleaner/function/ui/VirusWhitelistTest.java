@@ -1,0 +1,94 @@
+package com.belreria.cleaner.function.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import app.helper.AppHelper;
+import app.util3.AppUtils;
+import app.util3.PrefsHelper;
+import app.util4.AppListManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class VirusWhitelistTest {
+
+    /** Installs a launchable, non-system app, as AppListManager lists only those. */
+    public static void installApp(String packageName, String label) {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        pm.installPackage(info);
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, filter);
+    }
+
+    public static void freshProcess() {
+        AppUtils.appContext = RuntimeEnvironment.getApplication();
+        PrefsHelper.preferencesCache.clear();
+        AppListManager.instance = null;
+    }
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        freshProcess();
+    }
+
+    @Ignore("needs androidx.databinding.DataBinderMapperImpl, out of the build until every binding it maps compiles")
+    @Test
+    public void anAppCheckedInThePickerIsSavedOnTheWhitelist() throws Exception {
+        installApp("com.example.notes", "Notes");
+        FC11VirusAppListActivity activity = Robolectric.buildActivity(FC11VirusAppListActivity.class).setup().get();
+        RecyclerView list = activity.binding.riskAppList;
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.getChildAt(0).performClick();
+        assertTrue(activity.binding.riskAppListAdd.isEnabled());
+        activity.binding.riskAppListAdd.performClick();
+
+        assertEquals(Collections.singletonList("com.example.notes"), AppHelper.getVirusScanWhiteList());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+}
