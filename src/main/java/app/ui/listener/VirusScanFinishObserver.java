@@ -41,11 +41,12 @@ public final class VirusScanFinishObserver implements Observer {
                     activity.fromSource, activity.funcCode);
             PushConfig.recordExecuteTime(11);
         } else {
-            // Copies the threats into an ArrayList so the list can go into the intent as an extra.
+            // Copies the threats into an ArrayList so the list can go into the intent as a
+            // Parcelable list extra.
             ArrayList<PackageThreat> resultList = new ArrayList<>(dangerPackages);
             String from = PopupReporter.normalizeSource(activity.fromSource);
             Intent intent = new Intent(activity, FC11VirusResultActivity.class);
-            intent.putExtra("result", resultList);
+            intent.putParcelableArrayListExtra("result", resultList);
             intent.putExtra("intent_key_from", PopupReporter.normalizeSource(from));
             intent.putExtra("key_result_page_func_code", activity.funcCode);
             activity.startActivity(intent);
