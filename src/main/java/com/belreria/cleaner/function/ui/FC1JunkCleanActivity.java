@@ -41,7 +41,7 @@ public class FC1JunkCleanActivity extends ScanResultBaseActivity {
 
   @Override public void setStateSkip() {
     // The state field and the view model progress are both set to 4 so they stay in step.
-    state = 4;
+    resultState = 4;
     ((JunkCleanAnimViewModel) model).setProgress(4);
   }
 
