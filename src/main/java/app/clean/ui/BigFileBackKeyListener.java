@@ -20,9 +20,9 @@ public final class BigFileBackKeyListener implements DialogInterface.OnKeyListen
             return false;
         }
         PopupReporter.reportFileOpenClose(videoCleanController.activity);
-        videoCleanController.fileOpenDialog.dismiss();
+        videoCleanController.confirmDialog.dismiss();
         // The field is cleared so the controller no longer holds the dismissed dialog.
-        videoCleanController.fileOpenDialog = null;
+        videoCleanController.confirmDialog = null;
         return true;
     }
 }

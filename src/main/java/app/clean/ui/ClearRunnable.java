@@ -20,7 +20,7 @@ public class ClearRunnable implements Runnable {
         infoManager.clearImpl.clearByProfessionalInfo(infos);
         // Posted through the controller's main-looper handler so the finishing work runs on the UI
         // thread.
-        owner.handler.post(new ClearFinishRunnable(this));
+        owner.handler.post(new ProfessionalScanRunnable(this));
     }
 
     public ClearRunnable(WhatsappCleanController owner, List categories, List infos) {

@@ -21,7 +21,7 @@ public final class OpenMainVideoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoCleanController videoCleanController = this.controller;
         PopupReporter.reportBackConfirmExit(videoCleanController.activity);
-        videoCleanController.backConfirmDialog.dismiss();
+        videoCleanController.resultDialog.dismiss();
         videoCleanController.activity.startActivity(MainActivity.createIntent(videoCleanController.activity, "from_back_page"));
         videoCleanController.activity.finish();
     }

@@ -19,7 +19,7 @@ public final class ProfessionalScanRunnable implements Runnable {
     public final void run() {
         ClearRunnable clearRunnable = this.clearRunnable;
         // Reads each category's size; the value is not used.
-        for (ProfessionalCategory category : clearRunnable.owner.activity.createModel().getCategoryList()) {
+        for (ProfessionalCategory category : clearRunnable.owner.activity.createModel().getCategories()) {
             long size = category.size;
         }
         // This cast requires the owner's activity to be an FC10WhatsappActivity; any other type
@@ -29,6 +29,6 @@ public final class ProfessionalScanRunnable implements Runnable {
             handler.sendEmptyMessage(4096);
         }
         // The state update runs even when the handler is null.
-        clearRunnable.owner.activity.createModel().updateState(5);
+        clearRunnable.owner.activity.createModel().setProgress(5);
     }
 }

@@ -22,7 +22,7 @@ public final class ProfessionalScanRunnable2 implements Runnable {
         ProfessionalClearManager manager = this.host.cleanService;
         ProfessionalApp app = this.host.app;
         manager.categories = manager.clearImpl.scanApp(app);
-        MutableLiveData liveData = this.host.activity.createModel().categoriesLiveData;
+        MutableLiveData liveData = this.host.activity.createModel().categories;
         List<ProfessionalCategory> categories = this.host.cleanService.categories;
         liveData.postValue(categories == null ? new ArrayList<>() : categories);
     }

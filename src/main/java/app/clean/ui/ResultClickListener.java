@@ -18,6 +18,6 @@ public final class ResultClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoCleanController videoCleanController = this.controller;
         PopupReporter.reportCleanClose(videoCleanController.activity);
-        videoCleanController.cleanConfirmDialog.dismiss();
+        videoCleanController.progressDialog.dismiss();
     }
 }

@@ -90,8 +90,8 @@ public class VideoCleanController extends BaseController<FC9VideoCleanActivity> 
     PopupReporter.reportCleanClick(activity);
     // progressDialog must be non-null here.
     progressDialog.dismiss();
-    activity.binding.toolbar.progressView.setVisibility(View.VISIBLE);
-    activity.binding.toolbar.animation.g();
+    activity.binding.toolbar.rootLayout.setVisibility(View.VISIBLE);
+    activity.binding.toolbar.animation.playAnimation();
     super.onCancel();
 
 
@@ -260,12 +260,12 @@ public class VideoCleanController extends BaseController<FC9VideoCleanActivity> 
 
     long selectedSize = this.getSelectedSize();
     if (selectedSize == 0) {
-      this.activity.binding.scanResultLayout.button.setText(R.string.txt_btn_file_clean);
+      this.activity.binding.scanResultLayout.clearButton.setText(R.string.txt_btn_file_clean);
     } else {
       String sizeStr = FileSizeFormatter.formatSize(selectedSize);
-      this.activity.binding.scanResultLayout.button.setText(this.activity.getString(R.string.txt_btn_file_clean) + "(" + sizeStr + ")");
+      this.activity.binding.scanResultLayout.clearButton.setText(this.activity.getString(R.string.txt_btn_file_clean) + "(" + sizeStr + ")");
     }
 
-    this.activity.binding.scanResultLayout.button.setEnabled(selectedSize != 0);
+    this.activity.binding.scanResultLayout.clearButton.setEnabled(selectedSize != 0);
   }
 }

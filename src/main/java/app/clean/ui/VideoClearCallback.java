@@ -67,7 +67,7 @@ public class VideoClearCallback implements ICallbackVideoClear {
                     }
 
                     int selectedCount = group.selectedCount;
-                    if(selectedCount != 0 && selectedCount == selectedCount) {
+                    if(selectedCount != 0 && selectedCount == group.totalCount) {
                         group.allSelected = true;
                     }
                 }
@@ -76,10 +76,10 @@ public class VideoClearCallback implements ICallbackVideoClear {
 
         // The animation stops after one more repeat.
         this.controller.activity.binding.toolbar.animation.setRepeatCount(1);
-        this.controller.activity.binding.toolbar.animation.e(false);
+        this.controller.activity.binding.toolbar.animation.loop(false);
         // The result screen appears when the animation ends, not when the SDK reports, using the
         // size recorded in onCleanClick.
-        this.controller.activity.binding.toolbar.animation.h_3.d.c_4.add(new AnimatorListenerAdapter() {
+        this.controller.activity.binding.toolbar.animation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);

@@ -3,6 +3,7 @@ package app.clean.ui;
 import android.view.View;
 
 import app.feedback.PopupReporter;
+import app.helper.AppHelper;
 
 import com.qihoo.cleandroid.sdk.i.professionalclear.ProfessionalInfo;
 
@@ -21,8 +22,8 @@ public final class WhatsappCleanClickListener implements View.OnClickListener {
         WhatsappCleanController host = this.host;
         ProfessionalInfo info = this.info;
         PopupReporter.reportFileOpenOpen(host.activity);
-        c.h.a.a.a.i.b_2.G(host.activity, info.path, 10,
-                host.activity.openParams, host.activity.openCallback);
+        AppHelper.openFile(host.activity, info.path, 10,
+                host.activity.fromSource, host.activity.resultFuncCode);
         host.cleanDialog.dismiss();
         host.cleanDialog = null;
     }

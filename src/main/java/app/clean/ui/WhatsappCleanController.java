@@ -80,8 +80,8 @@ public class WhatsappCleanController extends BaseController<FC10WhatsappActivity
     PopupReporter.reportCleanClick(activity);
     // confirmDialog must be non-null here.
     confirmDialog.dismiss();
-    activity.binding.toolbar.progressView.setVisibility(View.VISIBLE);
-    activity.binding.toolbar.animation.g();
+    activity.binding.toolbar.rootLayout.setVisibility(View.VISIBLE);
+    activity.binding.toolbar.animation.playAnimation();
     super.onCancel();
     activity.binding.toolbar.getRoot().setVisibility(View.VISIBLE);
     List<ProfessionalCategory> selectedCategories = new ArrayList<>();
@@ -114,7 +114,7 @@ public class WhatsappCleanController extends BaseController<FC10WhatsappActivity
 
     // With nothing selected, state 5 and a zero-size result are shown at once and no clear starts.
     if (selectedCategories.isEmpty() && selectedInfos.isEmpty()) {
-      activity.createModel().setState(5);
+      activity.createModel().setProgress(5);
       activity.showCleanResult(false, 0L);
     } else {
       // The clear does file work, so it runs on a worker thread.

@@ -22,7 +22,7 @@ public final class VideoCleanCheckClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         // Passes allSelected as it stands at click time. The listener decides what to toggle.
         if (adapter.listener != null) {
-            ((FC9VideoCleanActivity.GroupCheckListener) adapter.listener).onGroupChecked(info.allSelected, item);
+            adapter.listener.onItemClick(info.allSelected, item);
         }
     }
 }

@@ -20,10 +20,9 @@ public class VideoCleanClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Without a listener the click does nothing. The listener must be an
-        // FC9VideoCleanActivity.VideoCheckListener or the cast throws. It receives the item's
+        // Without a listener the click does nothing. It receives the item's
         // current selection and its node.
         if (adapter.listener != null)
-            ((FC9VideoCleanActivity.VideoCheckListener) adapter.listener).onCheckItem(item.info.isSelected, videoItem);
+            adapter.listener.onItemClick(item.info.isSelected, videoItem);
     }
 }

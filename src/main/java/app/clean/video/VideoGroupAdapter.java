@@ -16,11 +16,11 @@ import app.ui.binding.GroupItemBinding;
 import app.util4.AppUtils;
 import app.util4.RoundedCornersTransformation;
 
-import c.e.a.b_2;
-import c.e.a.g;
-import c.e.a.l.t.k;
-import c.e.a.l.v.c.i;
-import c.e.a.p.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.easycleaner.cleaner.R;
 import com.qihoo.cleandroid.sdk.utils.FormatUtils;
@@ -39,7 +39,7 @@ public class VideoGroupAdapter  extends BaseBindingAdapter {
     }
 
     public interface ExpandableItem {
-
+        void onItemClick(boolean isFirst, CategoryNode node);
     }
 
 
@@ -63,7 +63,7 @@ public class VideoGroupAdapter  extends BaseBindingAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        int l = items.get(position).level;
+        int l = ((CategoryNode) items.get(position)).level;
         if( l == 0){
             return 0;
         }else if( l == 1){
@@ -151,20 +151,17 @@ public class VideoGroupAdapter  extends BaseBindingAdapter {
             final GroupItemBinding groupItemBinding = (GroupItemBinding) binding;
 
             groupItemBinding.divider.setVisibility(View.GONE);
-            g builder = b_2.d(context)
-                    .j(video.info.iconPath)
-                    .a(new e_2().i(R.mipmap.ic_video)
-                            .h(AppUtils.dipToPx(context, 64.0F)
+            RequestBuilder<android.graphics.drawable.Drawable> builder = Glide.with(context)
+                    .load(video.info.iconPath)
+                    .apply(new RequestOptions().placeholder(R.mipmap.ic_video)
+                            .override(AppUtils.dipToPx(context, 64.0F)
                                     , AppUtils.dipToPx(context, 48.0F))
-                            .t(new i(), new RoundedCornersTransformation(8))
-                            .d(k.a));
+                            .transform(new CenterCrop(), new RoundedCornersTransformation(8))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL));
 
             ImageLoadListener imageLoadListener = new ImageLoadListener(this, groupItemBinding);
-            builder.H = null;
-            ArrayList lastDrawable = new ArrayList<>();
-            lastDrawable.add(imageLoadListener);
-            builder.H = lastDrawable;
-            builder.z(groupItemBinding.thumbnail);
+            builder = builder.listener(imageLoadListener);
+            builder.into(groupItemBinding.thumbnail);
             groupItemBinding.titleText.setText(video.info.title);
             groupItemBinding.checkBox.setVisibility(View.VISIBLE);
             groupItemBinding.checkBox.setSelected(video.info.isSelected);

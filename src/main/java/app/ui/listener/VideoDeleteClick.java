@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import app.clean.ui.ResultClickListener;
-import app.clean.ui.VideoCancelKeyListener;
+import app.clean.ui.BackKeyListener2;
 import app.clean.ui.VideoCleanController;
 import app.dialogs.DialogParams;
 import app.feedback.PopupReporter;
@@ -44,13 +44,13 @@ public final class VideoDeleteClick implements View.OnClickListener {
             final String confirm = controller.activity.getString(R.string.txt_dialog_btn_confirm);
             // Confirm passes the click to the controller's delete step. Cancel and the negative
             // button use separate listeners.
-            final View.OnClickListener listener = v -> controller.onDeleteConfirm(v);
-            dialogParams.positiveText = confirm;
+            final View.OnClickListener listener = v -> controller.onCleanClick(v);
+            dialogParams.cancelText = confirm;
             dialogParams.positiveListener = listener;
-            dialogParams.onCancel = new VideoCancelKeyListener(controller);
+            dialogParams.keyListener = new BackKeyListener2(controller);
             final String cancel = controller.activity.getString(R.string.txt_dialog_btn_cancel);
             final ResultClickListener dismissListener = new ResultClickListener(controller);
-            dialogParams.negativeText = cancel;
+            dialogParams.tag = cancel;
             dialogParams.negativeListener = dismissListener;
             // Shown under the tag VideoClear. The popup report is sent after show.
             controller.progressDialog.show(controller.activity.getSupportFragmentManager(), "VideoClear");

@@ -37,7 +37,7 @@ public final class WhatsappDeleteClick implements View.OnClickListener {
             dialogParams.message = controller.activity.getString(R.string.txt_file_delete_confirm_desc);
             // The confirm text is the selected size formatted for display, taken from a model the
             // activity creates.
-            final String formatSize = FileSizeFormatter.formatSize(controller.activity.createModel().getSelectedSize());
+            final String formatSize = FileSizeFormatter.formatSize(controller.activity.createModel().getScannedSize());
             controller.confirmDialog = new CommonDialog(dialogParams);
             dialogParams.confirmText = formatSize;
             // The size text is drawn in color_F12E2E.
@@ -45,13 +45,13 @@ public final class WhatsappDeleteClick implements View.OnClickListener {
             final String confirm = controller.activity.getString(R.string.txt_dialog_btn_confirm);
             // Confirm passes the click to the controller's delete step. Cancel and the negative
             // button use separate listeners.
-            final View.OnClickListener listener = v -> controller.onDeleteConfirm(v);
-            dialogParams.positiveText = confirm;
+            final View.OnClickListener listener = v -> controller.onCleanClick(v);
+            dialogParams.cancelText = confirm;
             dialogParams.positiveListener = listener;
-            dialogParams.onCancel = new CancelDialogKeyListener(controller);
+            dialogParams.keyListener = new CancelDialogKeyListener(controller);
             final String cancel = controller.activity.getString(R.string.txt_dialog_btn_cancel);
             final DialogDismissClickListener dismissListener = new DialogDismissClickListener(controller);
-            dialogParams.negativeText = cancel;
+            dialogParams.tag = cancel;
             dialogParams.negativeListener = dismissListener;
             // Shown on the activity's fragment manager under the tag FC10WhatsappWorker. The popup
             // report is sent after show.

@@ -25,8 +25,8 @@ public final class WhatsappSizeObserver implements Observer {
         if (n > 0L) {
             // Index 0 holds the number and index 1 the unit, and they go into separate views.
             final String[] formatSizeSource = FormatUtils.getFormatSizeSource(n);
-            ((AbstractScanLottieBinding)activity.binding).resultLayout.sizeValue.setText((CharSequence)formatSizeSource[0]);
-            ((AbstractScanLottieBinding)activity.binding).resultLayout.sizeUnit.setText((CharSequence)formatSizeSource[1]);
+            ((AbstractScanLottieBinding)activity.binding).resultLayout.titleText.setText((CharSequence)formatSizeSource[0]);
+            ((AbstractScanLottieBinding)activity.binding).resultLayout.sizeText.setText((CharSequence)formatSizeSource[1]);
         }
     }
 }

@@ -48,7 +48,8 @@ import java.util.Objects;
  * WhatsApp scan-and-clean screen. Which result is shown depends on bit flags that ScanHandler
  * collects in resultFlags.
  */
-public class FC10WhatsappActivity extends ScanResultBaseActivity implements SelectionMarker, TreeViewHelper.NodeCallback {
+public class FC10WhatsappActivity
+    extends ScanResultBaseActivity<AbstractScanLottieBinding, BaseController, ProfessionalClearViewModel> implements SelectionMarker, TreeViewHelper.NodeCallback {
 
     /**
      * 0x100 means the 3 s delay has passed, 0x010 the scan is done, 0x1000 the clean is done.
@@ -109,7 +110,7 @@ public class FC10WhatsappActivity extends ScanResultBaseActivity implements Sele
         whatsappAdapter.clickHandler = this;
 
         treeHelper = new TreeViewHelper(this.getApplicationContext());
-        TreeListView treeListView = ((AbstractScanLottieBinding) binding).resultLayout.treeListView;
+        TreeListView treeListView = ((AbstractScanLottieBinding) binding).resultLayout.treeList;
 
         // The layout's tree view is used unless it is null and the helper already has one.
         if (this.treeHelper.treeListView == null || treeListView != null) {
@@ -125,7 +126,7 @@ public class FC10WhatsappActivity extends ScanResultBaseActivity implements Sele
         createModel().lastScanTime.observe(this, new WhatsappSizeObserver(this));
         createModel().categories.observe(this, new WhatsappHandlerObserver(this));
         createModel().scannedSize.observe(this, new WhatsappRefreshObserver(this));
-        ((AbstractScanLottieBinding) binding).resultLayout.cleanButton.setOnClickListener(new WhatsappDeleteClick(this));
+        ((AbstractScanLottieBinding) binding).resultLayout.clearButton.setOnClickListener(new WhatsappDeleteClick(this));
     }
 
     @Override
@@ -190,12 +191,12 @@ public class FC10WhatsappActivity extends ScanResultBaseActivity implements Sele
         // With nothing selected the button shows the plain label and is disabled. Otherwise the
         // label is followed by the formatted size in parentheses.
         if (size == 0) {
-            ((AbstractScanLottieBinding) binding).resultLayout.cleanButton.setText(R.string.txt_btn_file_clean);
+            ((AbstractScanLottieBinding) binding).resultLayout.clearButton.setText(R.string.txt_btn_file_clean);
         } else {
             String sizeStr = FormatUtils.formatTrashSize(size);
-            ((AbstractScanLottieBinding) binding).resultLayout.cleanButton.setText(this.getString(R.string.txt_btn_file_clean) + "(" + sizeStr + ")");
+            ((AbstractScanLottieBinding) binding).resultLayout.clearButton.setText(this.getString(R.string.txt_btn_file_clean) + "(" + sizeStr + ")");
         }
-        ((AbstractScanLottieBinding) binding).resultLayout.cleanButton.setEnabled(size != 0);
+        ((AbstractScanLottieBinding) binding).resultLayout.clearButton.setEnabled(size != 0);
     }
 
     @Override
@@ -260,17 +261,17 @@ public class FC10WhatsappActivity extends ScanResultBaseActivity implements Sele
                 } else {
                     BaseController controller = (WhatsappCleanController) worker;
                     controller.showMessage(false, "");
-                    if (null != ((FC10WhatsappActivity) controller.host).createModel().getCategories()) {
-                        if (!TextUtils.isEmpty(((FC10WhatsappActivity) controller.host).getScanResultAdId())
-                                && ((FC10WhatsappActivity) controller.host).isResumed) {
-                            ScanResultBaseActivity host = controller.host;
+                    if (null != ((FC10WhatsappActivity) controller.activity).createModel().getCategories()) {
+                        if (!TextUtils.isEmpty(((FC10WhatsappActivity) controller.activity).getScanResultAdId())
+                                && ((FC10WhatsappActivity) controller.activity).isResumed) {
+                            ScanResultBaseActivity host = controller.activity;
                             AdManager.getInstance().showInsertAdChecked(host, ((FC10WhatsappActivity) host).getScanResultAdId(), "");
                         }
                         // Every item is reset to unselected, and the total of all categories goes
                         // to lastScanTime, e.g. 5 MB + 3 MB posts 8 MB. The selection total in
                         // scannedSize is separate.
                         long scannedSize = 0;
-                        for (ProfessionalCategory category : ((FC10WhatsappActivity) controller.host).createModel().getCategories()) {
+                        for (ProfessionalCategory category : ((FC10WhatsappActivity) controller.activity).createModel().getCategories()) {
                             ArrayList<ProfessionalInfo> professionalInfoArrayList = category.professionalInfoList;
                             if (null != professionalInfoArrayList && !professionalInfoArrayList.isEmpty()) {
                                 for (ProfessionalInfo professionalInfo : professionalInfoArrayList) {
@@ -280,7 +281,7 @@ public class FC10WhatsappActivity extends ScanResultBaseActivity implements Sele
                             category.isSelected = false;
                             scannedSize += category.size;
                         }
-                        ((FC10WhatsappActivity) controller.host).createModel().lastScanTime.postValue(scannedSize);
+                        ((FC10WhatsappActivity) controller.activity).createModel().lastScanTime.postValue(scannedSize);
                     }
                     ((AbstractScanLottieBinding) binding).animationView.clearAnimation();
                     ((AbstractScanLottieBinding) binding).scanContainer.setVisibility(View.GONE);
@@ -308,7 +309,7 @@ public class FC10WhatsappActivity extends ScanResultBaseActivity implements Sele
                     }
                     // The tree is flattened before notify, so the adapter sees the rebuilt rows.
                     treeHelper.flatten();
-                    whatsappAdapter.innerAdapter.notifyDataSetChanged();
+                    whatsappAdapter.adapter.notifyDataSetChanged();
                 }
             } else if (resultFlags == 0x1100) {
                 resultFlags = 0;

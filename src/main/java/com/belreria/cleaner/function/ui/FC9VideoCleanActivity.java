@@ -16,11 +16,11 @@ import ad.manager.AdManager;
 import app.base.BaseBindingAdapter;
 import app.base.BindingViewHolder;
 import app.clean.ui.BaseController;
-import app.clean.ui.VideoCancelListener;
+import app.clean.ui.TrashDialogOkListener;
 import app.clean.ui.VideoCleanController;
-import app.clean.ui.VideoDialogDismissListener;
-import app.clean.ui.VideoExitCancelListener;
-import app.clean.ui.VideoExitConfirmListener;
+import app.clean.ui.BigFileBackKeyListener;
+import app.clean.ui.WifiDialogDismissListener;
+import app.clean.ui.OpenMainVideoClickListener;
 import app.clean.ui.VideoPlayClickListener;
 import app.clean.video.VideoGroupAdapter;
 import app.clean.viewmodel.CategoryNode;
@@ -44,7 +44,8 @@ import com.qihoo.cleandroid.sdk.i.videoclear.VideoInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FC9VideoCleanActivity extends ScanResultBaseActivity {
+public class FC9VideoCleanActivity
+    extends ScanResultBaseActivity<AbstractScanContainerBinding, BaseController, ScanProgressViewModel> {
     public VideoGroupAdapter adapter;
     @Nullable
     @Override
@@ -72,7 +73,7 @@ public class FC9VideoCleanActivity extends ScanResultBaseActivity {
         super.onPermissionsGranted();
         VideoGroupAdapter videoGroupAdapter = new VideoGroupAdapter(new ArrayList<>(), this);
         adapter = videoGroupAdapter;
-        videoGroupAdapter.videoGroupCheckListener = new VideoGroupAdapter.ExpandableItem() {
+        videoGroupAdapter.listener = new VideoGroupAdapter.ExpandableItem() {
             @Override
             public void onItemClick(boolean isFirst, CategoryNode node) {
                 int level = node.level;
@@ -81,9 +82,9 @@ public class FC9VideoCleanActivity extends ScanResultBaseActivity {
                     VideoCleanController mWorker = (VideoCleanController) worker;
                     VideoGroup group = node.categoryInfo;
                     if (mWorker.isAttached()) {
-                        group.selected = !group.selected;
+                        group.allSelected = !group.allSelected;
                         for (VideoItem item : group.videos) {
-                            item.info.isSelected = group.selected;
+                            item.info.isSelected = group.allSelected;
                         }
                         // a group is selected only while all of its videos are
                         for (VideoGroup category : mWorker.categories) {
@@ -94,7 +95,7 @@ public class FC9VideoCleanActivity extends ScanResultBaseActivity {
                                     break;
                                 }
                             }
-                            category.selected = groupSelected;
+                            category.allSelected = groupSelected;
                         }
                         mWorker.refreshButton();
                         ((FC9VideoCleanActivity) mWorker.activity).adapter.notifyDataSetChanged();
@@ -114,7 +115,7 @@ public class FC9VideoCleanActivity extends ScanResultBaseActivity {
                                 }
                             }
                         }
-                        group.selected = allSelected;
+                        group.allSelected = allSelected;
                         mWorker.refreshButton();
                         ((FC9VideoCleanActivity) mWorker.activity).adapter.notifyDataSetChanged();
                     }
@@ -145,20 +146,20 @@ public class FC9VideoCleanActivity extends ScanResultBaseActivity {
                     VideoItem videoItem = node.categoryType;
                     VideoCleanController mWorker = (VideoCleanController) worker;
                     boolean[] played = {false};
-                    if (mWorker.detailDialog == null) {
+                    if (mWorker.confirmDialog == null) {
                         DialogParams params = new DialogParams();
                         VideoInfo info = videoItem.info;
                         params.title = info.title;
-                        params.path = info.playPath;
-                        params.size = FileSizeFormatter.formatSize(info.size);
-                        (mWorker.detailDialog = new CommonDialog(params)).setCancelable(false);
-                        params.positiveText = mWorker.activity.getString(R.string.txt_video_play);
+                        params.subtitle = info.playPath;
+                        params.confirmText = FileSizeFormatter.formatSize(info.size);
+                        (mWorker.confirmDialog = new CommonDialog(params)).setCancelable(false);
+                        params.cancelText = mWorker.activity.getString(R.string.txt_video_play);
                         params.positiveListener = new VideoPlayClickListener(mWorker, played, videoItem);
-                        params.negativeText = mWorker.activity.getString(R.string.txt_dialog_btn_cancel);
-                        params.negativeListener = new VideoCancelListener(mWorker);
-                        params.dismissListener = new VideoDialogDismissListener(mWorker);
-                        mWorker.detailDialog.show(mWorker.activity.getSupportFragmentManager(), "VideoClear");
-                        PopupReporter.reportDetailDialogShow(mWorker.activity);
+                        params.tag = mWorker.activity.getString(R.string.txt_dialog_btn_cancel);
+                        params.negativeListener = new TrashDialogOkListener(mWorker);
+                        params.keyListener = new BigFileBackKeyListener(mWorker);
+                        mWorker.confirmDialog.show(mWorker.activity.getSupportFragmentManager(), "VideoClear");
+                        PopupReporter.reportFileOpenShow(mWorker.activity);
                     }
                 }
                 node.expanded = !node.expanded;
@@ -166,12 +167,12 @@ public class FC9VideoCleanActivity extends ScanResultBaseActivity {
             }
         };
 
-        ((AbstractScanContainerBinding) binding).scanResultLayout.recyclerView.setAdapter(videoGroupAdapter);
-        ((AbstractScanContainerBinding) binding).scanResultLayout.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        ((AbstractScanContainerBinding) binding).scanResultLayout.resultList.setAdapter(videoGroupAdapter);
+        ((AbstractScanContainerBinding) binding).scanResultLayout.resultList.setLayoutManager(new LinearLayoutManager(this));
 
         VideoCleanController mWorker = (VideoCleanController) worker;
         mWorker.onStartScan();
-        ((AbstractScanContainerBinding) binding).scanResultLayout.deleteButton.setOnClickListener(new VideoDeleteClick(this));
+        ((AbstractScanContainerBinding) binding).scanResultLayout.clearButton.setOnClickListener(new VideoDeleteClick(this));
 
     }
 
@@ -185,14 +186,14 @@ public class FC9VideoCleanActivity extends ScanResultBaseActivity {
                 if (activity != null && !activity.isFinishing()) {
                     DialogParams params = new DialogParams();
                     params.title = mWorker.activity.getString(R.string.txt_title_fc9_video_clean);
-                    params.content = mWorker.activity.getString(R.string.txt_duplicate_file_exit_scan);
-                    mWorker.exitDialog = new CommonDialog(params);
-                    params.positiveText = mWorker.activity.getString(R.string.txt_btn_fc1_exit_confirm);
-                    params.positiveListener = new VideoExitConfirmListener(mWorker);
-                    params.negativeText = mWorker.activity.getString(R.string.txt_btn_fc1_exit_cancel);
-                    params.negativeListener = new VideoExitCancelListener(mWorker);
-                    PopupReporter.reportExitDialogShow(mWorker.activity);
-                    mWorker.exitDialog.show(mWorker.activity.getSupportFragmentManager(), "FC7DuplicationFileActivity");
+                    params.message = mWorker.activity.getString(R.string.txt_duplicate_file_exit_scan);
+                    mWorker.resultDialog = new CommonDialog(params);
+                    params.cancelText = mWorker.activity.getString(R.string.txt_btn_fc1_exit_confirm);
+                    params.positiveListener = new OpenMainVideoClickListener(mWorker);
+                    params.tag = mWorker.activity.getString(R.string.txt_btn_fc1_exit_cancel);
+                    params.negativeListener = new WifiDialogDismissListener(mWorker);
+                    PopupReporter.reportBackConfirmShow(mWorker.activity);
+                    mWorker.resultDialog.show(mWorker.activity.getSupportFragmentManager(), "FC7DuplicationFileActivity");
                 }
             }
         } else {
@@ -217,13 +218,13 @@ public class FC9VideoCleanActivity extends ScanResultBaseActivity {
             return;
         } else {
             if (!TextUtils.isEmpty(videoCleanPresenter.activity.getScanResultAdId()))
-                if (((FC9VideoCleanActivity) videoCleanPresenter.activity).resumed)
+                if (((FC9VideoCleanActivity) videoCleanPresenter.activity).isResumed)
                     AdManager.getInstance().showInsertAdChecked(videoCleanPresenter.activity, videoCleanPresenter.activity.getScanResultAdId(), "");
         }
 
         AbstractScanContainerBinding resultBinding = (AbstractScanContainerBinding) ((FC9VideoCleanActivity) videoCleanPresenter.activity).binding;
         resultBinding.scanContainer.setVisibility(View.GONE);
-        resultBinding.scanResultLayout.statusView.setVisibility(View.VISIBLE);
+        resultBinding.scanResultLayout.listContainer.setVisibility(View.VISIBLE);
         ArrayList<CategoryNode> nodes = new ArrayList<>();
         for (int i = 0; i < videoCleanPresenter.categories.size(); i++) {
             VideoGroup category = videoCleanPresenter.categories.get(i);
@@ -245,9 +246,9 @@ public class FC9VideoCleanActivity extends ScanResultBaseActivity {
 
         String[] sizeParts = FileSizeFormatter.formatSizeParts(videoCleanPresenter.totalSize);
         resultBinding.scanResultLayout.sizeText.setText(sizeParts[0]);
-        resultBinding.scanResultLayout.countText.setText(sizeParts[1]);
+        resultBinding.scanResultLayout.unitText.setText(sizeParts[1]);
 
-        resultBinding.scanResultLayout.recyclerView.setVisibility(View.VISIBLE);
+        resultBinding.scanResultLayout.resultList.setVisibility(View.VISIBLE);
         ((FC9VideoCleanActivity) videoCleanPresenter.activity).adapter.setData(nodes);
         videoCleanPresenter.refreshButton();
     }
