@@ -29,9 +29,9 @@ public final class DuplicateFileClickListener implements View.OnClickListener {
         String path = item.info.path + File.separator + item.info.filename;
         FC7DuplicationFileActivity activity = controller.activity;
         AppHelper.openFile(activity, path, 7, activity.fromSource, activity.resultFuncCode);
-        // fileDialog must be non-null when this runs.
-        controller.fileDialog.dismiss();
-        controller.fileDialog = null;
+        // scanDialog must be non-null when this runs.
+        controller.scanDialog.dismiss();
+        controller.scanDialog = null;
     }
 
     public DuplicateFileClickListener(DuplicateFilePresenter controller, DuplicateFile item) {
