@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.easycleaner.cleaner.R;
 import com.qihoo.cleandroid.sdk.i.professionalclear.ProfessionalCategory;
 import com.qihoo.cleandroid.sdk.i.professionalclear.ProfessionalInfo;
@@ -68,9 +71,9 @@ public class WhatsappScanAdapter extends TreeNodeAdapter {
             // expanded stores the selection state, which the checkbox listeners read.
             holder.expanded = info.isSelected;
             holder.node = node;
-            ((c.e.a.g) c.e.a.b_2.d(this.context).j(info.path).i(R.mipmap.ic_file_default))
-                    .a(((c.e.a.p.e_2) new c.e.a.p.e_2().h(AppUtils.dipToPxApp(40.0f), AppUtils.dipToPxApp(40.0f)))
-                    .t(new c.e.a.l.v.c.i(), new RoundedCornersTransformation(8))).z(holder.icon);
+            Glide.with(this.context).load(info.path).placeholder(R.mipmap.ic_file_default)
+                    .apply(new RequestOptions().override(AppUtils.dipToPxApp(40.0f), AppUtils.dipToPxApp(40.0f))
+                    .transform(new CenterCrop(), new RoundedCornersTransformation(8))).into(holder.icon);
             // Shows the text after the last separator. With no separator, lastIndexOf gives -1, so
             // the whole path is shown.
             holder.title.setText(info.path.substring(info.path.lastIndexOf(File.separator) + 1));
@@ -80,8 +83,8 @@ public class WhatsappScanAdapter extends TreeNodeAdapter {
             holder.size.setText(FormatUtils.formatTrashSize(info.size));
             return;
         }
-        // Group rows must be bound with a GroupViewHolder.
-        GroupViewHolder parentHolder = (GroupViewHolder) holder;
+        // Group rows must be bound with an ArrowViewHolder.
+        ArrowViewHolder parentHolder = (ArrowViewHolder) holder;
         ProfessionalCategory category = (ProfessionalCategory) node.data;
         parentHolder.viewType = 0;
         parentHolder.expanded = category.isSelected;
