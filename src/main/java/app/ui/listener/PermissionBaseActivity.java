@@ -169,8 +169,8 @@ public abstract class PermissionBaseActivity<BINDING
         int funcCode = getFuncCode();
         int resultFuncCode = this.resultFuncCode;
         ArrayList<Integer> popupTypes = PopupReporter.popupTypes;
-        String resultFuncName = CleanTypeNames.nameMap.get(resultFuncCode);
-        StatisticsTracker.getInstance().sendStatistics(CleanTypeNames.nameMap.get(funcCode), "storage_permission_show",
+        String resultFuncName = CleanTypeNames.typeNames.get(resultFuncCode);
+        StatisticsTracker.getInstance().sendStatistics(CleanTypeNames.typeNames.get(funcCode), "storage_permission_show",
                 source, resultFuncName);
     }
 
@@ -342,9 +342,9 @@ public abstract class PermissionBaseActivity<BINDING
         int funcCode = getFuncCode();
         int resultFuncCode = this.resultFuncCode;
         ArrayList<Integer> popupTypes = PopupReporter.popupTypes;
-        String resultFuncName = CleanTypeNames.nameMap.get(resultFuncCode);
+        String resultFuncName = CleanTypeNames.typeNames.get(resultFuncCode);
         StatisticsTracker.getInstance()
-                .sendStatistics(CleanTypeNames.nameMap.get(funcCode), "storage_permission_click",
+                .sendStatistics(CleanTypeNames.typeNames.get(funcCode), "storage_permission_click",
                         source, resultFuncName);
         onPermissionsGranted();
     }
