@@ -1,0 +1,130 @@
+package com.belreria.cleaner.function.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import app.base.BindingViewHolder;
+import app.clean.ui.VideoCleanController;
+import app.cleaner.model.CleanResult;
+import app.ui.binding.AbstractImageButtonsBinding;
+import app.ui.binding.AbstractScanContainerBinding;
+import app.util3.AppUtils;
+import app.wifi.HttpClientHolder;
+import okhttp3.OkHttpClient;
+import com.belreria.cleaner.dialog.CommonDialog;
+import com.belreria.cleaner.function.ui.result.FCResultActivity;
+
+/**
+ * Video clean from the tools tab: videos on the external storage are grouped by the folder they
+ * sit in; one group is selected and deleted, and the result page opens with its size.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FC9VideoCleanActivityTest {
+
+    private Application app;
+    private File root;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppUtils.appContext = app;
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid,
+                app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        // One external storage volume; reports to the statistics host fail here without leaving the
+        // process.
+        ShadowEnvironment.addExternalDir("storage");
+        HttpClientHolder.getInstance().client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("report host unreachable");
+        }).build();
+        root = Environment.getExternalStorageDirectory();
+        root.mkdirs();
+    }
+
+    static File write(File root, String path, int size) throws IOException {
+        File file = new File(root, path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
+    /** Runs the main looper until the condition holds (work also runs on the app's threads). */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.call(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
+    }
+
+    @Test
+    public void videosGroupedByFolderAreSelectedAndDeleted() throws Exception {
+        File movie = write(root, "Movies/holiday.mp4", 3000);
+        File clip = write(root, "DCIM/Camera/clip.mp4", 5000);
+        write(root, "DCIM/Camera/notes.txt", 100);
+
+        FC9VideoCleanActivity activity = Robolectric.buildActivity(FC9VideoCleanActivity.class,
+                FC9VideoCleanActivity.createIntent(app, "from_main_icon")).setup().get();
+        VideoCleanController controller = (VideoCleanController) activity.worker;
+        waitFor(() -> controller.loaded);
+
+        assertEquals(2, controller.categories.size());
+        assertEquals("DCIM", controller.categories.get(0).name);
+        assertEquals(1, controller.categories.get(0).videos.size());
+        assertEquals("Movies", controller.categories.get(1).name);
+
+        // tick the Movies group in the list
+        AbstractScanContainerBinding binding = (AbstractScanContainerBinding) activity.binding;
+        RecyclerView list = binding.scanResultLayout.resultList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 360, 640);
+        BindingViewHolder row = (BindingViewHolder) list.findViewHolderForAdapterPosition(1);
+        ((AbstractImageButtonsBinding) row.binding).firstIcon.performClick();
+        assertTrue(binding.scanResultLayout.clearButton.isEnabled());
+
+        binding.scanResultLayout.clearButton.performClick();
+        ShadowLooper.idleMainLooper();
+        CommonDialog confirm = controller.progressDialog;
+        confirm.config.positiveListener.onClick(confirm.binding.cancelButton);
+        // Robolectric keeps the window's visibility GONE, so Lottie holds the clean animation
+        // until its drawable is shown, as the screen would show it.
+        binding.toolbar.animation.getDrawable().setVisible(true, false);
+        waitFor(() -> activity.isFinishing());
+
+        assertFalse(movie.exists());
+        assertTrue(clip.exists());
+        Intent result = shadowOf(app).getNextStartedActivity();
+        assertEquals(FCResultActivity.class.getName(), result.getComponent().getClassName());
+        CleanResult cleaned = result.getParcelableExtra("intent_key_result_head_model");
+        assertEquals(9, cleaned.type);
+        assertEquals(3000L, cleaned.size);
+    }
+}
