@@ -45,7 +45,7 @@ public final class VideoDeleteClick implements View.OnClickListener {
             // Confirm passes the click to the controller's delete step. Cancel and the negative
             // button use separate listeners.
             final View.OnClickListener listener = v -> controller.onCleanClick(v);
-            dialogParams.cancelText = confirm;
+            dialogParams.subtitle = confirm;
             dialogParams.positiveListener = listener;
             dialogParams.keyListener = new BackKeyListener2(controller);
             final String cancel = controller.activity.getString(R.string.txt_dialog_btn_cancel);

@@ -150,10 +150,10 @@ public class FC9VideoCleanActivity
                         DialogParams params = new DialogParams();
                         VideoInfo info = videoItem.info;
                         params.title = info.title;
-                        params.subtitle = info.playPath;
+                        params.cancelText = info.playPath;
                         params.confirmText = FileSizeFormatter.formatSize(info.size);
                         (mWorker.confirmDialog = new CommonDialog(params)).setCancelable(false);
-                        params.cancelText = mWorker.activity.getString(R.string.txt_video_play);
+                        params.subtitle = mWorker.activity.getString(R.string.txt_video_play);
                         params.positiveListener = new VideoPlayClickListener(mWorker, played, videoItem);
                         params.tag = mWorker.activity.getString(R.string.txt_dialog_btn_cancel);
                         params.negativeListener = new TrashDialogOkListener(mWorker);
@@ -188,7 +188,7 @@ public class FC9VideoCleanActivity
                     params.title = mWorker.activity.getString(R.string.txt_title_fc9_video_clean);
                     params.message = mWorker.activity.getString(R.string.txt_duplicate_file_exit_scan);
                     mWorker.resultDialog = new CommonDialog(params);
-                    params.cancelText = mWorker.activity.getString(R.string.txt_btn_fc1_exit_confirm);
+                    params.subtitle = mWorker.activity.getString(R.string.txt_btn_fc1_exit_confirm);
                     params.positiveListener = new OpenMainVideoClickListener(mWorker);
                     params.tag = mWorker.activity.getString(R.string.txt_btn_fc1_exit_cancel);
                     params.negativeListener = new WifiDialogDismissListener(mWorker);
