@@ -31,7 +31,8 @@ import java.util.ArrayList;
  * Boost screen for function 2. Within the function-2 interval, callers are sent to the result page
  * instead.
  */
-public class FC2PhoneBoostActivity extends ScanResultBaseActivity {
+public class FC2PhoneBoostActivity
+    extends ScanResultBaseActivity<CleanScanBaseBinding, BaseController, ScanProgressViewModel> {
 
   public IconListAdapter boostAdapter;
 
@@ -50,7 +51,7 @@ public class FC2PhoneBoostActivity extends ScanResultBaseActivity {
   }
 
   @Override public void setStateDismiss() {
-    state = 3;
+    resultState = 3;
   }
 
   @Override public void onBackPressed() {
@@ -141,8 +142,8 @@ public class FC2PhoneBoostActivity extends ScanResultBaseActivity {
   @Override public void finish() {
     // The animation calls run after super.finish(), which only marks the activity as finishing.
     super.finish();
-    ((CleanScanBaseBinding) binding).processCleanAnimation.a();
-    ((CleanScanBaseBinding) binding).processCleanAnimation.h();
+    ((CleanScanBaseBinding) binding).processCleanAnimation.removeAllAnimatorListeners();
+    ((CleanScanBaseBinding) binding).processCleanAnimation.cancelAnimation();
   }
 
   @Override public int getFuncCode() {
@@ -169,7 +170,7 @@ public class FC2PhoneBoostActivity extends ScanResultBaseActivity {
     ((CleanScanBaseBinding) binding).scrollRecyclerView.setLayoutManager(layoutManager);
     ((CleanScanBaseBinding) binding).scrollRecyclerView.setAdapter(boostAdapter);
 
-    ((CleanScanBaseBinding) binding).scanAnimation.g();
+    ((CleanScanBaseBinding) binding).scanAnimation.playAnimation();
     ((PhoneBoostWorker) worker).onStartScan();
   }
 
