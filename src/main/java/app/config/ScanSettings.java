@@ -9,6 +9,8 @@ public class ScanSettings {
     public int count;
     public String label;
     public String id;
+    public int updateType;
+    public String packageName;
 
     @Override
     public ScanSettings clone() {
@@ -20,6 +22,8 @@ public class ScanSettings {
         dst.count = this.count;
         dst.label = this.label;
         dst.id = this.id;
+        dst.updateType = this.updateType;
+        dst.packageName = this.packageName;
         return dst;
     }
 }

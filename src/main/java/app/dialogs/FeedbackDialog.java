@@ -73,7 +73,7 @@ public class FeedbackDialog extends Dialog implements DialogInterface.OnKeyListe
         }
         viewPager.setAdapter(pagerAdapter);
 
-        indicator.selectable = true;
+        indicator.isSelectable = true;
         indicator.transformerClass = IndicatorPageStyle.class;
         indicator.setViewPager(viewPager);
 
@@ -94,14 +94,14 @@ public class FeedbackDialog extends Dialog implements DialogInterface.OnKeyListe
             gridView.setNumColumns(4);
             gridView.setOnItemClickListener(pagerAdapter.itemClickListener);
             gridView.setAdapter(pageAdapter);
-            pagerAdapter.pageViews.add(gridView);
+            pagerAdapter.pages.add(gridView);
         }
         // Pages must exist before the indicator reads the adapter count below.
         pagerAdapter.notifyDataSetChanged();
 
-        indicator.clearIndicators();
+        indicator.indicatorContainer.removeAllViews();
         indicator.pageCount = indicator.viewPager.getAdapter().getCount();
-        indicator.buildIndicators();
+        indicator.buildDots();
 
         setOnKeyListener(this);
     }

@@ -32,7 +32,7 @@ public class FeedbackGridItemClickListener implements AdapterView.OnItemClickLis
             // the tap do nothing.
             FeedbackActivity activity = (FeedbackActivity) listener;
             FeedbackSender.getInstance().sendFeedback(appInfo, "");
-            Dialog dialog = activity.feedbackDialog;
+            Dialog dialog = activity.chooserDialog;
             if (dialog != null) {
                 // The activity's dialog is dismissed before the activity finishes.
                 dialog.dismiss();

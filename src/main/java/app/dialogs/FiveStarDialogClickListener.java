@@ -25,7 +25,7 @@ public final class FiveStarDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Fewer than five stars leads to feedback, five stars to the store
-        if (((FiveStarDialogBaseBinding) dialog.binding).ratingBar.getRating() < 5) {
+        if (((FiveStarDialogBaseBinding) dialog.binding).starBar.getRating() < 5) {
             StatisticsTracker.getInstance().recordEvent("rate", "rate_popup_feedback_click");
             Context context = dialog.getContext();
             context.startActivity(new Intent(context, FeedbackActivity.class));

@@ -25,11 +25,19 @@ public class FiveStarDialog extends BaseDialog<FiveStarDialogBaseBinding> {
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().setOnKeyListener(keyListener);
 
-        binding.starRatingBar.setListener(new FiveStarView.RatingListener() {
-        });
-        binding.confirmButton.setOnClickListener(new FiveStarDialogClickListener(this));
+        binding.starBar.setListener(new FiveStarDialogHandler(this));
+        binding.btnFeedbackOrSubmit.setOnClickListener(new FiveStarDialogClickListener(this));
 
         // Recorded every time the dialog's views are set up.
         StatisticsTracker.getInstance().recordEvent("rate", "rate_popup_show");
+    }
+
+    /** Rating listener through which the star bar relabels this dialog's button. */
+    public static final class FiveStarDialogHandler implements FiveStarView.RatingListener {
+        public final FiveStarDialog owner;
+
+        public FiveStarDialogHandler(FiveStarDialog owner) {
+            this.owner = owner;
+        }
     }
 }

@@ -130,12 +130,11 @@ public class FiveStarView extends View {
                     int rate = (int) (rating + 1);
                     if (rate >= 1) {
                         if (listener != null) {
-                            // The listener must be a FiveStarDialogHandler, or this cast throws.
                             FiveStarDialog.FiveStarDialogHandler dialogHandler = (FiveStarDialog.FiveStarDialogHandler) listener;
                             // One to four stars show the feedback label, and five or more show the
                             // submit label.
-                            if (rate < 5) dialogHandler.owner.binding.confirmButton.setText(R.string.txt_five_dialog_btn_feedback);
-                            else dialogHandler.owner.binding.confirmButton.setText(R.string.txt_five_dialog_btn_submit);
+                            if (rate < 5) dialogHandler.owner.binding.btnFeedbackOrSubmit.setText(R.string.txt_five_dialog_btn_feedback);
+                            else dialogHandler.owner.binding.btnFeedbackOrSubmit.setText(R.string.txt_five_dialog_btn_submit);
                         }
                     }
                     invalidate();

@@ -20,7 +20,7 @@ import app.util3.AppUtils;
 import java.util.Collections;
 import java.util.List;
 
-public class FeedbackActivity extends ActivityHolder<SimpleBaseBinding> implements FeedbackDialog.Listener
+public class FeedbackActivity extends ActivityHolder<SimpleBaseBinding> implements FeedbackDialog.FeedbackListener
 {
     public static final int DEFAULT_MODE = 0;
 
