@@ -61,7 +61,7 @@ public class ResidualScanPresenter extends BaseController<FC12ResidualAndInstall
             Logger.infoWithTag("ResidualAndInstallActivity", builder.toString());
             // Only entries whose packageName matches the model's are kept. TextUtils.equals treats
             // two nulls as equal.
-            if (TextUtils.equals(trashInfo.packageName, ((TextViewModel) ((FC12ResidualAndInstallActivity) ResidualScanPresenter.this.activity).model).packageName)) {
+            if (TextUtils.equals(trashInfo.packageName, ((TextViewModel) ((FC12ResidualAndInstallActivity) ResidualScanPresenter.this.activity).model).text)) {
                 // Pre-selected so that the clear at the end of the scan includes this entry.
                 trashInfo.isSelected = true;
                 ResidualScanPresenter.this.foundTrash.add(trashInfo);
