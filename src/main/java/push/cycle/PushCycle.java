@@ -115,7 +115,7 @@ public abstract class PushCycle {
                 pushMessage = pushDescs.get(startIndex);
 
                 //动态替换文案
-                String description = pushMessage.getDescription();
+                String description = pushMessage.getBody();
 
                 // Each placeholder is replaced only when its value is available. One left in place
                 // makes the check below reject this text.
@@ -390,7 +390,7 @@ public abstract class PushCycle {
                 // onto the message and its position is saved for the next rotation.
                 if(!description.contains("{{")){
 
-                    pushMessage.setDescription(description);
+                    pushMessage.setBody(description);
 
                     PrefsHelper.putInt("key_push_desc_index_by_push_id_" + rule.getPushType(), startIndex, "push_global_config_file");
 
@@ -427,7 +427,7 @@ public abstract class PushCycle {
         }
 
 
-        String notificationDesc = pushMessage.getDescription();
+        String notificationDesc = pushMessage.getBody();
 
         //取出所有ui样式
         List<Integer> uiStyles = rule.getUiStyles();

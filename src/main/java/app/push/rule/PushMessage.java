@@ -18,6 +18,10 @@ public class PushMessage {
     @SerializedName("button")
     private String button;
 
+    public String getTitle() {
+        return title;
+    }
+
     public String getBody() {
         return body;
     }
