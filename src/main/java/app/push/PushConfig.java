@@ -2,6 +2,7 @@ package app.push;
 
 import app.cleaner.model.CleanTypeNames;
 import app.util3.PrefsHelper;
+import java.util.HashMap;
 
 /**
  * Push 配置：记录各功能最近一次执行的时间（push_global_config_file）。
@@ -9,6 +10,11 @@ import app.util3.PrefsHelper;
 public class PushConfig {
 
     private static final String FILE = "push_global_config_file";
+
+    /**
+     * 远程下发的 push 配置项（名 -> 值），PushRule.canPush 读取
+     */
+    public static HashMap<String, Integer> configMap = new HashMap<>();
 
     /**
      * 写入 key_last_<功能名>_execute_time，功能 13 记为 install。

@@ -276,10 +276,10 @@ public class ImitateNotificationActivity extends AppCompatActivity {
   @Override public void onPause() {
     super.onPause();
     if (pushButtonAnim != null) {
-      pushButtonAnim.f();
+      pushButtonAnim.pauseAnimation();
     }
     if (warningAnim != null) {
-      warningAnim.f();
+      warningAnim.pauseAnimation();
     }
   }
 
@@ -288,12 +288,12 @@ public class ImitateNotificationActivity extends AppCompatActivity {
     PushManager.onScreenStateChanged(true);
     if (pushButtonAnim != null) {
       pushButtonAnim.setAnimation("push/push_btn_bg.json");
-      pushButtonAnim.g();
+      pushButtonAnim.playAnimation();
       pushButtonAnim.setRepeatCount(-1);
     }
     if (warningAnim != null) {
       warningAnim.setAnimation("push/warning.json");
-      warningAnim.g();
+      warningAnim.playAnimation();
       warningAnim.setRepeatCount(-1);
     }
   }
