@@ -17,6 +17,11 @@ public class PushConfig {
     public static HashMap<String, Integer> configMap = new HashMap<>();
 
     /**
+     * 远程下发的 push id 表（名 -> push id），push.PushManager 读取
+     */
+    public static HashMap<String, Integer> pushIdMap = new HashMap<>();
+
+    /**
      * 写入 key_last_<功能名>_execute_time，功能 13 记为 install。
      */
     public static void recordExecuteTime(int funcCode) {
