@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.belreria.cleaner.dialog.FileTypeDialog;
+import com.easycleaner.cleaner.R;
 import com.google.gson.reflect.TypeToken;
 import com.qihoo.cleandroid.sdk.ClearSDKException;
 import com.qihoo.cleandroid.sdk.i.IClearModule;
@@ -23,6 +24,8 @@ import com.qihoo.cleandroid.sdk.utils.ClearSDKUtils;
 
 import ad.manager.AdManager;
 import app.dialogs.FileTypeAdapter;
+import app.push.rule.PushMessage;
+import app.push.rule.PushRule;
 import app.util.log.Logger;
 import app.util3.AppUtils;
 import app.util3.PrefsHelper;
@@ -33,6 +36,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileLock;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -325,6 +329,68 @@ public final class AppHelper {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
+    }
+
+    /**
+     * The built-in rule for a push type, used when the configured rule carries no texts: one text
+     * made of the message and button of the feature the push opens, as its recommend card shows
+     * them. Push types without a feature card (22002 residual, 22003 install) have none: null.
+     */
+    public static PushRule buildPushMessage(int pushType) {
+        int message;
+        int button;
+        switch (pushType) {
+            case 11001:
+            case 22007:
+                message = R.string.txt_message_fc1_junk_clean;
+                button = R.string.txt_btn_fc1_junk_clean;
+                break;
+            case 11002:
+            case 22006:
+                message = R.string.txt_message_fc2_phone_boost;
+                button = R.string.txt_btn_fc2_phone_boost;
+                break;
+            case 11005:
+                message = R.string.txt_message_fc3_device_cooler;
+                button = R.string.txt_btn_fc3_device_cooler;
+                break;
+            case 11004:
+            case 22004:
+            case 22005:
+                message = R.string.txt_message_fc4_power_save;
+                button = R.string.txt_btn_fc4_power_save;
+                break;
+            case 22001:
+                message = R.string.txt_message_fc6_wifi_safe;
+                button = R.string.txt_btn_fc6_wifi_safe;
+                break;
+            case 11007:
+                message = R.string.txt_message_fc7_duplicate_file;
+                button = R.string.txt_btn_fc7_duplicate_file;
+                break;
+            case 11006:
+                message = R.string.txt_message_fc8_big_file;
+                button = R.string.txt_btn_fc8_big_file;
+                break;
+            case 11008:
+                message = R.string.txt_message_fc9_video_clean;
+                button = R.string.txt_btn_fc9_video_clean;
+                break;
+            case 11003:
+                message = R.string.txt_message_fc11_virus_scan;
+                button = R.string.txt_btn_fc11_virus_scan;
+                break;
+            default:
+                return null;
+        }
+        Context context = AppUtils.appContext;
+        PushMessage pushMessage = new PushMessage();
+        pushMessage.setBody(context.getString(message));
+        pushMessage.setButton(context.getString(button));
+        PushRule rule = new PushRule();
+        rule.setPushType(pushType);
+        rule.setPushDescs(new ArrayList<>(Collections.singletonList(pushMessage)));
+        return rule;
     }
 
     /**

@@ -1,6 +1,8 @@
 package app.push;
 
 import app.cleaner.model.CleanTypeNames;
+import app.helper.AppHelper;
+import app.push.rule.PushRule;
 import app.util3.PrefsHelper;
 import java.util.HashMap;
 
@@ -119,5 +121,18 @@ public class PushConfig {
 
     public static String getInstallPackageName() {
         return PrefsHelper.getString2("key_install_package_name", "", FILE);
+    }
+
+    /**
+     * The rule a pop-up shows for a push id: the built-in one with the feature's texts, or a bare
+     * rule of that type for pushes without a feature card.
+     */
+    public static PushRule getPushModel(int pushId) {
+        PushRule rule = AppHelper.buildPushMessage(pushId);
+        if (rule == null) {
+            rule = new PushRule();
+            rule.setPushType(pushId);
+        }
+        return rule;
     }
 }

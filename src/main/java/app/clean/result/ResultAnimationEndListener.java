@@ -35,6 +35,8 @@ public class ResultAnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
+        // Lottie reports a cancel as another end to its listeners, which would start this step again.
+        ((ResultBaseBinding) activity.binding).resultAnimation.removeAllAnimatorListeners();
         ((ResultBaseBinding) activity.binding).resultAnimation.cancelAnimation();
         ((ResultBaseBinding) activity.binding).resultAnimation.clearAnimation();
         ((ResultBaseBinding) activity.binding).transferHeaderLayout.setVisibility(View.GONE);
