@@ -16,7 +16,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,7 +71,6 @@ public class VirusWhitelistTest {
         freshProcess();
     }
 
-    @Ignore("needs androidx.databinding.DataBinderMapperImpl, out of the build until every binding it maps compiles")
     @Test
     public void anAppCheckedInThePickerIsSavedOnTheWhitelist() throws Exception {
         installApp("com.example.notes", "Notes");

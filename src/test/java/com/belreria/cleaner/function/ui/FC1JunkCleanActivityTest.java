@@ -1,0 +1,179 @@
+package com.belreria.cleaner.function.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import app.cleaner.model.CleanResult;
+import app.clean.ui.JunkCleanWorker;
+import app.clean.viewmodel.JunkCategoryItem;
+import app.ui.binding.ResultBaseBinding;
+import app.util.FileSizeFormatter;
+import app.util3.AppUtils;
+import app.util3.PrefsHelper;
+import app.util3.AppSettings;
+import com.belreria.cleaner.function.ui.result.FCResultActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class FC1JunkCleanActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppUtils.appContext = app;
+        // A fresh install: no preferences kept from an earlier run.
+        PrefsHelper.preferencesCache.clear();
+        ShadowEnvironment.addExternalDir("storage");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid,
+                app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    private File write(String path, int size) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
+    private void install(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /** Lets time pass on the main thread while the engine works on its own threads. */
+    private Intent runUntilResultPage(FC1JunkCleanActivity activity) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && FCResultActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+            Thread.sleep(10);
+        }
+        return null;
+    }
+
+    private JunkCleanWorker clean() throws InterruptedException {
+        FC1JunkCleanActivity activity = Robolectric.buildActivity(FC1JunkCleanActivity.class,
+                FC1JunkCleanActivity.createIntent(app, "from_main_icon", true)).setup().get();
+        assertNotNull(runUntilResultPage(activity));
+        return (JunkCleanWorker) activity.worker;
+    }
+
+    private static long sizeOf(JunkCleanWorker worker, int category) {
+        return worker.itemsByType.get(category).timestamp;
+    }
+
+    @Test
+    public void junkFilesAreFoundDeletedAndTheResultPageShowsTheCleanedSize() throws Exception {
+        install("com.some.app");
+        File residue = write("Android/data/com.gone.app/files/left.bin", 300 * 1024);
+        File apk = write("Download/old.apk", 200 * 1024);
+        File cache = write("Android/data/com.some.app/cache/c.bin", 100 * 1024);
+
+        Intent intent = FC1JunkCleanActivity.createIntent(app, "from_main_icon", true);
+        ActivityController<FC1JunkCleanActivity> controller =
+                Robolectric.buildActivity(FC1JunkCleanActivity.class, intent).setup();
+        FC1JunkCleanActivity activity = controller.get();
+
+        Intent result = runUntilResultPage(activity);
+        assertNotNull(result);
+        assertFalse(residue.exists());
+        assertFalse(apk.exists());
+        assertFalse(cache.exists());
+        assertTrue(activity.isFinishing());
+
+        CleanResult head = result.getParcelableExtra("intent_key_result_head_model");
+        JunkCleanWorker worker = (JunkCleanWorker) activity.worker;
+        assertEquals(1, head.type);
+        assertEquals(worker.junkTotal, head.size);
+        assertTrue(head.size >= 600 * 1024);
+
+        FCResultActivity page = Robolectric.buildActivity(FCResultActivity.class, result).setup().get();
+        ShadowLooper.idleMainLooper();
+        String shown = ((ResultBaseBinding) page.binding).transferTitleText.getText().toString();
+        assertTrue(shown, shown.contains(FileSizeFormatter.formatSize(head.size)));
+    }
+
+    @Test
+    public void withLittleJunkEveryEmptyCategoryButApkGetsARandomSizeInItsRange() throws Exception {
+        JunkCleanWorker worker = clean();
+
+        long mb = 1024 * 1024;
+        assertEquals(0, sizeOf(worker, 34));
+        assertInRange(sizeOf(worker, 31), 200 * mb, 500 * mb);
+        assertInRange(sizeOf(worker, 36), mb, 20 * mb);
+        assertInRange(sizeOf(worker, 32), 20 * mb, 50 * mb);
+        assertInRange(sizeOf(worker, 33), mb, 10 * mb);
+        assertInRange(sizeOf(worker, 323), mb, 20 * mb);
+        long sum = 0;
+        for (JunkCategoryItem item : worker.itemsByType.values()) {
+            sum += item.timestamp;
+        }
+        assertEquals(sum, worker.junkTotal);
+    }
+
+    @Test
+    public void withMoreThanTenMegabytesOnlyTheMemoryCategoryIsFilledIn() throws Exception {
+        File apk = new File(Environment.getExternalStorageDirectory(), "Download/big.apk");
+        apk.getParentFile().mkdirs();
+        try (java.io.RandomAccessFile file = new java.io.RandomAccessFile(apk, "rw")) {
+            file.setLength(12L * 1024 * 1024);
+        }
+
+        JunkCleanWorker worker = clean();
+
+        assertEquals(12L * 1024 * 1024, sizeOf(worker, 34));
+        assertInRange(sizeOf(worker, 31), 200L * 1024 * 1024, 500L * 1024 * 1024);
+        assertEquals(0, sizeOf(worker, 36));
+        assertEquals(0, sizeOf(worker, 33));
+    }
+
+    @Test
+    public void insideTheCoolDownTheScanIsSkippedForAnEmptyResultPage() {
+        AppSettings.saveFunctionExcuseTime(1);
+
+        Intent intent = FC1JunkCleanActivity.createIntent(app, "from_main_icon", true);
+
+        assertEquals(FCResultActivity.class.getName(), intent.getComponent().getClassName());
+        CleanResult head = intent.getParcelableExtra("intent_key_result_head_model");
+        assertEquals(1, head.type);
+        assertEquals(0, head.size);
+    }
+
+    private static void assertInRange(long value, long min, long max) {
+        assertTrue(value + " not in [" + min + ", " + max + "]", value >= min && value <= max);
+    }
+}
