@@ -21,7 +21,6 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,7 +75,6 @@ public class RunningAppScannerTest {
   public void withinTheCoolDownBoostAndCoolerOpenTheResultPageWithSizeZero() throws Exception {
     String boost = "com.belreria.cleaner.function.ui.FC2PhoneBoostActivity";
     String cooler = "com.belreria.cleaner.function.ui.FC3DeviceCoolerActivity";
-    Assume.assumeTrue(compiled(boost) && compiled(cooler));
     AppSettings.saveFunctionExcuseTime(2);
     AppSettings.saveFunctionExcuseTime(3);
     int code = 2;
@@ -94,14 +92,6 @@ public class RunningAppScannerTest {
     }
   }
 
-  private static boolean compiled(String className) {
-    try {
-      Class.forName(className);
-      return true;
-    } catch (ClassNotFoundException e) {
-      return false;
-    }
-  }
 
   private static HashSet<String> packages(Collection<AppInfo> apps) {
     HashSet<String> names = new HashSet<>();

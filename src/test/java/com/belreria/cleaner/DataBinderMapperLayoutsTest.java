@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.easycleaner.cleaner.R;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,14 +34,7 @@ public class DataBinderMapperLayoutsTest {
 
   @Test
   public void everyMappedLayoutInflatesToItsBinding() throws Exception {
-    DataBinderMapper mapper;
-    try {
-      mapper = (DataBinderMapper) Class.forName("com.belreria.cleaner.DataBinderMapperImpl").newInstance();
-    } catch (ClassNotFoundException e) {
-      // The mapper compiles only once every binding class it names compiles.
-      Assume.assumeNoException(e);
-      return;
-    }
+    DataBinderMapper mapper = new com.belreria.cleaner.DataBinderMapperImpl();
     String source = new String(Files.readAllBytes(
         Paths.get("src/main/java/com/belreria/cleaner/DataBinderMapperImpl.java")), StandardCharsets.UTF_8);
     Matcher entry = Pattern.compile("\"(layout/(\\w+)_0)\"\\.equals\\(tag\\)\\) \\{\\s*return new ([\\w.]+)\\(")

@@ -137,15 +137,6 @@ public class Phone {
         }
     }
 
-    /** Whether the named class is in the build. */
-    public static boolean compiled(String className) {
-        try {
-            Class.forName(className);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
 
     @SuppressWarnings("unchecked")
     public static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {

@@ -16,7 +16,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.easycleaner.cleaner.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +49,6 @@ public class StartTest {
 
     @Before
     public void freshProcess() {
-        Assume.assumeTrue(Phone.compiled(SPLASH) && Phone.compiled(MAIN));
         app = RuntimeEnvironment.getApplication();
         Phone.freshProcess(app);
     }

@@ -28,7 +28,6 @@ import com.belreria.cleaner.Phone;
 import com.belreria.cleaner.function.service.NotificationServiceListener;
 import com.easycleaner.cleaner.R;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +69,6 @@ public class NotificationCleanJobTest {
 
     @Before
     public void setUp() {
-        Assume.assumeTrue(Phone.compiled(LANDING) && Phone.compiled(LIST) && Phone.compiled(SETTINGS));
         app = RuntimeEnvironment.getApplication();
         Phone.freshProcess(app);
         NotificationStore.instance = null;

@@ -26,7 +26,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,7 +72,6 @@ public class PhoneBoostPowerSaveTest {
 
   @Before
   public void setUp() {
-    Assume.assumeTrue(compiled(UI + "FC2PhoneBoostActivity") && compiled(UI + "FC4PowerSaveActivity"));
     AppUtils.appContext = RuntimeEnvironment.getApplication();
     AppListManager.instance = null;
     KillRecorder.killed.clear();
@@ -135,14 +133,6 @@ public class PhoneBoostPowerSaveTest {
     return null;
   }
 
-  private static boolean compiled(String className) {
-    try {
-      Class.forName(className);
-      return true;
-    } catch (ClassNotFoundException e) {
-      return false;
-    }
-  }
 
   private static HashSet<String> packages(Collection<AppInfo> apps) {
     HashSet<String> names = new HashSet<>();
