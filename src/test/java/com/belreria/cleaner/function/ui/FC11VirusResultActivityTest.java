@@ -15,6 +15,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -127,7 +128,7 @@ public class FC11VirusResultActivityTest {
         FC11VirusResultActivity activity = open(threat("com.example.tv"));
         View card = activity.binding.list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(app.getString(R.string.txt_virus_uninstall),
-                ((android.widget.TextView) card.findViewById(R.id.risk_result_solve)).getText().toString());
+                ((TextView) card.findViewById(R.id.risk_result_solve)).getText().toString());
 
         card.findViewById(R.id.risk_result_solve).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
