@@ -37,16 +37,16 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Boost and power save from the tools tab's launch call to the result page, on two running user
- * apps, one stopped user app (padding only) and one system app. The screens are reached by name:
- * they compile only once every screen the result page opens does; until then this is skipped.
- * Lottie plays only in a visible window, which Robolectric gives in NATIVE graphics mode.
+ * Boost, device cooler and power save from the tools tab's launch call to the result page, on two
+ * running user apps, one stopped user app (padding only) and one system app. Lottie plays only in
+ * a visible window, which Robolectric gives in NATIVE graphics mode.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhoneBoostPowerSaveTest.KillRecorder.class)
@@ -95,6 +95,21 @@ public class PhoneBoostPowerSaveTest {
         ReflectionHelpers.getField(boost, "boostAdapter"), "apps");
     assertEquals(new HashSet<>(Arrays.asList("com.example.mail", "com.example.notes",
         "com.example.paused")), packages(shown));
+  }
+
+  @Test(timeout = 120000)
+  public void coolerKillsEveryListedAppAndShowsTheirCount() throws Exception {
+    // The cooling animation loops: frames then come only as the test moves the clock.
+    ShadowChoreographer.setPaused(true);
+    Activity cooler = start("FC3DeviceCoolerActivity");
+    CleanResult result = runToResult(cooler);
+
+    assertEquals(3, result.type);
+    // The stopped app pads the list and is cooled with the running ones; the system app is not.
+    HashSet<String> listed = new HashSet<>(RUNNING);
+    listed.add("com.example.paused");
+    assertEquals(listed, new HashSet<>(KillRecorder.killed));
+    assertEquals(3L, result.size);
   }
 
   @Test
