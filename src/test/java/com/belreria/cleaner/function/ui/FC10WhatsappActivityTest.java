@@ -4,16 +4,24 @@ import static com.belreria.cleaner.function.ui.FC9VideoCleanActivityTest.waitFor
 import static com.belreria.cleaner.function.ui.FC9VideoCleanActivityTest.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.os.Environment;
+import android.provider.Settings;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,24 +29,37 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowShortcutManager;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import app.base.BaseBindingAdapter;
 import app.clean.ui.WhatsappCleanController;
 import app.cleaner.model.CleanResult;
 import app.home.list.TreeNodeAdapter;
+import app.tools.menu.JunkCleanMenuItem;
+import app.tools.menu.WhatsappMenuItem;
 import app.ui.binding.AbstractScanLottieBinding;
+import app.ui.binding.ResultBaseBinding;
 import app.util3.AppUtils;
+import app.util3.PrefsHelper;
 import app.wifi.HttpClientHolder;
 import okhttp3.OkHttpClient;
 import c.j.b.s.trash.professional.ProfessionalClearHelper;
 import c.j.b.s.trash.professional.ProfessionalClearManager;
+import com.belreria.cleaner.Phone;
+import com.belreria.cleaner.SplashActivity;
 import com.belreria.cleaner.dialog.CommonDialog;
+import com.belreria.cleaner.main.MainActivity;
 import com.belreria.cleaner.function.ui.result.FCResultActivity;
 import com.belreria.lib.widget.TreeListView;
 import com.easycleaner.cleaner.R;
@@ -46,7 +67,8 @@ import com.qihoo.cleandroid.sdk.i.professionalclear.ProfessionalCategory;
 
 /**
  * WhatsApp clean: the media under WhatsApp's folders are listed by category, the picked files and
- * categories are cleared, and the result page opens with their size.
+ * categories are cleared, and the result page opens with their size; that page asks once for the
+ * cleaner's home-screen shortcut. The tools tab lists the cleaner once WhatsApp is installed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FC10WhatsappActivityTest {
@@ -58,6 +80,8 @@ public class FC10WhatsappActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppUtils.appContext = app;
+        // A fresh install: no preferences kept from an earlier run.
+        PrefsHelper.preferencesCache.clear();
         ProfessionalClearHelper.instance = null;
         ProfessionalClearManager.instance = null;
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
@@ -169,5 +193,90 @@ public class FC10WhatsappActivityTest {
         assertEquals(1, activity.createModel().getCategories().size());
         assertEquals(1000L, images.size);
         assertEquals(2300L, resultPage().size);
+    }
+
+    /** Opens a WhatsApp clean result page and lets its header animation end. */
+    private FCResultActivity endedResultPage() {
+        FCResultActivity page = Robolectric.buildActivity(FCResultActivity.class, FCResultActivity.createIntent(
+                app, "from_main_icon", CleanResult.create(10, 2000L), 0)).setup().get();
+        // Lottie runs the animation only once its drawable is shown (see cleanAndWait).
+        ((ResultBaseBinding) page.binding).resultAnimation.getDrawable().setVisible(true, false);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNotNull("the header animation ended", page.animator);
+        return page;
+    }
+
+    /**
+     * The first WhatsApp result page asks the launcher to pin a shortcut that opens the main screen,
+     * the cleaner and the splash screen; the launcher's answer reaches CreateShortcutReceiver. Later
+     * result pages ask no more.
+     */
+    @Test
+    public void resultPageRequestsTheShortcutOnce() {
+        ShadowLog.clear();
+        endedResultPage();
+        List<ShortcutInfo> pinned = app.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals(1, pinned.size());
+        List<String> opened = new ArrayList<>();
+        for (Intent intent : pinned.get(0).getIntents()) {
+            opened.add(intent.getComponent().getClassName());
+        }
+        assertEquals(Arrays.asList(MainActivity.class.getName(), FC10WhatsappActivity.class.getName(),
+                SplashActivity.class.getName()), opened);
+        ShadowLooper.idleMainLooper();
+        String label = app.getString(R.string.txt_title_fc10_whatsapp);
+        boolean created = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ShortcutV2")) {
+            created |= item.msg.contains("shortcut created, id = " + label + ", label = " + label);
+        }
+        assertTrue(created);
+
+        ShadowShortcutManager.reset();
+        endedResultPage();
+        assertTrue(app.getSystemService(ShortcutManager.class).getPinnedShortcuts().isEmpty());
+    }
+
+    /**
+     * Where the launcher can't pin, the page shows the shortcut dialog; Add opens this app's
+     * settings, and coming back once pinning is allowed the page asks for the shortcut.
+     */
+    @Test
+    public void withoutPinSupportTheDialogLeadsToSettingsAndBack() {
+        ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
+        shadowOf(shortcuts).setIsRequestPinShortcutSupported(false);
+        FCResultActivity page = endedResultPage();
+        assertTrue(page.shortcutDialog.isShowing());
+
+        page.shortcutDialog.addNowButton.performClick();
+        ShadowActivity.IntentForResult settings = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
+        assertEquals(10, settings.requestCode);
+        assertFalse(page.shortcutDialog.isShowing());
+
+        shadowOf(shortcuts).setIsRequestPinShortcutSupported(true);
+        shadowOf(page).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(1, shortcuts.getPinnedShortcuts().size());
+    }
+
+    /** With WhatsApp installed the tools tab lists its cleaner after junk clean; the row opens it. */
+    @Test
+    public void toolsTabRowOpensTheCleaner() {
+        Phone.freshProcess(app);
+        Activity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createIntent(app, "from_launcher")).setup().get();
+        ((ViewPager2) main.findViewById(R.id.vp_main)).setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        RecyclerView tools = main.findViewById(R.id.rv_tool);
+        List<?> items = ((BaseBindingAdapter) tools.getAdapter()).items;
+        assertTrue(items.get(2) instanceof JunkCleanMenuItem);
+        assertTrue(items.get(3) instanceof WhatsappMenuItem);
+
+        tools.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent started = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started = next;
+        }
+        assertEquals(FC10WhatsappActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("from_main_icon", started.getStringExtra("intent_key_from"));
     }
 }
