@@ -135,6 +135,7 @@ public class FC6WifiSafeActivityTest {
         tools.findViewHolderForAdapterPosition(wifiItem).itemView.performClick();
         phone.serve();
         FC6WifiSafeActivity scan = (FC6WifiSafeActivity) phone.top();
+        assertTrue(Phone.texts(scan).contains("Cafe"));
 
         Activity result = runUntilResult(30000);
 
