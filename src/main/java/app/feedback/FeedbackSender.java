@@ -216,7 +216,7 @@ public class FeedbackSender {
                 }
 
                 intent.setType("image/*");
-                intent.setType("message/rfc882");
+                intent.setType("message/rfc822");
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
                 // Naming the exact activity with app.label as the class sends the intent straight
                 // there with no chooser.

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.belreria.cleaner.function.ui.SettingActivity;
 import com.easycleaner.cleaner.R;
 import com.google.android.material.navigation.NavigationBarView;
 
@@ -72,6 +73,12 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
+        findViewById(R.id.iv_main_setting).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SettingActivity.start(MainActivity.this, "from_main");
+            }
+        });
         binding.getRoot().post(new HomeOpener(this));
         if ("from_launcher".equals(fromSource)) {
             RecommendManager.getInstance().showRecommend(this, SCENE_ENTER_RECOMMEND);
