@@ -12,7 +12,9 @@ import android.content.Intent;
 import com.belreria.cleaner.Phone;
 import com.belreria.cleaner.dialog.ExitDialog;
 import com.belreria.cleaner.function.ui.FC1JunkCleanActivity;
+import com.belreria.cleaner.function.ui.FC5NotificationCleanAnimActivity;
 import com.belreria.cleaner.main.MainActivity;
+import com.belreria.cleaner.recommend.RecommendActivity;
 import com.easycleaner.cleaner.R;
 
 import org.junit.Before;
@@ -29,11 +31,12 @@ import java.util.concurrent.TimeUnit;
 import app.util3.PrefsHelper;
 
 /**
- * Back on the main screen offers one feature, from the exit list, that has not run for a day.
+ * The enter recommendation on a launcher start, and on back from the main screen the exit one,
+ * which offers a feature, from the exit list, that has not run for a day.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ExitRecommendTest {
+public class RecommendTest {
 
     private static final String CONFIG = "__recommend_config__";
 
@@ -75,6 +78,28 @@ public class ExitRecommendTest {
 
         assertNull(main.getSupportFragmentManager().findFragmentByTag("ExitDialog"));
         assertTrue(main.isFinishing());
+    }
+
+    @Test(timeout = 120000)
+    public void aLauncherStartPutsTheFullScreenCardOverTheMainScreenAndItsOkStartsTheFeature() {
+        PrefsHelper.putBoolean("key_enter_recommend_enable", true, CONFIG);
+        // No card has shown for more than a day.
+        PrefsHelper.putLong("key_last_show_time", 0L, CONFIG);
+        Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app, "from_launcher")).setup();
+        // Started together; the last one asked for comes first.
+        Intent recommend = shadowOf(app).getNextStartedActivity();
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(RecommendActivity.class.getName(), recommend.getComponent().getClassName());
+        assertEquals("intent_from_enter_recommend", main.getStringExtra("intent_key_from"));
+
+        RecommendActivity activity = Robolectric.buildActivity(RecommendActivity.class, recommend).setup().get();
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.binding.secondButton.performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(FC5NotificationCleanAnimActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("from_recommend_card", started.getStringExtra("intent_key_from"));
+        assertTrue(activity.isFinishing());
     }
 
     private void junkCleanRanHoursAgo(int hours) {
