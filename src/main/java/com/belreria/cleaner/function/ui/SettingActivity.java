@@ -101,9 +101,6 @@ public class SettingActivity extends ActivityHolder<NotificationSettingBinding> 
      * Shows the rate dialog; back closes only the dialog, as on the result page.
      */
     public void showFiveStarDialog() {
-        if (getSupportFragmentManager().isStateSaved()) {
-            return;
-        }
         if (fiveStarDialog == null) {
             fiveStarDialog = new FiveStarDialog();
         }
