@@ -109,10 +109,18 @@ public class Phone {
             Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
             Robolectric.buildService(cls, service).create().startCommand(0, 1);
         }
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            start(next);
-        }
+        // Robolectric hands back the newest start first; the phone starts them in order.
+        java.util.LinkedList<Intent> started = new java.util.LinkedList<>();
+        do {
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                started.addFirst(next);
+            }
+            for (Intent intent : started) {
+                start(intent);
+            }
+            started.clear();
+        } while (shadowOf(app).peekNextStartedActivity() != null);
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.get(i);
             if (!controller.get().isFinishing()) {
