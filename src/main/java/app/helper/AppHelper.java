@@ -334,7 +334,7 @@ public final class AppHelper {
     /**
      * The built-in rule for a push type, used when the configured rule carries no texts: one text
      * made of the message and button of the feature the push opens, as its recommend card shows
-     * them. Push types without a feature card (22002 residual, 22003 install) have none: null.
+     * them; 22002 residual and 22003 install name the app ({{1005}}). Other types: null.
      */
     public static PushRule buildPushMessage(int pushType) {
         int message;
@@ -379,6 +379,14 @@ public final class AppHelper {
             case 11003:
                 message = R.string.txt_message_fc11_virus_scan;
                 button = R.string.txt_btn_fc11_virus_scan;
+                break;
+            case 22002:
+                message = R.string.txt_message_fc12_residual;
+                button = R.string.txt_btn_fc1_junk_clean;
+                break;
+            case 22003:
+                message = R.string.txt_message_fc13_install;
+                button = R.string.txt_btn_fc1_junk_clean;
                 break;
             default:
                 return null;
