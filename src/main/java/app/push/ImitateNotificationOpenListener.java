@@ -74,7 +74,8 @@ public class ImitateNotificationOpenListener implements View.OnClickListener {
                 intent = new Intent(activity, FC6WifiSafeActivity.class);
                 break;
             case 22002:
-                intent = FC12ResidualAndInstallActivity.createIntent(activity, null, true, from);
+                intent = FC12ResidualAndInstallActivity.createIntent(activity,
+                        PushConfig.getUninstallPackageName(), true, from);
                 break;
             case 22003:
                 intent = FC12ResidualAndInstallActivity.createIntent(activity,

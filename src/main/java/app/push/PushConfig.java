@@ -109,7 +109,7 @@ public class PushConfig {
     }
 
     /**
-     * 最近一次卸载 / 安装的应用名和安装的包名，由应用增删的广播写入。
+     * 最近一次卸载 / 安装的应用名和包名，由应用增删的广播（PushTriggerReceiver）写入。
      */
     public static String getUninstallAppName() {
         return PrefsHelper.getString2("key_uninstall_app_name", "", FILE);
@@ -121,6 +121,20 @@ public class PushConfig {
 
     public static String getInstallPackageName() {
         return PrefsHelper.getString2("key_install_package_name", "", FILE);
+    }
+
+    public static String getUninstallPackageName() {
+        return PrefsHelper.getString2("key_uninstall_package_name", "", FILE);
+    }
+
+    public static void setUninstallApp(String packageName, String appName) {
+        PrefsHelper.putString("key_uninstall_package_name", packageName, FILE);
+        PrefsHelper.putString("key_uninstall_app_name", appName, FILE);
+    }
+
+    public static void setInstallApp(String packageName, String appName) {
+        PrefsHelper.putString("key_install_package_name", packageName, FILE);
+        PrefsHelper.putString("key_install_app_name", appName, FILE);
     }
 
     /**

@@ -476,6 +476,7 @@ public abstract class PushCycle {
         }
 
         String notificationTitle = pushMessage.getTitle();
+        snapshot.buttonText = pushMessage.getButton();
 
         int iconRes = 0;
         List<Integer> iconStyles = rule.getIconStyles();
@@ -538,7 +539,7 @@ public abstract class PushCycle {
         // rule.snapshot is replaced only after every field is set.
         snapshot.title = notificationTitle;
         snapshot.description = notificationDesc;
-        snapshot.iconRes = iconRes;
+        snapshot.iconResId = iconRes;
         snapshot.layoutRes = layout;
         rule.snapshot = snapshot;
     }

@@ -14,7 +14,6 @@ public class PushSnapshot implements Parcelable {
     public String title;
     public String description;
     public String buttonText;
-    public int iconRes;
     public int iconResId;
     public int layoutRes;
 
@@ -29,7 +28,6 @@ public class PushSnapshot implements Parcelable {
         title = in.readString();
         description = in.readString();
         buttonText = in.readString();
-        iconRes = in.readInt();
         iconResId = in.readInt();
         layoutRes = in.readInt();
     }
@@ -43,7 +41,6 @@ public class PushSnapshot implements Parcelable {
         dest.writeString(title);
         dest.writeString(description);
         dest.writeString(buttonText);
-        dest.writeInt(iconRes);
         dest.writeInt(iconResId);
         dest.writeInt(layoutRes);
     }

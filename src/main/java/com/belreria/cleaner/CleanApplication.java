@@ -11,6 +11,7 @@ import java.util.Timer;
 
 import ad.manager.AdManager;
 import app.feedback.DailyReportTask;
+import app.push.PushTriggerReceiver;
 import app.util3.AppSettings;
 import app.util3.AppUtils;
 import app.util3.PrefsHelper;
@@ -20,7 +21,8 @@ import notification.receiver.SystemDialogReceiver;
 
 /**
  * Process start: sets the process-wide context, the first-install time, the activity monitor, the
- * ad SDK flags, WorkManager, the package and system-dialog receivers and the daily report timer.
+ * ad SDK flags, WorkManager, the package, push trigger and system-dialog receivers and the daily
+ * report timer.
  */
 public class CleanApplication extends Application {
 
@@ -54,6 +56,7 @@ public class CleanApplication extends Application {
         packageFilter.addAction(Intent.ACTION_PACKAGE_FULLY_REMOVED);
         packageFilter.addDataScheme("package");
         registerReceiver(AppListManager.getInstance().new PackageChangeReceiver(), packageFilter);
+        PushTriggerReceiver.register(this);
 
         systemDialogReceiver = new SystemDialogReceiver();
         registerReceiver(systemDialogReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
