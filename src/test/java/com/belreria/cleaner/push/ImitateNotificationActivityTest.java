@@ -104,6 +104,23 @@ public class ImitateNotificationActivityTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
+    @Test(timeout = 60000)
+    public void aScreenOffPushCountsFromTheUnlockThatShowsIt() {
+        PrefsHelper.putInt("key_push_screen_off_allowed", 1, PUSH);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        Intent popUp = shadowOf(app).getNextStartedActivity();
+        assertEquals("unlock_screen_off", popUp.getStringExtra("key_trigger_scene"));
+        Robolectric.buildActivity(ImitateNotificationActivity.class, popUp).setup();
+        assertEquals(0L, PrefsHelper.getLong2("key_last_push_time", 0L, PUSH));
+
+        // The unlock shows the waiting pop-up: its time starts then, and no second push opens.
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        ShadowLooper.idleMainLooper();
+        assertTrue(PrefsHelper.getLong2("key_last_push_time", 0L, PUSH) > 0);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     @Test
     public void aPushIsHeldBackForItsOwnInterval() {
         PushRule rule = GsonUtils.fromJson("{\"push_type\":11002,\"push_self_interval\":30}", PushRule.class);
