@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -174,7 +175,11 @@ public class ImitateNotificationActivity extends AppCompatActivity {
     IntentFilter intentFilter = new IntentFilter("action_destroy_self");
     intentFilter.addAction(Intent.ACTION_USER_PRESENT);
     intentFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-    registerReceiver(eventReceiver, intentFilter);
+    if (Build.VERSION.SDK_INT >= 33) {
+      registerReceiver(eventReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+    } else {
+      registerReceiver(eventReceiver, intentFilter);
+    }
     AppHelper.preloadAds(this, pushId);
     //记录次数
     if (isPopup) {
