@@ -48,7 +48,7 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
             builder.keyListener = new CloseDialogKeyListener(host);
             String cancelText = host.activity.getString(R.string.txt_dialog_btn_cancel);
             View.OnClickListener cancel = new DismissClickListener2(host);
-            builder.cancelText = cancelText;
+            builder.subtitle = cancelText;
             builder.positiveListener = cancel;
             host.confirmDialog.show(host.activity.getSupportFragmentManager(),
                     "FC7DuplicationFileActivity");

@@ -42,8 +42,8 @@ public final class DuplicateOpenClick implements View.OnClickListener {
             && presenter.scanDialog == null) {
           DialogParams dialogParams = new DialogParams();
           dialogParams.title = duplicateFile.info.filename;
-          // subtitle fills the path line and confirmText the size line.
-          dialogParams.subtitle = duplicateFile.info.path;
+          // Here cancelText carries the file path and confirmText the formatted size.
+          dialogParams.cancelText = duplicateFile.info.path;
           dialogParams.confirmText = FileSizeFormatter.formatSize(duplicateFile.info.size);
           presenter.scanDialog = new CommonDialog(dialogParams);
           // Back presses and outside taps don't dismiss it.
@@ -57,7 +57,7 @@ public final class DuplicateOpenClick implements View.OnClickListener {
           dialogParams.negativeListener = duplicateClickListener;
           String subtitle = presenter.activity.getString(R.string.txt_dialog_btn_cancel);
           DismissDialogClickListener dismissDialogClickListener = new DismissDialogClickListener(presenter);
-          dialogParams.cancelText = subtitle;
+          dialogParams.subtitle = subtitle;
           dialogParams.positiveListener = dismissDialogClickListener;
           DialogKeyListener dialogKeyListener = new DialogKeyListener(presenter);
           dialogParams.keyListener = dialogKeyListener;

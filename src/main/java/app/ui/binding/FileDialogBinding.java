@@ -144,12 +144,14 @@ public class FileDialogBinding extends AbstractFileDialogBinding {
         // With a null fileItem, every text is null and the listener is null. All optional views
         // are hidden and the message colour becomes 0, which is fully transparent.
         if (fileItem != null) {
-            subtitle = fileItem.subtitle;
+            // The callers give the positive button's text as subtitle and the path line as
+            // cancelText.
+            subtitle = fileItem.cancelText;
             textColor = fileItem.textColor;
             message = fileItem.message;
             closeListener = fileItem.closeListener;
             tag = fileItem.tag;
-            cancelText = fileItem.cancelText;
+            cancelText = fileItem.subtitle;
             confirmText = fileItem.confirmText;
             title = fileItem.title;
         }

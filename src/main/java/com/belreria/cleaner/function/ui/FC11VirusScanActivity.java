@@ -105,7 +105,7 @@ public class FC11VirusScanActivity extends ScanResultBaseActivity {
                 exitDialog = new CommonDialog(params);
                 params.tag = getString(R.string.txt_btn_fc1_exit_confirm);
                 params.negativeListener = new VirusScanDismissClick(this);
-                params.cancelText = getString(R.string.txt_btn_fc1_exit_cancel);
+                params.subtitle = getString(R.string.txt_btn_fc1_exit_cancel);
                 params.positiveListener = new VirusScanBackClickListener(this);
                 PopupReporter.reportBackConfirmShow(this);
                 exitDialog.show(getSupportFragmentManager(), "FC7DuplicationFileActivity");

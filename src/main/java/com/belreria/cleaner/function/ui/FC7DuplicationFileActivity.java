@@ -83,7 +83,7 @@ public class FC7DuplicationFileActivity extends ScanResultBaseActivity<Duplicate
                     params.negativeListener = backClick;
                     String cancelBtnText = presenter.activity.getString(R.string.txt_btn_fc1_exit_cancel);
                     CloseDialogClickListener closeClick = new CloseDialogClickListener(presenter);
-                    params.cancelText = cancelBtnText;
+                    params.subtitle = cancelBtnText;
                     params.positiveListener = closeClick;
                     PopupReporter.reportBackConfirmShow(presenter.activity);
                     presenter.clearDialog.show(presenter.activity.getSupportFragmentManager(), FC7DuplicationFileActivity.class.getSimpleName());
