@@ -40,6 +40,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.base.BaseBindingAdapter;
@@ -52,6 +53,7 @@ import app.ui.binding.AbstractScanLottieBinding;
 import app.ui.binding.ResultBaseBinding;
 import app.util3.AppUtils;
 import app.util3.PrefsHelper;
+import app.util4.ThreadUtil;
 import app.wifi.HttpClientHolder;
 import okhttp3.OkHttpClient;
 import c.j.b.s.trash.professional.ProfessionalClearHelper;
@@ -131,6 +133,12 @@ public class FC10WhatsappActivityTest {
         ShadowLooper.idleMainLooper();
         CommonDialog confirm = ((WhatsappCleanController) activity.worker).confirmDialog;
         confirm.config.positiveListener.onClick(confirm.binding.cancelButton);
+        // Robolectric cuts the clean animation's endless loop to one repeat, so the clear on the
+        // app's worker pool is let finish and post its result before the animation may run.
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadUtil.EXECUTOR;
+        for (int i = 0; i < 1000 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+            Thread.sleep(10);
+        }
         // Robolectric keeps the window's visibility GONE, so Lottie holds the clean animation
         // until its drawable is shown, as the screen would show it.
         ((AbstractScanLottieBinding) activity.binding).toolbar.animation.getDrawable().setVisible(true, false);

@@ -93,6 +93,7 @@ public class FC11VirusScanJobTest {
             phone.run(100);
         }
         assertTrue(scan.isFinishing());
+        phone.serve();
         // The engine went over the one user app.
         assertEquals(1, ((VirusScanPresenter) scan.worker).scanHelper.progress);
         return scan;

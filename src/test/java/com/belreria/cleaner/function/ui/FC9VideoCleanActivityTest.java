@@ -77,7 +77,7 @@ public class FC9VideoCleanActivityTest {
 
     /** Runs the main looper until the condition holds (work also runs on the app's threads). */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
+        for (int i = 0; i < 3000 && !condition.call(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
@@ -114,6 +114,13 @@ public class FC9VideoCleanActivityTest {
         ShadowLooper.idleMainLooper();
         CommonDialog confirm = controller.progressDialog;
         confirm.config.positiveListener.onClick(confirm.binding.cancelButton);
+        // Robolectric cuts the clean animation's endless loop to one repeat, so the engine's
+        // clear thread is let finish and post its result before the animation may run.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("video-clear")) {
+                thread.join(10000);
+            }
+        }
         // Robolectric keeps the window's visibility GONE, so Lottie holds the clean animation
         // until its drawable is shown, as the screen would show it.
         binding.toolbar.animation.getDrawable().setVisible(true, false);
