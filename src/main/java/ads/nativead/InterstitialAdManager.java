@@ -49,36 +49,12 @@ public class InterstitialAdManager extends BaseAdManager {
     /**
      * Posted for 90 seconds when an interstitial load starts.
      */
-    public AdCallbackHolder interstitialTimeout = new AdCallbackHolder() {
-        @Override
-        public void run() {
-            loaded = true;
-            showing = false;
-            ThreadUtil.MAIN_HANDLER.removeCallbacks(this);
-            if (listener != null) {
-                listener.onAdFailed();
-            }
-            listener = null;
-            Logger.infoWithTag("ADManager", buildAdKey("max_insert_load_failed") + " Error code: 999 internet timeout!");
-        }
-    };
+    public AdCallbackHolder interstitialTimeout = new LoadTimeout("max_insert_load_failed");
 
     /**
      * Posted for 90 seconds when a native load starts.
      */
-    public AdCallbackHolder nativeTimeout = new AdCallbackHolder() {
-        @Override
-        public void run() {
-            loaded = true;
-            showing = false;
-            ThreadUtil.MAIN_HANDLER.removeCallbacks(this);
-            if (listener != null) {
-                listener.onAdFailed();
-            }
-            listener = null;
-            Logger.infoWithTag("ADManager", buildAdKey("max_a_native_loading_failed") + " Error code: 999 internet timeout!");
-        }
-    };
+    public AdCallbackHolder nativeTimeout = new LoadTimeout("max_a_native_loading_failed");
 
     @Override
     public void initialize(@NonNull Context context) {
@@ -184,6 +160,29 @@ public class InterstitialAdManager extends BaseAdManager {
             showAd(AppUtils.appContext, nativeCallback);
         }
         return true;
+    }
+
+    /**
+     * Fails the pending load and marks the manager so late results are dropped.
+     */
+    public class LoadTimeout extends AdCallbackHolder {
+        public final String failKey;
+
+        public LoadTimeout(String failKey) {
+            this.failKey = failKey;
+        }
+
+        @Override
+        public void run() {
+            loaded = true;
+            showing = false;
+            ThreadUtil.MAIN_HANDLER.removeCallbacks(this);
+            if (listener != null) {
+                listener.onAdFailed();
+            }
+            listener = null;
+            Logger.infoWithTag("ADManager", buildAdKey(failKey) + " Error code: 999 internet timeout!");
+        }
     }
 
     public static class InterstitialHolder {
