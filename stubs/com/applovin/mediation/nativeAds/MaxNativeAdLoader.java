@@ -24,11 +24,7 @@ public class MaxNativeAdLoader {
     }
 
     public void loadAd() {
-        NoFill.post(() -> {
-            if (listener != null) {
-                listener.onNativeAdLoadFailed(adUnitId, NoFill.ERROR);
-            }
-        });
+        NoFill.post(() -> listener.onNativeAdLoadFailed(adUnitId, NoFill.ERROR));
     }
 
     public boolean render(MaxNativeAdView adView, MaxAd ad) {
@@ -36,6 +32,5 @@ public class MaxNativeAdLoader {
     }
 
     public void destroy() {
-        listener = null;
     }
 }
