@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads, which can't be had here. The container a native ad is bound to; it
-// only remembers its asset views.
+// only remembers the asset views that are read back.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -11,10 +11,7 @@ public class NativeAdView extends FrameLayout {
     private View iconView;
     private View headlineView;
     private View bodyView;
-    private View imageView;
     private View callToActionView;
-    private MediaView mediaView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -48,12 +45,7 @@ public class NativeAdView extends FrameLayout {
         bodyView = view;
     }
 
-    public View getImageView() {
-        return imageView;
-    }
-
     public void setImageView(View view) {
-        imageView = view;
     }
 
     public View getCallToActionView() {
@@ -64,15 +56,9 @@ public class NativeAdView extends FrameLayout {
         callToActionView = view;
     }
 
-    public MediaView getMediaView() {
-        return mediaView;
-    }
-
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
     }
 }
