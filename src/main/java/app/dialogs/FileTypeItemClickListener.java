@@ -55,7 +55,7 @@ public final class FileTypeItemClickListener implements View.OnClickListener {
             // The dialog is dismissed before tracking and launch, so it closes even when no viewer
             // is found.
             callback.dialog.dismiss();
-            StatisticsTracker.getInstance().recordEventWithDetails(
+            StatisticsTracker.getInstance().sendStatistics(
                     CleanTypeNames.typeNames.get(callback.source),
                     event,
                     callback.eventValue,

@@ -95,13 +95,6 @@ public class StatisticsTracker {
         analytics.logEvent(type, bd);
     }
 
-    /**
-     * An event with two extras, reported like sendStatistics.
-     */
-    public void recordEventWithDetails(String type, String action, String ex1, String ex2) {
-        sendStatistics(type, action, ex1, ex2);
-    }
-
     public void recordEvent(String type, String action) {
 
         boolean important = isImportantEvent(type, action);
