@@ -1,20 +1,9 @@
-// Stand-in for Google Mobile Ads, which can't be had here. The value of a paid event.
+// Stand-in for Google Mobile Ads, which can't be had here. The value of a paid event; the stand-in
+// never pays one.
 package com.google.android.gms.ads;
 
-public class AdValue {
-    private final String currencyCode;
-    private final long valueMicros;
+public abstract class AdValue {
+    public abstract String getCurrencyCode();
 
-    public AdValue(String currencyCode, long valueMicros) {
-        this.currencyCode = currencyCode;
-        this.valueMicros = valueMicros;
-    }
-
-    public String getCurrencyCode() {
-        return currencyCode;
-    }
-
-    public long getValueMicros() {
-        return valueMicros;
-    }
+    public abstract long getValueMicros();
 }
