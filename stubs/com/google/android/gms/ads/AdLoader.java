@@ -15,11 +15,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        NoFill.post(() -> {
-            if (adListener != null) {
-                adListener.onAdFailedToLoad(NoFill.error());
-            }
-        });
+        NoFill.post(() -> adListener.onAdFailedToLoad(NoFill.error()));
     }
 
     public static class Builder {
