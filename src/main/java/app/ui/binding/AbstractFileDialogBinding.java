@@ -15,7 +15,8 @@ import app.dialogs.DialogParams;
 
 /**
  * Base for the common dialog layout. Holds the title, message, optional subtitle and
- * confirm-text rows, the two buttons and the close image, bound from one DialogParams.
+ * confirm-text rows, the two buttons and the close image, bound from one DialogParams. The
+ * constructor takes the path and size title texts but stores neither.
  */
 public abstract class AbstractFileDialogBinding extends ViewDataBinding {
   @NonNull
@@ -40,13 +41,7 @@ public abstract class AbstractFileDialogBinding extends ViewDataBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final TextView pathTitleText;
-
-  @NonNull
   public final TextView confirmTextView;
-
-  @NonNull
-  public final TextView sizeTitleText;
 
   @NonNull
   public final TextView titleText;
@@ -74,9 +69,7 @@ public abstract class AbstractFileDialogBinding extends ViewDataBinding {
     this.confirmTextLayout = confirmTextLayout;
     this.messageText = messageText;
     this.subtitleText = subtitleText;
-    this.pathTitleText = pathTitleText;
     this.confirmTextView = confirmTextView;
-    this.sizeTitleText = sizeTitleText;
     this.titleText = titleText;
   }
 

@@ -8,25 +8,10 @@ import androidx.databinding.ViewDataBinding;
 import com.belreria.cleaner.function.ui.ItemSettingSwitcher;
 
 /**
- * Base for the settings layout: the toolbar, the setting switchers and the dividers between
- * them.
+ * Base for the settings layout: the setting switchers and the last divider. The constructor
+ * takes the toolbar and the other dividers but stores none of them.
  */
 public abstract class AbstractNotificationSettingBinding extends ViewDataBinding {
-  @NonNull
-  public final View divider1;
-
-  @NonNull
-  public final View divider2;
-
-  @NonNull
-  public final View divider3;
-
-  @NonNull
-  public final View divider4;
-
-  @NonNull
-  public final View divider5;
-
   @NonNull
   public final View divider6;
 
@@ -54,9 +39,6 @@ public abstract class AbstractNotificationSettingBinding extends ViewDataBinding
   @NonNull
   public final ItemSettingSwitcher switcherWallpaperBoost;
 
-  @NonNull
-  public final View toolbar;
-
   public AbstractNotificationSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider1,
       View divider2,
@@ -74,11 +56,6 @@ public abstract class AbstractNotificationSettingBinding extends ViewDataBinding
       ItemSettingSwitcher switcherWallpaperBoost,
       View toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.divider1 = divider1;
-    this.divider2 = divider2;
-    this.divider3 = divider3;
-    this.divider4 = divider4;
-    this.divider5 = divider5;
     this.divider6 = divider6;
     this.notificationSwitcher = notificationSwitcher;
     this.switcherCheckForUpdate = switcherCheckForUpdate;
@@ -88,6 +65,5 @@ public abstract class AbstractNotificationSettingBinding extends ViewDataBinding
     this.switcherPrivacyPolicy = switcherPrivacyPolicy;
     this.switcherTermsOfUse = switcherTermsOfUse;
     this.switcherWallpaperBoost = switcherWallpaperBoost;
-    this.toolbar = toolbar;
   }
 }

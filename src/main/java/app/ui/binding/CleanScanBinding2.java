@@ -24,34 +24,30 @@ public class CleanScanBinding2 extends CleanPageBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.toolbar, 1);
-    sViewsWithIds.put(R.id.process_clean_lottie, 2);
-    sViewsWithIds.put(R.id.ll_content, 3);
-    sViewsWithIds.put(R.id.rl_scan_header, 4);
-    sViewsWithIds.put(R.id.scanLottieView, 5);
-    sViewsWithIds.put(R.id.tvScanning, 6);
-    sViewsWithIds.put(R.id.tvAppName, 7);
-    sViewsWithIds.put(R.id.scrollRecyclerView, 8);
+    sViewsWithIds.put(R.id.process_clean_lottie, 1);
+    sViewsWithIds.put(R.id.ll_content, 2);
+    sViewsWithIds.put(R.id.rl_scan_header, 3);
+    sViewsWithIds.put(R.id.scanLottieView, 4);
+    sViewsWithIds.put(R.id.tvAppName, 5);
+    sViewsWithIds.put(R.id.scrollRecyclerView, 6);
   }
 
   @NonNull
   public final RelativeLayout rootLayout;
 
   public CleanScanBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   private CleanScanBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
-        , (LinearLayout) bindings[3]
-        , (LottieAnimationView) bindings[2]
-        , (RelativeLayout) bindings[4]
-        , (LottieAnimationView) bindings[5]
-        , (AutoHorizontalScrollRecyclerView) bindings[8]
-        , (View) bindings[1]
-        , (TextView) bindings[7]
-        , (TextView) bindings[6]
+        , (LinearLayout) bindings[2]
+        , (LottieAnimationView) bindings[1]
+        , (RelativeLayout) bindings[3]
+        , (LottieAnimationView) bindings[4]
+        , (AutoHorizontalScrollRecyclerView) bindings[6]
+        , (TextView) bindings[5]
         );
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -90,9 +86,7 @@ public class CleanScanBinding2 extends CleanPageBinding {
 
   @Override
   public void executeBindings() {
-    long dirtyFlags = 0;
     synchronized(this) {
-      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }

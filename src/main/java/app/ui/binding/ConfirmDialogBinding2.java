@@ -79,9 +79,7 @@ public class ConfirmDialogBinding2 extends InfoBaseBinding {
 
   @Override
   public void executeBindings() {
-    long dirtyFlags = 0;
     synchronized(this) {
-      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }

@@ -15,8 +15,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.easycleaner.cleaner.R;
 
 /**
- * Binds the device cooler layout: the toolbar, the cooling animation, the container the
- * app icons fly in and the status text.
+ * Binds the device cooler layout: the cooling animation, the container the app icons fly in
+ * and the status text.
  */
 public class DeviceCoolBinding extends ViewDataBinding {
   @Nullable
@@ -24,14 +24,10 @@ public class DeviceCoolBinding extends ViewDataBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.toolbar, 1);
-    sViewsWithIds.put(R.id.rl_cool_container, 2);
-    sViewsWithIds.put(R.id.lav_device_cool, 3);
-    sViewsWithIds.put(R.id.tv_cool_status, 4);
+    sViewsWithIds.put(R.id.rl_cool_container, 1);
+    sViewsWithIds.put(R.id.lav_device_cool, 2);
+    sViewsWithIds.put(R.id.tv_cool_status, 3);
   }
-
-  @NonNull
-  public final View toolbar;
 
   @NonNull
   public final RelativeLayout container;
@@ -46,17 +42,16 @@ public class DeviceCoolBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   public DeviceCoolBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private DeviceCoolBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         );
-    this.toolbar = (View) bindings[1];
-    this.container = (RelativeLayout) bindings[2];
-    this.lottieView = (LottieAnimationView) bindings[3];
-    this.statusText = (TextView) bindings[4];
+    this.container = (RelativeLayout) bindings[1];
+    this.lottieView = (LottieAnimationView) bindings[2];
+    this.statusText = (TextView) bindings[3];
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
@@ -94,9 +89,7 @@ public class DeviceCoolBinding extends ViewDataBinding {
 
   @Override
   public void executeBindings() {
-    long dirtyFlags = 0;
     synchronized(this) {
-      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }

@@ -3,13 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for the Wi-Fi permission dialog: its message, action button and close icon.
+ * Base for the Wi-Fi permission dialog: its action button and close icon.
  */
 public abstract class DialogBindingBase extends ViewDataBinding {
   @NonNull
@@ -18,16 +17,11 @@ public abstract class DialogBindingBase extends ViewDataBinding {
   @NonNull
   public final ImageView closeIcon;
 
-  @NonNull
-  public final TextView messageText;
-
   public DialogBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       Button actionButton,
-      ImageView closeIcon,
-      TextView messageText) {
+      ImageView closeIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
     this.closeIcon = closeIcon;
-    this.messageText = messageText;
   }
 }

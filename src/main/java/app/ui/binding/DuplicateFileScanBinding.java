@@ -16,9 +16,6 @@ import com.airbnb.lottie.LottieAnimationView;
  */
 public abstract class DuplicateFileScanBinding extends ViewDataBinding {
   @NonNull
-  public final View toolbar;
-
-  @NonNull
   public final LinearLayout scanLayout;
 
   @NonNull
@@ -40,7 +37,6 @@ public abstract class DuplicateFileScanBinding extends ViewDataBinding {
   public final LottieLayoutBinding cleaningLayout;
 
   public DuplicateFileScanBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View toolbar,
       LinearLayout scanLayout,
       LottieAnimationView scanAnim,
       TextView foundCountText,
@@ -49,7 +45,6 @@ public abstract class DuplicateFileScanBinding extends ViewDataBinding {
       FileSizeResultBinding resultLayout,
       LottieLayoutBinding cleaningLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.toolbar = toolbar;
     this.scanLayout = scanLayout;
     this.scanAnim = scanAnim;
     this.foundCountText = foundCountText;

@@ -26,38 +26,36 @@ public class DuplicateFileScanBindingImpl extends DuplicateFileScanBinding {
   public static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(9);
+    sIncludes = new ViewDataBinding.IncludedLayouts(8);
     sIncludes.setIncludes(0,
         new String[] {"layout_duplicate_file_scan_result", "layout_clean_anim"},
-        new int[] {7, 8},
+        new int[] {6, 7},
         new int[] {R.layout.layout_duplicate_file_scan_result, R.layout.layout_clean_anim});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.toolbar, 1);
-    sViewsWithIds.put(R.id.ll_duplicate_scan, 2);
-    sViewsWithIds.put(R.id.lav_duplicate_scan, 3);
-    sViewsWithIds.put(R.id.tv_duplicate_found_count, 4);
-    sViewsWithIds.put(R.id.tv_duplicate_scan_path, 5);
-    sViewsWithIds.put(R.id.pb_duplicate_scan, 6);
+    sViewsWithIds.put(R.id.ll_duplicate_scan, 1);
+    sViewsWithIds.put(R.id.lav_duplicate_scan, 2);
+    sViewsWithIds.put(R.id.tv_duplicate_found_count, 3);
+    sViewsWithIds.put(R.id.tv_duplicate_scan_path, 4);
+    sViewsWithIds.put(R.id.pb_duplicate_scan, 5);
   }
 
   @NonNull
   public final RelativeLayout rootLayout;
 
   public DuplicateFileScanBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private DuplicateFileScanBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
-        , (View) bindings[1]
-        , (LinearLayout) bindings[2]
-        , (LottieAnimationView) bindings[3]
+        , (LinearLayout) bindings[1]
+        , (LottieAnimationView) bindings[2]
+        , (TextView) bindings[3]
         , (TextView) bindings[4]
-        , (TextView) bindings[5]
-        , (ProgressBar) bindings[6]
-        , (FileSizeResultBinding) bindings[7]
-        , (LottieLayoutBinding) bindings[8]
+        , (ProgressBar) bindings[5]
+        , (FileSizeResultBinding) bindings[6]
+        , (LottieLayoutBinding) bindings[7]
         );
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -113,9 +111,7 @@ public class DuplicateFileScanBindingImpl extends DuplicateFileScanBinding {
 
   @Override
   public void executeBindings() {
-    long dirtyFlags = 0;
     synchronized(this) {
-      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
     ViewDataBinding.executeBindingsOn(resultLayout);

@@ -72,9 +72,7 @@ public class FileCleanAnimBinding extends LottieLayoutBinding {
 
   @Override
   public void executeBindings() {
-    long dirtyFlags = 0;
     synchronized(this) {
-      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }

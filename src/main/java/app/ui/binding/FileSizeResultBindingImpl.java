@@ -82,9 +82,7 @@ public class FileSizeResultBindingImpl extends FileSizeResultBinding {
 
   @Override
   public void executeBindings() {
-    long dirtyFlags = 0;
     synchronized(this) {
-      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }

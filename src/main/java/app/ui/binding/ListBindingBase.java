@@ -14,15 +14,12 @@ import com.airbnb.lottie.LottieAnimationView;
 import app.tools.menu.HomeStatusViewModel;
 
 /**
- * Base for the home page: the status bubble animation with its title and message, and the list
- * of home items below it.
+ * Base for the home page: the status bubble animation with its title and message. The
+ * constructor takes the list of home items but does not store it.
  */
 public abstract class ListBindingBase extends ViewDataBinding {
   @NonNull
   public final LottieAnimationView lottieView;
-
-  @NonNull
-  public final RecyclerView recyclerView;
 
   @NonNull
   public final TextView titleText;
@@ -38,7 +35,6 @@ public abstract class ListBindingBase extends ViewDataBinding {
       TextView messageText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.lottieView = lottieView;
-    this.recyclerView = recyclerView;
     this.titleText = titleText;
     this.messageText = messageText;
   }

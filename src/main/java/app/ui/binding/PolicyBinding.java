@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.easycleaner.cleaner.R;
 
 /**
- * Binds the privacy policy and terms page: the toolbar, its title and the page content.
+ * Binds the privacy policy and terms page: its title and the page content.
  */
 public class PolicyBinding extends ViewDataBinding {
   @Nullable
@@ -22,13 +22,9 @@ public class PolicyBinding extends ViewDataBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.toolbar, 1);
-    sViewsWithIds.put(R.id.tv_policy_title, 2);
-    sViewsWithIds.put(R.id.wv_policy, 3);
+    sViewsWithIds.put(R.id.tv_policy_title, 1);
+    sViewsWithIds.put(R.id.wv_policy, 2);
   }
-
-  @NonNull
-  public final View toolbar;
 
   @NonNull
   public final TextView titleText;
@@ -40,16 +36,15 @@ public class PolicyBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   public PolicyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private PolicyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         );
-    this.toolbar = (View) bindings[1];
-    this.titleText = (TextView) bindings[2];
-    this.webView = (WebView) bindings[3];
+    this.titleText = (TextView) bindings[1];
+    this.webView = (WebView) bindings[2];
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
@@ -87,9 +82,7 @@ public class PolicyBinding extends ViewDataBinding {
 
   @Override
   public void executeBindings() {
-    long dirtyFlags = 0;
     synchronized(this) {
-      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }

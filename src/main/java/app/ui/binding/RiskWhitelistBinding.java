@@ -21,18 +21,13 @@ public abstract class RiskWhitelistBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout emptyLayout;
 
-  @NonNull
-  public final View toolbar;
-
   public RiskWhitelistBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView list,
       TextView actionText,
-      LinearLayout emptyLayout,
-      View toolbar) {
+      LinearLayout emptyLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.list = list;
     this.actionText = actionText;
     this.emptyLayout = emptyLayout;
-    this.toolbar = toolbar;
   }
 }

@@ -22,26 +22,24 @@ public class RiskWhitelistBindingImpl extends RiskWhitelistBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.toolbar, 1);
-    sViewsWithIds.put(R.id.rv_virus_whitelist, 2);
-    sViewsWithIds.put(R.id.tv_virus_whitelist_add, 3);
-    sViewsWithIds.put(R.id.ll_virus_whitelist_empty, 4);
+    sViewsWithIds.put(R.id.rv_virus_whitelist, 1);
+    sViewsWithIds.put(R.id.tv_virus_whitelist_add, 2);
+    sViewsWithIds.put(R.id.ll_virus_whitelist_empty, 3);
   }
 
   @NonNull
   public final ConstraintLayout rootLayout;
 
   public RiskWhitelistBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private RiskWhitelistBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
-        , (RecyclerView) bindings[2]
-        , (TextView) bindings[3]
-        , (LinearLayout) bindings[4]
-        , (View) bindings[1]
+        , (RecyclerView) bindings[1]
+        , (TextView) bindings[2]
+        , (LinearLayout) bindings[3]
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -80,9 +78,7 @@ public class RiskWhitelistBindingImpl extends RiskWhitelistBinding {
 
   @Override
   public void executeBindings() {
-    long dirtyFlags = 0;
     synchronized(this) {
-      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }

@@ -1,30 +1,20 @@
 package app.ui.binding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.easycleaner.cleaner.R;
-
 /**
  * Binds the divider line between tool groups; nothing in it is bound.
  */
 public class SingleViewBinding extends EmptyBaseBinding {
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-
-  static {
-    sViewsWithIds = new SparseIntArray();
-  }
-
   @NonNull
   public final View lineView;
 
   public SingleViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
   }
 
   private SingleViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
@@ -68,9 +58,7 @@ public class SingleViewBinding extends EmptyBaseBinding {
 
   @Override
   public void executeBindings() {
-    long dirtyFlags = 0;
     synchronized(this) {
-      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }

@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,14 +23,13 @@ public class WifiDialogBinding extends DialogBindingBase {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.btn_wifi_permission_allow, 1);
     sViewsWithIds.put(R.id.iv_wifi_permission_close, 2);
-    sViewsWithIds.put(R.id.tv_wifi_permission_message, 3);
   }
 
   @NonNull
   public final ConstraintLayout rootLayout;
 
   public WifiDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private WifiDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
@@ -39,7 +37,6 @@ public class WifiDialogBinding extends DialogBindingBase {
     super(bindingComponent, root, 0
         , (Button) bindings[1]
         , (ImageView) bindings[2]
-        , (TextView) bindings[3]
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -78,9 +75,7 @@ public class WifiDialogBinding extends DialogBindingBase {
 
   @Override
   public void executeBindings() {
-    long dirtyFlags = 0;
     synchronized(this) {
-      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }

@@ -22,28 +22,23 @@ public class WifiSafeResultBinding extends CleanResultBaseBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.toolbar, 1);
-    sViewsWithIds.put(R.id.rv_wifi_result, 2);
-    sViewsWithIds.put(R.id.btn_wifi_result_done, 3);
+    sViewsWithIds.put(R.id.rv_wifi_result, 1);
+    sViewsWithIds.put(R.id.btn_wifi_result_done, 2);
   }
-
-  @NonNull
-  public final View toolbar;
 
   @NonNull
   public final ConstraintLayout rootLayout;
 
   public WifiSafeResultBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private WifiSafeResultBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
-        , (Button) bindings[3]
-        , (RecyclerView) bindings[2]
+        , (Button) bindings[2]
+        , (RecyclerView) bindings[1]
         );
-    this.toolbar = (View) bindings[1];
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
@@ -97,9 +92,7 @@ public class WifiSafeResultBinding extends CleanResultBaseBinding {
 
   @Override
   public void executeBindings() {
-    long dirtyFlags = 0;
     synchronized(this) {
-      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }

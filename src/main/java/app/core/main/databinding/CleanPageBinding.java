@@ -32,13 +32,7 @@ public abstract class CleanPageBinding extends ViewDataBinding {
   public final AutoHorizontalScrollRecyclerView scrollRecyclerView;
 
   @NonNull
-  public final View toolbar;
-
-  @NonNull
   public final TextView appNameText;
-
-  @NonNull
-  public final TextView scanningText;
 
   public CleanPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout leftPanel,
@@ -46,17 +40,13 @@ public abstract class CleanPageBinding extends ViewDataBinding {
       RelativeLayout rightPanel,
       LottieAnimationView scanLottieView,
       AutoHorizontalScrollRecyclerView scrollRecyclerView,
-      View toolbar,
-      TextView appNameText,
-      TextView scanningText) {
+      TextView appNameText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.leftPanel = leftPanel;
     this.lottieView = lottieView;
     this.rightPanel = rightPanel;
     this.scanLottieView = scanLottieView;
     this.scrollRecyclerView = scrollRecyclerView;
-    this.toolbar = toolbar;
     this.appNameText = appNameText;
-    this.scanningText = scanningText;
   }
 }
