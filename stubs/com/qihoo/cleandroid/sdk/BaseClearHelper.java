@@ -16,7 +16,6 @@ import com.qihoo.cleandroid.sdk.utils.ClearSDKUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -33,7 +32,6 @@ public abstract class BaseClearHelper {
     public final String TAG;
     public final Context mContext;
 
-    private final Map<String, String> options = new HashMap<>();
     private final List<Registration> registrations = new CopyOnWriteArrayList<>();
     private int[] scanCategories = new int[0];
     private boolean initialized;
@@ -57,7 +55,7 @@ public abstract class BaseClearHelper {
     }
 
     public BaseClearHelper(Context context, String tag) {
-        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        mContext = context.getApplicationContext();
         TAG = tag;
     }
 
@@ -70,15 +68,13 @@ public abstract class BaseClearHelper {
     /** The categories this helper shows and clears. */
     public abstract List<TrashCategory> getCategoryList();
 
+    /** The callers' options are about a scan cache; this engine keeps none, so they change nothing. */
     public void setOption(String name, String value) {
-        synchronized (options) {
-            options.put(name, value);
-        }
     }
 
     /** type is the group (11 junk); categoryIds the categories to scan. */
     public void setScanParams(int type, int[] categoryIds) {
-        scanCategories = categoryIds != null ? categoryIds.clone() : new int[0];
+        scanCategories = categoryIds;
     }
 
     public void registerCallback(IClear.ICallbackScan scan, IClear.ICallbackClear clear, Handler handler) {
@@ -102,7 +98,7 @@ public abstract class BaseClearHelper {
     }
 
     public boolean isScanFinished() {
-        return scanFinished && !scanning;
+        return scanFinished;
     }
 
     /** Starts a scan unless one is running. */
@@ -119,31 +115,16 @@ public abstract class BaseClearHelper {
         final TrashScanner current = new TrashScanner(mContext, scanCategories,
                 "1".equals(ClearSDKUtils.moduleOption("app_system_cache_switch")));
         scanner = current;
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                runScan(current);
-            }
-        }, TAG + "-scan").start();
+        new Thread(() -> runScan(current), TAG + "-scan").start();
     }
 
     private void runScan(final TrashScanner current) {
-        dispatchScan(new ScanEvent() {
-            @Override
-            public void send(IClear.ICallbackScan cb) {
-                cb.onStart();
-            }
-        });
+        dispatchScan(IClear.ICallbackScan::onStart);
         final long[] totals = new long[2];
         Map<Integer, TrashCategory> found = current.scan(new TrashScanner.Listener() {
             @Override
             public void onProgress(final int progress, final int max, final String path) {
-                dispatchScan(new ScanEvent() {
-                    @Override
-                    public void send(IClear.ICallbackScan cb) {
-                        cb.onProgressUpdate(progress, max, path);
-                    }
-                });
+                dispatchScan(cb -> cb.onProgressUpdate(progress, max, path));
             }
 
             @Override
@@ -152,14 +133,11 @@ public abstract class BaseClearHelper {
                 totals[1]++;
                 final long size = totals[0];
                 final long count = totals[1];
-                dispatchScan(new ScanEvent() {
-                    @Override
-                    public void send(IClear.ICallbackScan cb) {
-                        if (TrashScanner.groupOf(info.type) == TrashScanner.GROUP_PROCESS) {
-                            cb.onFoundJunk(size, count, info);
-                        } else {
-                            cb.onFoundJunk(info.type, size, count, info);
-                        }
+                dispatchScan(cb -> {
+                    if (TrashScanner.groupOf(info.type) == TrashScanner.GROUP_PROCESS) {
+                        cb.onFoundJunk(size, count, info);
+                    } else {
+                        cb.onFoundJunk(info.type, size, count, info);
                     }
                 });
             }
@@ -171,22 +149,12 @@ public abstract class BaseClearHelper {
             for (final TrashCategory category : found.values()) {
                 total += category.size;
                 final long running = total;
-                dispatchScan(new ScanEvent() {
-                    @Override
-                    public void send(IClear.ICallbackScan cb) {
-                        cb.onSingleTaskEnd(category.id, running, category.size);
-                    }
-                });
+                dispatchScan(cb -> cb.onSingleTaskEnd(category.id, running, category.size));
             }
         }
         scanning = false;
         scanFinished = !canceled;
-        dispatchScan(new ScanEvent() {
-            @Override
-            public void send(IClear.ICallbackScan cb) {
-                cb.onAllTaskEnd(canceled);
-            }
-        });
+        dispatchScan(cb -> cb.onAllTaskEnd(canceled));
     }
 
     public void cancelScan() {
@@ -202,13 +170,8 @@ public abstract class BaseClearHelper {
      */
     public List<TrashInfo> getClearList() {
         List<TrashInfo> list = new ArrayList<>();
-        List<TrashCategory> categories = getCategoryList();
-        if (categories != null) {
-            for (TrashCategory category : categories) {
-                if (category != null) {
-                    collectSelected(category.trashInfoList, list);
-                }
-            }
+        for (TrashCategory category : getCategoryList()) {
+            collectSelected(category.trashInfoList, list);
         }
         return list;
     }
@@ -250,56 +213,28 @@ public abstract class BaseClearHelper {
         }
         clearing = true;
         clearCanceled = false;
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                runClear(selected);
-            }
-        }, TAG + "-clear").start();
+        new Thread(() -> runClear(selected), TAG + "-clear").start();
     }
 
     private void runClear(final List<TrashInfo> selected) {
-        dispatchClear(new ClearEvent() {
-            @Override
-            public void send(IClear.ICallbackClear cb) {
-                cb.onStart();
-            }
-        });
+        dispatchClear(IClear.ICallbackClear::onStart);
         ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         for (int i = 0; i < selected.size() && !clearCanceled; i++) {
             final TrashInfo info = selected.get(i);
             if (info.type == TrashScanner.CAT_MEMORY) {
                 if (isContainProcess()) {
-                    kill(am, info.packageName);
+                    am.killBackgroundProcesses(info.packageName);
                 }
             } else if (info.path != null) {
                 StorageFiles.delete(new File(info.path));
             }
             final int progress = i + 1;
             final int max = selected.size();
-            dispatchClear(new ClearEvent() {
-                @Override
-                public void send(IClear.ICallbackClear cb) {
-                    cb.onProgressUpdate(progress, max, info);
-                }
-            });
+            dispatchClear(cb -> cb.onProgressUpdate(progress, max, info));
         }
         final boolean canceled = clearCanceled;
         clearing = false;
-        dispatchClear(new ClearEvent() {
-            @Override
-            public void send(IClear.ICallbackClear cb) {
-                cb.onFinish(canceled);
-            }
-        });
-    }
-
-    private static void kill(ActivityManager am, String packageName) {
-        try {
-            am.killBackgroundProcesses(packageName);
-        } catch (RuntimeException e) {
-            // not allowed to stop it: it keeps running
-        }
+        dispatchClear(cb -> cb.onFinish(canceled));
     }
 
     public void cancelClear() {
@@ -328,12 +263,7 @@ public abstract class BaseClearHelper {
     private void dispatchScan(final ScanEvent event) {
         for (final Registration r : registrations) {
             if (r.scan != null) {
-                post(r.handler, new Runnable() {
-                    @Override
-                    public void run() {
-                        event.send(r.scan);
-                    }
-                });
+                post(r.handler, () -> event.send(r.scan));
             }
         }
     }
@@ -341,12 +271,7 @@ public abstract class BaseClearHelper {
     private void dispatchClear(final ClearEvent event) {
         for (final Registration r : registrations) {
             if (r.clear != null) {
-                post(r.handler, new Runnable() {
-                    @Override
-                    public void run() {
-                        event.send(r.clear);
-                    }
-                });
+                post(r.handler, () -> event.send(r.clear));
             }
         }
     }

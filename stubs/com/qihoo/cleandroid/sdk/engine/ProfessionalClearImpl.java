@@ -36,7 +36,7 @@ public class ProfessionalClearImpl implements IProfessionalClear {
     private final Context context;
 
     public ProfessionalClearImpl(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context.getApplicationContext();
     }
 
     @Override
@@ -46,13 +46,6 @@ public class ProfessionalClearImpl implements IProfessionalClear {
             apps.add(new ProfessionalApp(WHATSAPP));
         }
         return apps;
-    }
-
-    static List<File> mediaFolders(File root) {
-        List<File> folders = new ArrayList<>();
-        folders.add(new File(root, "WhatsApp/Media"));
-        folders.add(new File(root, "Android/media/" + WHATSAPP + "/WhatsApp/Media"));
-        return folders;
     }
 
     @Override
@@ -68,19 +61,15 @@ public class ProfessionalClearImpl implements IProfessionalClear {
             category.descID = (Integer) kind[2];
             category.viewType = (Integer) kind[3];
             category.clearType = (Integer) kind[4];
-            for (File media : mediaFolders(root)) {
-                StorageFiles.walkFiles(new File(media, (String) kind[0]), new StorageFiles.Visitor() {
-                    @Override
-                    public boolean visit(File file) {
-                        if (!".nomedia".equals(file.getName())) {
-                            ProfessionalInfo info = new ProfessionalInfo();
-                            info.path = file.getAbsolutePath();
-                            info.size = file.length();
-                            category.professionalInfoList.add(info);
-                            category.count++;
-                            category.size += info.size;
-                        }
-                        return true;
+            for (String media : new String[]{"WhatsApp/Media", "Android/media/" + WHATSAPP + "/WhatsApp/Media"}) {
+                StorageFiles.walkFiles(new File(new File(root, media), (String) kind[0]), file -> {
+                    if (!".nomedia".equals(file.getName())) {
+                        ProfessionalInfo info = new ProfessionalInfo();
+                        info.path = file.getAbsolutePath();
+                        info.size = file.length();
+                        category.professionalInfoList.add(info);
+                        category.count++;
+                        category.size += info.size;
                     }
                 });
             }
@@ -94,9 +83,6 @@ public class ProfessionalClearImpl implements IProfessionalClear {
 
     @Override
     public void clearByCategory(List<ProfessionalCategory> categories) {
-        if (categories == null) {
-            return;
-        }
         for (ProfessionalCategory category : categories) {
             clearByProfessionalInfo(category.professionalInfoList);
         }
@@ -104,13 +90,8 @@ public class ProfessionalClearImpl implements IProfessionalClear {
 
     @Override
     public void clearByProfessionalInfo(List<ProfessionalInfo> infos) {
-        if (infos == null) {
-            return;
-        }
         for (ProfessionalInfo info : infos) {
-            if (info.path != null) {
-                StorageFiles.delete(new File(info.path));
-            }
+            StorageFiles.delete(new File(info.path));
         }
     }
 

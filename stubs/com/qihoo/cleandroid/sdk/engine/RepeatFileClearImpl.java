@@ -2,7 +2,6 @@
 // from the app's calls; it works on the device's external storage and installed packages.
 package com.qihoo.cleandroid.sdk.engine;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,10 +15,11 @@ import com.qihoo.cleandroid.sdk.i.repeatfileclear.RepeatFileScanParam;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import app.util4.FileUtil;
 
 /**
  * Walks the external storage, groups non-empty files by size, then the same-size files by MD5 of
@@ -31,9 +31,6 @@ public class RepeatFileClearImpl implements IRepeatFileClear {
     private volatile boolean scanning;
     private volatile boolean clearing;
     private final Map<String, RepeatFileGroup> groups = Collections.synchronizedMap(new LinkedHashMap<String, RepeatFileGroup>());
-
-    public RepeatFileClearImpl(Context context) {
-    }
 
     @Override
     public boolean isScanning() {
@@ -56,37 +53,17 @@ public class RepeatFileClearImpl implements IRepeatFileClear {
             return;
         }
         scanning = true;
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                runScan(callback);
-            }
-        }, "repeat-file-scan").start();
+        new Thread(() -> runScan(callback), "repeat-file-scan").start();
     }
 
     private void runScan(final ICallbackRepeatFileScan callback) {
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onStart();
-            }
-        });
+        main.post(callback::onStart);
         final Map<Long, List<File>> bySize = new LinkedHashMap<>();
         File root = StorageFiles.root();
         if (root != null) {
-            StorageFiles.walkFiles(root, new StorageFiles.Visitor() {
-                @Override
-                public boolean visit(File file) {
-                    long size = file.length();
-                    if (size > 0) {
-                        List<File> same = bySize.get(size);
-                        if (same == null) {
-                            same = new ArrayList<>();
-                            bySize.put(size, same);
-                        }
-                        same.add(file);
-                    }
-                    return true;
+            StorageFiles.walkFiles(root, file -> {
+                if (file.length() > 0) {
+                    group(bySize, file.length(), file);
                 }
             });
         }
@@ -103,24 +80,14 @@ public class RepeatFileClearImpl implements IRepeatFileClear {
         for (List<File> same : candidates) {
             Map<String, List<File>> byMd5 = new LinkedHashMap<>();
             for (final File file : same) {
-                String md5 = StorageFiles.md5(file);
                 hashed++;
                 final int progress = hashed * 100 / toHash;
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onProgress(progress, file.getAbsolutePath());
-                    }
-                });
-                if (md5 == null) {
-                    continue;
+                main.post(() -> callback.onProgress(progress, file.getAbsolutePath()));
+                try {
+                    group(byMd5, FileUtil.checksum(file, "MD5", 64 * 1024), file);
+                } catch (Exception e) {
+                    // unreadable: left out
                 }
-                List<File> copies = byMd5.get(md5);
-                if (copies == null) {
-                    copies = new ArrayList<>();
-                    byMd5.put(md5, copies);
-                }
-                copies.add(file);
             }
             for (Map.Entry<String, List<File>> entry : byMd5.entrySet()) {
                 if (entry.getValue().size() < 2) {
@@ -140,22 +107,23 @@ public class RepeatFileClearImpl implements IRepeatFileClear {
                     group.totalCount++;
                 }
                 groups.put(group.md5, group);
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onFoundItem(group);
-                    }
-                });
+                main.post(() -> callback.onFoundItem(group));
             }
         }
         final int count = groups.size();
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                scanning = false;
-                callback.onFinished(count);
-            }
+        main.post(() -> {
+            scanning = false;
+            callback.onFinished(count);
         });
+    }
+
+    private static <K> void group(Map<K, List<File>> map, K key, File file) {
+        List<File> files = map.get(key);
+        if (files == null) {
+            files = new ArrayList<>();
+            map.put(key, files);
+        }
+        files.add(file);
     }
 
     @Override
@@ -165,60 +133,24 @@ public class RepeatFileClearImpl implements IRepeatFileClear {
         }
         clearing = true;
         final List<RepeatFileInfo> files = new ArrayList<>(list);
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                runClear(files, callback);
-            }
-        }, "repeat-file-clear").start();
+        new Thread(() -> runClear(files, callback), "repeat-file-clear").start();
     }
 
     private void runClear(final List<RepeatFileInfo> files, final ICallbackRepeatFileClear callback) {
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onStart();
-            }
-        });
+        main.post(callback::onStart);
         int cleared = 0;
         for (int i = 0; i < files.size(); i++) {
             final RepeatFileInfo info = files.get(i);
             if (StorageFiles.delete(new File(info.path, info.filename))) {
                 cleared++;
-                forget(info);
             }
             final int progress = i + 1;
-            main.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onProgress(files.size(), progress, info);
-                }
-            });
+            main.post(() -> callback.onProgress(files.size(), progress, info));
         }
         final int count = cleared;
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                clearing = false;
-                callback.onFinished(count);
-            }
+        main.post(() -> {
+            clearing = false;
+            callback.onFinished(count);
         });
-    }
-
-    /** Drops a deleted copy; a group left with fewer than two copies is no longer a duplicate. */
-    private void forget(RepeatFileInfo info) {
-        synchronized (groups) {
-            for (Iterator<RepeatFileGroup> it = groups.values().iterator(); it.hasNext(); ) {
-                RepeatFileGroup group = it.next();
-                if (group.repeatFileList.remove(info)) {
-                    group.totalSize -= info.size;
-                    group.totalCount--;
-                    if (group.repeatFileList.size() < 2) {
-                        it.remove();
-                    }
-                    return;
-                }
-            }
-        }
     }
 }

@@ -8,26 +8,20 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** File walking, sizing, hashing and deleting on the external storage, shared by the scanners. */
+/** File walking, sizing and deleting on the external storage, shared by the scanners. */
 public final class StorageFiles {
 
     /** Deeper folders are not entered. */
     public static final int MAX_DEPTH = 16;
 
     public interface Visitor {
-        /** Returns false to stop the walk. */
-        boolean visit(File file);
+        void visit(File file);
     }
 
     private StorageFiles() {
@@ -39,7 +33,7 @@ public final class StorageFiles {
     }
 
     public static File[] list(File dir) {
-        File[] files = dir == null ? null : dir.listFiles();
+        File[] files = dir.listFiles();
         return files == null ? new File[0] : files;
     }
 
@@ -51,29 +45,28 @@ public final class StorageFiles {
         }
     }
 
-    /** Visits every regular file under dir, depth first; returns false when the visitor stopped. */
-    public static boolean walkFiles(File dir, Visitor visitor) {
-        return walkFiles(dir, visitor, 0);
+    /** Visits every regular file under dir, depth first. */
+    public static void walkFiles(File dir, Visitor visitor) {
+        walkFiles(dir, visitor, 0);
     }
 
-    private static boolean walkFiles(File dir, Visitor visitor, int depth) {
+    private static void walkFiles(File dir, Visitor visitor, int depth) {
         for (File file : list(dir)) {
             if (isLink(file)) {
                 continue;
             }
             if (file.isDirectory()) {
-                if (depth < MAX_DEPTH && !walkFiles(file, visitor, depth + 1)) {
-                    return false;
+                if (depth < MAX_DEPTH) {
+                    walkFiles(file, visitor, depth + 1);
                 }
-            } else if (!visitor.visit(file)) {
-                return false;
+            } else {
+                visitor.visit(file);
             }
         }
-        return true;
     }
 
     public static long sizeOf(File file) {
-        if (file == null || isLink(file)) {
+        if (isLink(file)) {
             return 0;
         }
         if (!file.isDirectory()) {
@@ -88,7 +81,7 @@ public final class StorageFiles {
 
     /** Deletes a file or a whole folder; true when nothing of it is left. */
     public static boolean delete(File file) {
-        if (file == null || !file.exists()) {
+        if (!file.exists()) {
             return true;
         }
         if (file.isDirectory() && !isLink(file)) {
@@ -102,25 +95,6 @@ public final class StorageFiles {
     public static String extension(String name) {
         int dot = name.lastIndexOf('.');
         return dot < 0 ? "" : name.substring(dot + 1).toLowerCase(Locale.US);
-    }
-
-    /** Hex MD5 of the file's content, or null when it can't be read. */
-    public static String md5(File file) {
-        try (InputStream in = new FileInputStream(file)) {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] buffer = new byte[64 * 1024];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                digest.update(buffer, 0, read);
-            }
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest.digest()) {
-                hex.append(String.format(Locale.US, "%02x", b));
-            }
-            return hex.toString();
-        } catch (IOException | NoSuchAlgorithmException e) {
-            return null;
-        }
     }
 
     /** Installed packages, each mapped to whether it is a system app. */
@@ -139,16 +113,6 @@ public final class StorageFiles {
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
-        }
-    }
-
-    /** The app's label, or null when the package is not installed. */
-    public static String appLabel(Context context, String packageName) {
-        PackageManager pm = context.getPackageManager();
-        try {
-            return String.valueOf(pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)));
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
         }
     }
 

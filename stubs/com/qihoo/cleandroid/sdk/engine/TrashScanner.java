@@ -8,6 +8,7 @@ import android.os.Debug;
 
 import com.qihoo.cleandroid.sdk.i.trashclear.TrashCategory;
 import com.qihoo.cleandroid.sdk.i.trashclear.TrashInfo;
+import com.qihoo.cleandroid.sdk.utils.SystemUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -138,7 +139,7 @@ public final class TrashScanner {
                 }
                 TrashInfo info = byPackage.get(pkg);
                 if (info == null) {
-                    info = entry(CAT_MEMORY, pkg, StorageFiles.appLabel(context, pkg), 0);
+                    info = entry(CAT_MEMORY, pkg, SystemUtils.getAppName(pkg, context.getPackageManager()), 0);
                     info.packageName = pkg;
                     byPackage.put(pkg, info);
                 }
@@ -190,7 +191,7 @@ public final class TrashScanner {
                         long size = StorageFiles.sizeOf(child);
                         if (size > 0 && wanted.contains(cat) && (!system || systemCache)) {
                             TrashInfo info = entry(cat, child.getAbsolutePath(),
-                                    StorageFiles.appLabel(context, pkg), size);
+                                    SystemUtils.getAppName(pkg, context.getPackageManager()), size);
                             info.packageName = pkg;
                             add(info);
                         }

@@ -11,12 +11,12 @@ import com.qihoo.cleandroid.sdk.i.videoclear.ICallbackVideoScan;
 import com.qihoo.cleandroid.sdk.i.videoclear.IVideoClear;
 import com.qihoo.cleandroid.sdk.i.videoclear.VideoCategory;
 import com.qihoo.cleandroid.sdk.i.videoclear.VideoInfo;
+import com.qihoo.cleandroid.sdk.utils.SystemUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -39,17 +39,12 @@ public class VideoClearImpl implements IVideoClear {
     private volatile List<VideoCategory> categories = Collections.emptyList();
 
     public VideoClearImpl(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context.getApplicationContext();
     }
 
     @Override
     public void scan(final ICallbackVideoScan callback) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                runScan(callback);
-            }
-        }, "video-scan").start();
+        new Thread(() -> runScan(callback), "video-scan").start();
     }
 
     private void runScan(ICallbackVideoScan callback) {
@@ -64,24 +59,13 @@ public class VideoClearImpl implements IVideoClear {
         for (int i = 0; i < top.length; i++) {
             callback.onProgress(i, top.length, top[i].getAbsolutePath());
             if (top[i].isDirectory()) {
-                StorageFiles.walkFiles(top[i], new StorageFiles.Visitor() {
-                    @Override
-                    public boolean visit(File file) {
-                        add(byName, groupName(root, file), file);
-                        return true;
-                    }
-                });
+                StorageFiles.walkFiles(top[i], file -> add(byName, groupName(root, file), file));
             } else {
                 add(byName, root.getName(), top[i]);
             }
         }
         List<VideoCategory> list = new ArrayList<>(byName.values());
-        Collections.sort(list, new Comparator<VideoCategory>() {
-            @Override
-            public int compare(VideoCategory a, VideoCategory b) {
-                return Long.compare(b.totalSize, a.totalSize);
-            }
-        });
+        Collections.sort(list, (a, b) -> Long.compare(b.totalSize, a.totalSize));
         for (int i = 0; i < list.size(); i++) {
             list.get(i).id = i + 1;
         }
@@ -92,8 +76,7 @@ public class VideoClearImpl implements IVideoClear {
     private String groupName(File root, File file) {
         String owner = StorageFiles.ownerPackage(root, file);
         if (owner != null) {
-            String label = StorageFiles.appLabel(context, owner);
-            return label != null ? label : owner;
+            return SystemUtils.getAppName(owner, context.getPackageManager());
         }
         return StorageFiles.relative(root, file).split("/")[0];
     }
@@ -127,56 +110,21 @@ public class VideoClearImpl implements IVideoClear {
     @Override
     public void clear(List<VideoInfo> list, final ICallbackVideoClear callback) {
         final List<VideoInfo> videos = new ArrayList<>(list);
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                runClear(videos, callback);
-            }
-        }, "video-clear").start();
+        new Thread(() -> runClear(videos, callback), "video-clear").start();
     }
 
     private void runClear(final List<VideoInfo> videos, final ICallbackVideoClear callback) {
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onStart();
-            }
-        });
+        main.post(callback::onStart);
         boolean all = true;
         for (int i = 0; i < videos.size(); i++) {
             final VideoInfo info = videos.get(i);
-            if (StorageFiles.delete(new File(info.playPath))) {
-                forget(info);
-            } else {
+            if (!StorageFiles.delete(new File(info.playPath))) {
                 all = false;
             }
             final int index = i;
-            main.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onProgress(index, videos.size(), info);
-                }
-            });
+            main.post(() -> callback.onProgress(index, videos.size(), info));
         }
         final int result = all ? 1 : 0;
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onFinished(result);
-            }
-        });
-    }
-
-    /** Drops a deleted video from its group and the group's totals. */
-    private void forget(VideoInfo info) {
-        for (VideoCategory category : categories) {
-            synchronized (category) {
-                if (category.videoList.remove(info)) {
-                    category.totalCount--;
-                    category.totalSize -= info.size;
-                    return;
-                }
-            }
-        }
+        main.post(() -> callback.onFinished(result));
     }
 }

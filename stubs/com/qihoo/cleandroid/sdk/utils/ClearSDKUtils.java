@@ -50,7 +50,7 @@ public final class ClearSDKUtils {
     }
 
     public static IRepeatFileClear getRepeatFileClearImpl(Context context) {
-        return new RepeatFileClearImpl(context);
+        return new RepeatFileClearImpl();
     }
 
     public static IVideoClear getVideoClearImpl(Context context) {

@@ -15,7 +15,7 @@ public interface IRepeatFileClear {
     /** Starts a scan on a background thread; the callback runs on the main thread. */
     void scan(RepeatFileScanParam param, ICallbackRepeatFileScan callback);
 
-    /** The groups of the last scan by MD5, less what was cleared since. */
+    /** The groups of the last scan by MD5. */
     Map<String, RepeatFileGroup> getRepeatFileGroups();
 
     /** Deletes the files of the list on a background thread; the callback runs on the main thread. */
