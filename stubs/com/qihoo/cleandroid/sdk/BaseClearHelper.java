@@ -23,9 +23,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A junk scan and clear over the categories given to setScanParams. init() is called before the
  * first scan. scan() and clear() work on a background thread and report through the callbacks
- * registered with registerCallback, each on its own Handler (directly on the worker thread when
- * the Handler is null). Results stay as scanned until the next scan, cleared entries included
- * (callers sum the cleared size from their selection); getTrashCategory reads them.
+ * registered with registerCallback, each on its own Handler. Results stay as scanned until the
+ * next scan, cleared entries included (callers sum the cleared size from their selection);
+ * getTrashCategory reads them.
  */
 public abstract class BaseClearHelper {
 
@@ -177,9 +177,6 @@ public abstract class BaseClearHelper {
     }
 
     private static void collectSelected(List<TrashInfo> infos, List<TrashInfo> out) {
-        if (infos == null) {
-            return;
-        }
         for (TrashInfo info : infos) {
             List<TrashInfo> files = info.bundle.getParcelableArrayList("subList");
             if (files == null) {
@@ -225,7 +222,7 @@ public abstract class BaseClearHelper {
                 if (isContainProcess()) {
                     am.killBackgroundProcesses(info.packageName);
                 }
-            } else if (info.path != null) {
+            } else {
                 StorageFiles.delete(new File(info.path));
             }
             final int progress = i + 1;
@@ -262,25 +259,13 @@ public abstract class BaseClearHelper {
 
     private void dispatchScan(final ScanEvent event) {
         for (final Registration r : registrations) {
-            if (r.scan != null) {
-                post(r.handler, () -> event.send(r.scan));
-            }
+            r.handler.post(() -> event.send(r.scan));
         }
     }
 
     private void dispatchClear(final ClearEvent event) {
         for (final Registration r : registrations) {
-            if (r.clear != null) {
-                post(r.handler, () -> event.send(r.clear));
-            }
-        }
-    }
-
-    private static void post(Handler handler, Runnable runnable) {
-        if (handler == null) {
-            runnable.run();
-        } else {
-            handler.post(runnable);
+            r.handler.post(() -> event.send(r.clear));
         }
     }
 }
