@@ -2,8 +2,6 @@
 // from the app's calls; it works on the device's external storage and installed packages.
 package com.qihoo.cleandroid.sdk.engine;
 
-import android.content.Context;
-
 import com.qihoo.cleandroid.sdk.i.professionalclear.IProfessionalClear;
 import com.qihoo.cleandroid.sdk.i.professionalclear.ProfessionalApp;
 import com.qihoo.cleandroid.sdk.i.professionalclear.ProfessionalCategory;
@@ -12,6 +10,8 @@ import com.qihoo.cleandroid.sdk.i.professionalclear.ProfessionalInfo;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.util3.AppUtils;
 
 /**
  * WhatsApp's media: the folders under WhatsApp/Media at the top of the storage and under
@@ -33,16 +33,10 @@ public class ProfessionalClearImpl implements IProfessionalClear {
             {"WhatsApp Profile Photos", "Profile photos", 2383, 1, 2},
     };
 
-    private final Context context;
-
-    public ProfessionalClearImpl(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
     @Override
     public List<ProfessionalApp> getAppList() {
         List<ProfessionalApp> apps = new ArrayList<>();
-        if (StorageFiles.isInstalled(context, WHATSAPP)) {
+        if (AppUtils.isPackageInstalled(WHATSAPP)) {
             apps.add(new ProfessionalApp(WHATSAPP));
         }
         return apps;

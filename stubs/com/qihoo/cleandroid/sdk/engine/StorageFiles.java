@@ -4,7 +4,6 @@ package com.qihoo.cleandroid.sdk.engine;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import java.io.File;
@@ -107,15 +106,6 @@ public final class StorageFiles {
         return packages;
     }
 
-    public static boolean isInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getApplicationInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
-    }
-
     /**
      * The package whose app folder (Android/data, Android/obb or Android/media) holds the file, or
      * null.
@@ -130,13 +120,8 @@ public final class StorageFiles {
         return null;
     }
 
-    /** The file's path below root, "" for root itself. */
+    /** The file's path below root. */
     public static String relative(File root, File file) {
-        String base = root.getAbsolutePath();
-        String path = file.getAbsolutePath();
-        if (path.equals(base)) {
-            return "";
-        }
-        return path.startsWith(base + "/") ? path.substring(base.length() + 1) : path;
+        return file.getAbsolutePath().substring(root.getAbsolutePath().length() + 1);
     }
 }

@@ -22,12 +22,9 @@ public final class ClearSDKUtils {
 
     private static final Map<String, String> MODULE_OPTIONS = new HashMap<>();
 
-    private static final IClearModule MODULE = new IClearModule() {
-        @Override
-        public void setOption(String name, String value) {
-            synchronized (MODULE_OPTIONS) {
-                MODULE_OPTIONS.put(name, value);
-            }
+    private static final IClearModule MODULE = (name, value) -> {
+        synchronized (MODULE_OPTIONS) {
+            MODULE_OPTIONS.put(name, value);
         }
     };
 
@@ -58,7 +55,7 @@ public final class ClearSDKUtils {
     }
 
     public static IProfessionalClear getProfessionalClearImpl(Context context) {
-        return new ProfessionalClearImpl(context);
+        return new ProfessionalClearImpl();
     }
 
     /**
@@ -66,11 +63,6 @@ public final class ClearSDKUtils {
      * never new data: doUpdate returns 0.
      */
     public static IUpdate getUpdateImpl(Context context) {
-        return new IUpdate() {
-            @Override
-            public int doUpdate() {
-                return 0;
-            }
-        };
+        return () -> 0;
     }
 }

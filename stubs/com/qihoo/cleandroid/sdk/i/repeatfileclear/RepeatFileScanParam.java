@@ -5,12 +5,10 @@ package com.qihoo.cleandroid.sdk.i.repeatfileclear;
 /** Cache settings of a duplicate scan. This engine keeps no cache between scans; each scan walks the storage. */
 public class RepeatFileScanParam {
 
-    private boolean scanUseCache;
     private long cacheExpireTime;
     private long cacheOccurTime;
 
     public void setScanUseCache(boolean useCache) {
-        scanUseCache = useCache;
     }
 
     public long getCacheExpireTime() {
