@@ -111,17 +111,11 @@ public final class StorageFiles {
      * null.
      */
     public static String ownerPackage(File root, File file) {
-        String rel = relative(root, file);
-        String[] parts = rel.split("/");
+        String[] parts = file.getAbsolutePath().substring(root.getAbsolutePath().length() + 1).split("/");
         if (parts.length >= 3 && "Android".equals(parts[0])
                 && ("data".equals(parts[1]) || "obb".equals(parts[1]) || "media".equals(parts[1]))) {
             return parts[2];
         }
         return null;
-    }
-
-    /** The file's path below root. */
-    public static String relative(File root, File file) {
-        return file.getAbsolutePath().substring(root.getAbsolutePath().length() + 1);
     }
 }

@@ -58,8 +58,9 @@ public class VideoClearImpl implements IVideoClear {
         File[] top = StorageFiles.list(root);
         for (int i = 0; i < top.length; i++) {
             callback.onProgress(i, top.length, top[i].getAbsolutePath());
-            if (top[i].isDirectory()) {
-                StorageFiles.walkFiles(top[i], file -> add(byName, groupName(root, file), file));
+            final File folder = top[i];
+            if (folder.isDirectory()) {
+                StorageFiles.walkFiles(folder, file -> add(byName, groupName(root, folder, file), file));
             } else {
                 add(byName, root.getName(), top[i]);
             }
@@ -73,12 +74,13 @@ public class VideoClearImpl implements IVideoClear {
         callback.onFinished(1);
     }
 
-    private String groupName(File root, File file) {
+    /** The app whose folder holds the file, else the top folder it sits in. */
+    private String groupName(File root, File folder, File file) {
         String owner = StorageFiles.ownerPackage(root, file);
         if (owner != null) {
             return SystemUtils.getAppName(owner, context.getPackageManager());
         }
-        return StorageFiles.relative(root, file).split("/")[0];
+        return folder.getName();
     }
 
     private static void add(Map<String, VideoCategory> byName, String name, File file) {
