@@ -7,7 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Environment;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -37,9 +37,11 @@ public final class StorageFiles {
     }
 
     public static boolean isLink(File file) {
+        // java.nio.file needs API 26; a link's own path differs from the one it resolves to.
         try {
-            return Files.isSymbolicLink(file.toPath());
-        } catch (RuntimeException e) {
+            File inParent = new File(file.getParentFile().getCanonicalFile(), file.getName());
+            return !inParent.getCanonicalFile().equals(inParent.getAbsoluteFile());
+        } catch (IOException | RuntimeException e) {
             return false;
         }
     }
