@@ -14,15 +14,15 @@ import java.util.List;
  * nothing once the worker is detached from its activity.
  */
 public final class PhoneBoostRunnable implements Runnable {
-    public final PhoneBoostWorker.PhoneBoostHolder holder;
+    public final PhoneBoostWorker holder;
 
-    public PhoneBoostRunnable(PhoneBoostWorker.PhoneBoostHolder phoneBoostHolder) {
+    public PhoneBoostRunnable(PhoneBoostWorker phoneBoostHolder) {
         this.holder = phoneBoostHolder;
     }
 
     @Override
     public void run() {
-        PhoneBoostWorker phoneBoostWorker = this.holder.worker;
+        PhoneBoostWorker phoneBoostWorker = this.holder;
         if (phoneBoostWorker.isAttached()) {
             IconListAdapter iconListAdapter = ((FC2PhoneBoostActivity) phoneBoostWorker.activity).boostAdapter;
             List<AppInfo> list = phoneBoostWorker.pendingApps;

@@ -106,19 +106,9 @@ public class PhoneBoostWorker extends BaseController<FC2PhoneBoostActivity> {
                 for (AppInfo appInfo : pendingApps) {
                     icons.add(appInfo.icon);
                 }
-                ThreadUtil.runOnMainThread(new PhoneBoostRunnable(new PhoneBoostHolder(PhoneBoostWorker.this)));
+                ThreadUtil.runOnMainThread(new PhoneBoostRunnable(PhoneBoostWorker.this));
             }
         });
     }
 
-    /**
-     * The worker that a PhoneBoostRunnable fills the icon list for.
-     */
-    public static class PhoneBoostHolder {
-        public final PhoneBoostWorker worker;
-
-        public PhoneBoostHolder(PhoneBoostWorker worker) {
-            this.worker = worker;
-        }
-    }
 }
