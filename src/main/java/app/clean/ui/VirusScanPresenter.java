@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 
 import app.scan.engine.ScanTask;
 import app.cleaner.listener.ScanListener;
-import app.cleaner.model.virus.PackageThreat;
 import app.cleaner.model.virus.VirusItem;
 import c.j.b.s.trash.animation.BugScanAnimator;
 import c.j.b.s.trash.animation.BugScanAnimatorListener;
@@ -25,8 +24,6 @@ import java.util.List;
 public class VirusScanPresenter extends BaseController<FC11VirusScanActivity> {
     public ScanListener activityModel;
     public List<VirusItem> junkItems = new ArrayList<>();
-    // The same list, under the name the finish observer reads.
-    public List<PackageThreat> dangerPackages = (List) junkItems;
     public BugScanAnimator scanner = new BugScanAnimator();
     public PrivacyScanAnimator cleaner = new PrivacyScanAnimator();
     public ScanController scanHelper = new ScanController();

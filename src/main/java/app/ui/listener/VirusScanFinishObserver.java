@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.Observer;
 
 import app.cleaner.model.CleanResult;
-import app.cleaner.model.virus.PackageThreat;
+import app.cleaner.model.virus.VirusItem;
 import app.clean.ui.VirusScanPresenter;
 import ad.manager.AdManager;
 import app.feedback.PopupReporter;
@@ -32,7 +32,7 @@ public final class VirusScanFinishObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         // Null and empty both mean nothing was found.
-        List<PackageThreat> dangerPackages = ((VirusScanPresenter) activity.worker).dangerPackages;
+        List<VirusItem> dangerPackages = ((VirusScanPresenter) activity.worker).junkItems;
         if (dangerPackages == null
                 || dangerPackages.isEmpty()) {
             // Opens the result page with a cleaned size of 0.
@@ -43,7 +43,7 @@ public final class VirusScanFinishObserver implements Observer {
         } else {
             // Copies the threats into an ArrayList so the list can go into the intent as a
             // Parcelable list extra.
-            ArrayList<PackageThreat> resultList = new ArrayList<>(dangerPackages);
+            ArrayList<VirusItem> resultList = new ArrayList<>(dangerPackages);
             String from = PopupReporter.normalizeSource(activity.fromSource);
             Intent intent = new Intent(activity, FC11VirusResultActivity.class);
             intent.putParcelableArrayListExtra("result", resultList);
