@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.airbnb.lottie.LottieAnimationView;
 import com.belreria.cleaner.dialog.FileTypeDialog;
 import com.easycleaner.cleaner.R;
-import com.google.gson.reflect.TypeToken;
 import com.qihoo.cleandroid.sdk.ClearSDKException;
 import com.qihoo.cleandroid.sdk.i.IClearModule;
 import com.qihoo.cleandroid.sdk.utils.ClearSDKUtils;
@@ -36,6 +35,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileLock;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -89,7 +89,7 @@ public final class AppHelper {
      * is.
      */
     public static void loadLottieAnimation(LottieAnimationView view, String assetPath) {
-        if (view == null || TextUtils.isEmpty(assetPath)) {
+        if (TextUtils.isEmpty(assetPath)) {
             return;
         }
         view.setAnimation(assetPath);
@@ -101,17 +101,8 @@ public final class AppHelper {
      * preferences. The list is a new, modifiable copy; callers write it back themselves.
      */
     public static List<String> getVirusScanWhiteList() {
-        String json = PrefsHelper.getString2("KEY_VIRUS_SCAN_WHITE_LIST", "", null);
-        List<String> list = null;
-        if (!TextUtils.isEmpty(json)) {
-            try {
-                list = GsonUtils.gson.fromJson(json, new TypeToken<ArrayList<String>>() {
-                }.getType());
-            } catch (Exception e) {
-                Logger.infoWithThrowable("virus scan white list", e);
-            }
-        }
-        return list != null ? list : new ArrayList<String>();
+        String[] names = GsonUtils.fromJson(PrefsHelper.getString2("KEY_VIRUS_SCAN_WHITE_LIST", "", null), String[].class);
+        return names != null ? new ArrayList<>(Arrays.asList(names)) : new ArrayList<String>();
     }
 
     /**
@@ -279,19 +270,7 @@ public final class AppHelper {
      * The first ImageView inside the group, searched depth first; null when there is none.
      */
     public static ImageView findImageView(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof ImageView) {
-                return (ImageView) child;
-            }
-            if (child instanceof ViewGroup) {
-                ImageView found = findImageView((ViewGroup) child);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return findImageView(group, false);
     }
 
     /**
@@ -299,21 +278,21 @@ public final class AppHelper {
      * directions, or else the first ImageView; null when there is none.
      */
     public static ImageView findStretchedImageView(ViewGroup group) {
-        ImageView stretched = findFillingImageView(group);
-        return stretched != null ? stretched : findImageView(group);
+        ImageView stretched = findImageView(group, true);
+        return stretched != null ? stretched : findImageView(group, false);
     }
 
-    private static ImageView findFillingImageView(ViewGroup group) {
+    private static ImageView findImageView(ViewGroup group, boolean filling) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             ViewGroup.LayoutParams params = child.getLayoutParams();
-            if (child instanceof ImageView && params != null
+            if (child instanceof ImageView && (!filling || params != null
                     && params.width == ViewGroup.LayoutParams.MATCH_PARENT
-                    && params.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+                    && params.height == ViewGroup.LayoutParams.MATCH_PARENT)) {
                 return (ImageView) child;
             }
             if (child instanceof ViewGroup) {
-                ImageView found = findFillingImageView((ViewGroup) child);
+                ImageView found = findImageView((ViewGroup) child, filling);
                 if (found != null) {
                     return found;
                 }
