@@ -2,7 +2,7 @@ package app.util4;
 
 import com.google.gson.Gson;
 
-import app.common.TypeUtils;
+import com.google.gson.internal.Primitives;
 import app.util.log.Logger;
 
 public class GsonUtils {
@@ -12,7 +12,7 @@ public class GsonUtils {
     public static <T> T fromJson(String source, Class<T> classOfT) {
         try {
             Object temp = gson.fromJson(source, classOfT);
-            return TypeUtils.wrap(classOfT).cast(temp);
+            return Primitives.wrap(classOfT).cast(temp);
         } catch (Exception e) {
             Logger.infoWithTag("GsonUtils", e.getMessage());
         }
