@@ -91,13 +91,10 @@ public abstract class BaseBindingAdapter extends RecyclerView.Adapter<BindingVie
     }
 
     /**
-     * Empties the current list.
+     * Same as release: empties the rows and redraws the list.
      */
     public void clear() {
-        if (items != null) {
-            items.clear();
-        }
-        notifyDataSetChanged();
+        release();
     }
 
     @Override

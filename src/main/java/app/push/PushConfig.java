@@ -31,8 +31,7 @@ public class PushConfig {
         if (name == null) {
             return;
         }
-        PrefsHelper.putLong("key_last_" + name + "_execute_time", System.currentTimeMillis(),
-                "push_global_config_file");
+        PrefsHelper.putLong("key_last_" + name + "_execute_time", System.currentTimeMillis(), FILE);
     }
 
     private static long getExecuteTime(String name) {
