@@ -1,12 +1,10 @@
 package com.belreria.cleaner.function.ui;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.KeyEvent;
 import android.view.View;
 
 import app.cleaner.core.base.ActivityHolder;
@@ -98,22 +96,12 @@ public class SettingActivity extends ActivityHolder<NotificationSettingBinding> 
     }
 
     /**
-     * Shows the rate dialog; back closes only the dialog, as on the result page.
+     * Shows the rate dialog; back closes it as any dialog.
      */
     public void showFiveStarDialog() {
         if (fiveStarDialog == null) {
             fiveStarDialog = new FiveStarDialog();
         }
-        fiveStarDialog.keyListener = new DialogInterface.OnKeyListener() {
-            @Override
-            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fiveStarDialog.dismiss();
-                    return true;
-                }
-                return false;
-            }
-        };
         fiveStarDialog.show(getSupportFragmentManager(), "FiveStarShowHelper");
     }
 
