@@ -86,9 +86,7 @@ public abstract class ActivityHolder<BINDING extends ViewDataBinding> extends Ap
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getIntent() != null) {
-            fromSource = getIntent().getStringExtra("intent_key_from");
-        }
+        fromSource = getIntent().getStringExtra("intent_key_from");
         if (getStatusBarMode() == 0) {
             setStatusBar(true, false, Color.TRANSPARENT, 0);
         }
@@ -147,9 +145,6 @@ public abstract class ActivityHolder<BINDING extends ViewDataBinding> extends Ap
      * dark icons (Android M and above), and extraUiFlags are added to the system UI visibility.
      */
     public void setStatusBar(boolean drawBehind, boolean lightStatusBar, int statusBarColor, int extraUiFlags) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            return;
-        }
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
