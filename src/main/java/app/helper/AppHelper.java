@@ -21,10 +21,10 @@ import com.qihoo.cleandroid.sdk.ClearSDKException;
 import com.qihoo.cleandroid.sdk.i.IClearModule;
 import com.qihoo.cleandroid.sdk.utils.ClearSDKUtils;
 
-import ad.manager.AdManager;
 import app.dialogs.FileTypeAdapter;
 import app.push.rule.PushMessage;
 import app.push.rule.PushRule;
+import app.ui.listener.ScanResultBaseActivity;
 import app.util.log.Logger;
 import app.util3.AppUtils;
 import app.util3.PrefsHelper;
@@ -172,54 +172,48 @@ public final class AppHelper {
     }
 
     /**
-     * Preloads the insert and native ads of the feature a push opens, so that they are ready when
-     * the user taps it. The slots are those the feature's screen uses (ScanResultBaseActivity).
+     * The feature code of the screen a push opens: 22004 charging and 22005 low battery lead to
+     * power save, 22006 to boost, 22007 to junk clean; 0 for any other push.
      */
-    public static void preloadAds(Context context, int pushId) {
-        String[] adIds;
+    public static int getPushFuncCode(int pushId) {
         switch (pushId) {
+            case 11001:
+            case 22007:
+                return 1;
             case 11002:
             case 22006:
-                adIds = new String[]{"ad_insert_booster", "ad_native_boost", "ad_smallnative_boost", "ad_bignative_boost"};
-                break;
+                return 2;
             case 11005:
-                adIds = new String[]{"ad_insert_cooler", "ad_native_cooler", "ad_smallnative_cooler", "ad_bignative_cooler"};
-                break;
+                return 3;
             case 11004:
             case 22004:
             case 22005:
-                adIds = new String[]{"ad_insert_battery", "ad_native_battery", "ad_smallnative_battery", "ad_bignative_battery"};
-                break;
+                return 4;
             case 22001:
-                adIds = new String[]{"ad_insert_wifi_security", "ad_native_wifi_security", "ad_smallnative_wifi_security", "ad_bignative_wifi_security"};
-                break;
+                return 6;
             case 11007:
-                adIds = new String[]{"ad_insert_duplicate_file", "ad_native_duplicate_file", "ad_smallnative_duplicatefile", "ad_bignative_duplicate_file"};
-                break;
+                return 7;
             case 11006:
-                adIds = new String[]{"ad_insert_big_clean", "ad_native_big_clean", "ad_smallnative_bigfile", "ad_bignative_bigfile"};
-                break;
+                return 8;
             case 11008:
-                adIds = new String[]{"ad_insert_video_clean", "ad_native_video_clean", "ad_smallnative_videoclean", "ad_bignative_videoclean"};
-                break;
+                return 9;
             case 11003:
-                adIds = new String[]{"ad_insert_virus", "ad_native_virus", "ad_smallnative_virus", "ad_bignative_virus"};
-                break;
+                return 11;
             case 22002:
-                adIds = new String[]{"ad_insert_residual", "ad_native_residual", "ad_smallnative_residual", "ad_bignative_residual"};
-                break;
+                return 12;
             case 22003:
-                adIds = new String[]{"ad_insert_install", "ad_native_install", "ad_smallnative_install", "ad_bignative_install"};
-                break;
+                return 13;
             default:
-                adIds = new String[]{"ad_insert_junk_clean", "ad_native_junk_clean", "ad_smallnative_junk_clean", "ad_bignative_junk_clean"};
-                break;
+                return 0;
         }
-        AdManager adManager = AdManager.getInstance();
-        adManager.preloadInsertAd(context, adIds[0]);
-        adManager.preloadNativeAd(context, adIds[1]);
-        adManager.preloadNativeAd(context, adIds[2]);
-        adManager.preloadNativeAd(context, adIds[3]);
+    }
+
+    /**
+     * Preloads the insert and native ads of the feature a push opens, so that they are ready when
+     * the user taps it.
+     */
+    public static void preloadAds(Context context, int pushId) {
+        ScanResultBaseActivity.preloadAds(context, getPushFuncCode(pushId));
     }
 
     /**
@@ -318,52 +312,48 @@ public final class AppHelper {
     public static PushRule buildPushMessage(int pushType) {
         int message;
         int button;
-        switch (pushType) {
-            case 11001:
-            case 22007:
+        switch (getPushFuncCode(pushType)) {
+            case 1:
                 message = R.string.txt_message_fc1_junk_clean;
                 button = R.string.txt_btn_fc1_junk_clean;
                 break;
-            case 11002:
-            case 22006:
+            case 2:
                 message = R.string.txt_message_fc2_phone_boost;
                 button = R.string.txt_btn_fc2_phone_boost;
                 break;
-            case 11005:
+            case 3:
                 message = R.string.txt_message_fc3_device_cooler;
                 button = R.string.txt_btn_fc3_device_cooler;
                 break;
-            case 11004:
-            case 22004:
-            case 22005:
+            case 4:
                 message = R.string.txt_message_fc4_power_save;
                 button = R.string.txt_btn_fc4_power_save;
                 break;
-            case 22001:
+            case 6:
                 message = R.string.txt_message_fc6_wifi_safe;
                 button = R.string.txt_btn_fc6_wifi_safe;
                 break;
-            case 11007:
+            case 7:
                 message = R.string.txt_message_fc7_duplicate_file;
                 button = R.string.txt_btn_fc7_duplicate_file;
                 break;
-            case 11006:
+            case 8:
                 message = R.string.txt_message_fc8_big_file;
                 button = R.string.txt_btn_fc8_big_file;
                 break;
-            case 11008:
+            case 9:
                 message = R.string.txt_message_fc9_video_clean;
                 button = R.string.txt_btn_fc9_video_clean;
                 break;
-            case 11003:
+            case 11:
                 message = R.string.txt_message_fc11_virus_scan;
                 button = R.string.txt_btn_fc11_virus_scan;
                 break;
-            case 22002:
+            case 12:
                 message = R.string.txt_message_fc12_residual;
                 button = R.string.txt_btn_fc1_junk_clean;
                 break;
-            case 22003:
+            case 13:
                 message = R.string.txt_message_fc13_install;
                 button = R.string.txt_btn_fc1_junk_clean;
                 break;

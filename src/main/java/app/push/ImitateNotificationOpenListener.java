@@ -16,6 +16,7 @@ import com.belreria.cleaner.function.ui.FC9VideoCleanActivity;
 import com.belreria.cleaner.main.MainActivity;
 import com.belreria.cleaner.push.ImitateNotificationActivity;
 
+import app.helper.AppHelper;
 import push.PushStatistics;
 
 /**
@@ -41,43 +42,39 @@ public class ImitateNotificationOpenListener implements View.OnClickListener {
         String from = isPopup ? "from_popup_push" : "from_activity_push";
         PushStatistics.reportMessageEvent("_click", isPopup ? "popup" : "activity", activity.pushModel);
         Intent intent;
-        switch (pushType) {
-            case 11001:
-            case 22007:
+        switch (AppHelper.getPushFuncCode(pushType)) {
+            case 1:
                 intent = new Intent(activity, FC1JunkCleanActivity.class);
                 break;
-            case 11002:
-            case 22006:
+            case 2:
                 intent = new Intent(activity, FC2PhoneBoostActivity.class);
                 break;
-            case 11003:
-                intent = new Intent(activity, FC11VirusScanActivity.class);
-                break;
-            case 11004:
-            case 22004:
-            case 22005:
-                intent = new Intent(activity, FC4PowerSaveActivity.class);
-                break;
-            case 11005:
+            case 3:
                 intent = new Intent(activity, FC3DeviceCoolerActivity.class);
                 break;
-            case 11006:
-                intent = new Intent(activity, FC8BigFileActivity.class);
+            case 4:
+                intent = new Intent(activity, FC4PowerSaveActivity.class);
                 break;
-            case 11007:
-                intent = new Intent(activity, FC7DuplicationFileActivity.class);
-                break;
-            case 11008:
-                intent = new Intent(activity, FC9VideoCleanActivity.class);
-                break;
-            case 22001:
+            case 6:
                 intent = new Intent(activity, FC6WifiSafeActivity.class);
                 break;
-            case 22002:
+            case 7:
+                intent = new Intent(activity, FC7DuplicationFileActivity.class);
+                break;
+            case 8:
+                intent = new Intent(activity, FC8BigFileActivity.class);
+                break;
+            case 9:
+                intent = new Intent(activity, FC9VideoCleanActivity.class);
+                break;
+            case 11:
+                intent = new Intent(activity, FC11VirusScanActivity.class);
+                break;
+            case 12:
                 intent = FC12ResidualAndInstallActivity.createIntent(activity,
                         PushConfig.getUninstallPackageName(), true, from);
                 break;
-            case 22003:
+            case 13:
                 intent = FC12ResidualAndInstallActivity.createIntent(activity,
                         PushConfig.getInstallPackageName(), false, from);
                 break;

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -205,6 +206,15 @@ public abstract class ScanResultBaseActivity<BINDING extends ViewDataBinding, WO
         //创建worker
         worker = createWorker();
 
+        adIds = preloadAds(this, funcCode);
+    }
+
+    /**
+     * Picks the feature's ad placements and preloads its insert and native ads; a push for the
+     * feature preloads the same ones (AppHelper.preloadAds).
+     */
+    public static String[] preloadAds(Context context, int funcCode) {
+        String[] adIds;
         Map<Integer, String> nameMap = CleanTypeNames.typeNames;
         // Every array has five slots in this order: interstitial, native, small native, big
         // native, scan-result interstitial. Slot 4 is null for codes that have no scan-result
@@ -342,18 +352,19 @@ public abstract class ScanResultBaseActivity<BINDING extends ViewDataBinding, WO
             }
         }
         // 请求插屏广告
-        AdManager.getInstance().preloadInsertAd(this,
+        AdManager.getInstance().preloadInsertAd(context,
                 adIds != null && adIds.length >= 4 ? adIds[0] : "ad_insert_junk_clean");
 
         // 请求原生广告
-        AdManager.getInstance().preloadNativeAd(this,
+        AdManager.getInstance().preloadNativeAd(context,
                 adIds != null && adIds.length >= 4 ? adIds[1] : "ad_native_junk_clean");
 
-        AdManager.getInstance().preloadNativeAd(this,
+        AdManager.getInstance().preloadNativeAd(context,
                 adIds != null && adIds.length >= 4 ? adIds[2] : "ad_smallnative_junk_clean");
 
-        AdManager.getInstance().preloadNativeAd(this,
+        AdManager.getInstance().preloadNativeAd(context,
                 adIds != null && adIds.length >= 4 ? adIds[3] : "ad_bignative_junk_clean");
+        return adIds;
     }
 
     /**
