@@ -2,8 +2,6 @@
 // from the app's calls; it works on the device's external storage and installed packages.
 package com.qihoo.cleandroid.sdk.engine;
 
-import android.content.Context;
-
 import com.qihoo.cleandroid.sdk.i.professionalclear.IProfessionalClear;
 import com.qihoo.cleandroid.sdk.i.professionalclear.ProfessionalApp;
 import com.qihoo.cleandroid.sdk.i.professionalclear.ProfessionalCategory;
@@ -12,6 +10,8 @@ import com.qihoo.cleandroid.sdk.i.professionalclear.ProfessionalInfo;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.util3.AppUtils;
 
 /**
  * WhatsApp's media: the folders under WhatsApp/Media at the top of the storage and under
@@ -33,26 +33,13 @@ public class ProfessionalClearImpl implements IProfessionalClear {
             {"WhatsApp Profile Photos", "Profile photos", 2383, 1, 2},
     };
 
-    private final Context context;
-
-    public ProfessionalClearImpl(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
-
     @Override
     public List<ProfessionalApp> getAppList() {
         List<ProfessionalApp> apps = new ArrayList<>();
-        if (StorageFiles.isInstalled(context, WHATSAPP)) {
+        if (AppUtils.isPackageInstalled(WHATSAPP)) {
             apps.add(new ProfessionalApp(WHATSAPP));
         }
         return apps;
-    }
-
-    static List<File> mediaFolders(File root) {
-        List<File> folders = new ArrayList<>();
-        folders.add(new File(root, "WhatsApp/Media"));
-        folders.add(new File(root, "Android/media/" + WHATSAPP + "/WhatsApp/Media"));
-        return folders;
     }
 
     @Override
@@ -68,19 +55,15 @@ public class ProfessionalClearImpl implements IProfessionalClear {
             category.descID = (Integer) kind[2];
             category.viewType = (Integer) kind[3];
             category.clearType = (Integer) kind[4];
-            for (File media : mediaFolders(root)) {
-                StorageFiles.walkFiles(new File(media, (String) kind[0]), new StorageFiles.Visitor() {
-                    @Override
-                    public boolean visit(File file) {
-                        if (!".nomedia".equals(file.getName())) {
-                            ProfessionalInfo info = new ProfessionalInfo();
-                            info.path = file.getAbsolutePath();
-                            info.size = file.length();
-                            category.professionalInfoList.add(info);
-                            category.count++;
-                            category.size += info.size;
-                        }
-                        return true;
+            for (String media : new String[]{"WhatsApp/Media", "Android/media/" + WHATSAPP + "/WhatsApp/Media"}) {
+                StorageFiles.walkFiles(new File(new File(root, media), (String) kind[0]), file -> {
+                    if (!".nomedia".equals(file.getName())) {
+                        ProfessionalInfo info = new ProfessionalInfo();
+                        info.path = file.getAbsolutePath();
+                        info.size = file.length();
+                        category.professionalInfoList.add(info);
+                        category.count++;
+                        category.size += info.size;
                     }
                 });
             }
@@ -94,9 +77,6 @@ public class ProfessionalClearImpl implements IProfessionalClear {
 
     @Override
     public void clearByCategory(List<ProfessionalCategory> categories) {
-        if (categories == null) {
-            return;
-        }
         for (ProfessionalCategory category : categories) {
             clearByProfessionalInfo(category.professionalInfoList);
         }
@@ -104,13 +84,8 @@ public class ProfessionalClearImpl implements IProfessionalClear {
 
     @Override
     public void clearByProfessionalInfo(List<ProfessionalInfo> infos) {
-        if (infos == null) {
-            return;
-        }
         for (ProfessionalInfo info : infos) {
-            if (info.path != null) {
-                StorageFiles.delete(new File(info.path));
-            }
+            StorageFiles.delete(new File(info.path));
         }
     }
 
