@@ -184,13 +184,6 @@ public final class Logger {
     }
 
     /**
-     * Same as infoWithTag.
-     */
-    public static void i(String tag, Object... args) {
-        log(2, tag, TextUtils.join(" , ", args), null);
-    }
-
-    /**
      * Error log (level 4); arguments are joined with " , ".
      */
     public static void error(String tag, Object... args) {
