@@ -13,9 +13,6 @@ public class CreateShortcutReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent == null || !"com.easycleaner.cleaner.Shortcut.create".equals(intent.getAction())) {
-            return;
-        }
         Logger.infoWithTag("ShortcutV2", "shortcut created, id = " + intent.getStringExtra("id")
                 + ", label = " + intent.getCharSequenceExtra("label"));
     }
