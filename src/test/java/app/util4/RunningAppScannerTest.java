@@ -1,16 +1,14 @@
 package app.util4;
 
+import static com.belreria.cleaner.Phone.installApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import app.cleaner.model.CleanResult;
 import app.util3.AppSettings;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -44,10 +41,10 @@ public class RunningAppScannerTest {
     app = RuntimeEnvironment.getApplication();
     AppUtils.appContext = app;
     AppListManager.instance = null;
-    install("com.example.mail", 0);
-    install("com.example.notes", 0);
-    install("com.example.paused", ApplicationInfo.FLAG_STOPPED);
-    install("com.example.system", ApplicationInfo.FLAG_SYSTEM);
+    installApp("com.example.mail", null, 0);
+    installApp("com.example.notes", null, 0);
+    installApp("com.example.paused", null, ApplicationInfo.FLAG_STOPPED);
+    installApp("com.example.system", null, ApplicationInfo.FLAG_SYSTEM);
   }
 
   @Test
@@ -99,24 +96,5 @@ public class RunningAppScannerTest {
       names.add(info.packageName);
     }
     return names;
-  }
-
-  private void install(String packageName, int flags) {
-    ShadowPackageManager pm = shadowOf(app.getPackageManager());
-    PackageInfo info = new PackageInfo();
-    info.packageName = packageName;
-    info.applicationInfo = new ApplicationInfo();
-    info.applicationInfo.packageName = packageName;
-    info.applicationInfo.flags = flags;
-    pm.installPackage(info);
-    ComponentName main = new ComponentName(packageName, packageName + ".Main");
-    pm.addActivityIfNotPresent(main);
-    IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-    launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-    try {
-      pm.addIntentFilterForActivity(main, launcher);
-    } catch (Exception e) {
-      throw new AssertionError(e);
-    }
   }
 }

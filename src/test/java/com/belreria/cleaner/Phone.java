@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,8 +22,10 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +64,36 @@ public class Phone {
         WorkScheduler.instance = null;
         WorkManagerImpl.setDelegate(null);
         WorkManager.initialize(app, new Configuration.Builder().build());
+    }
+
+    /** Installs a package on the phone, with no activity of its own. */
+    public static void install(String packageName) {
+        install(packageName, null, 0);
+    }
+
+    /**
+     * Installs an app with a launcher activity, as the app lists only launchable ones; the flags
+     * mark it stopped or a system app.
+     */
+    public static void installApp(String packageName, String label, int flags) {
+        ShadowPackageManager pm = install(packageName, label, flags);
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, launcher);
+    }
+
+    private static ShadowPackageManager install(String packageName, String label, int flags) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = flags;
+        pm.installPackage(info);
+        return pm;
     }
 
     /** Starts the MAIN/LAUNCHER activity that the manifest declares, as the home screen would. */

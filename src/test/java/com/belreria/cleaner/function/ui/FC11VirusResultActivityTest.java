@@ -1,6 +1,6 @@
 package com.belreria.cleaner.function.ui;
 
-import static com.belreria.cleaner.function.ui.VirusWhitelistTest.installApp;
+import static com.belreria.cleaner.Phone.installApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -27,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,22 +90,11 @@ public class FC11VirusResultActivityTest {
 
     @Test
     public void whitelistedAndSystemAppsAreNotListed() {
-        installApp("com.example.game", "Game");
-        installApp("com.example.gamepad", "Gamepad");
-        installApp("com.example.tv", "TV");
+        installApp("com.example.game", "Game", 0);
+        installApp("com.example.gamepad", "Gamepad", 0);
+        installApp("com.example.tv", "TV", 0);
         // A launchable app that came with the phone.
-        PackageInfo system = new PackageInfo();
-        system.packageName = "com.vendor.update";
-        system.applicationInfo = new ApplicationInfo();
-        system.applicationInfo.packageName = system.packageName;
-        system.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        pm.installPackage(system);
-        ComponentName main = new ComponentName(system.packageName, system.packageName + ".Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, launcher);
+        installApp("com.vendor.update", null, ApplicationInfo.FLAG_SYSTEM);
         PrefsHelper.putString("KEY_VIRUS_SCAN_WHITE_LIST", "[\"com.example.game\"]", null);
         // Another screen has loaded the app list by then.
         AppListManager.getInstance().getApps();
@@ -124,7 +109,7 @@ public class FC11VirusResultActivityTest {
 
     @Test
     public void uninstallingAnAppThroughTheSystemRemovesItAndEndsOnTheResultPage() {
-        installApp("com.example.tv", "TV");
+        installApp("com.example.tv", "TV", 0);
         FC11VirusResultActivity activity = open(threat("com.example.tv"));
         View card = activity.binding.list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(app.getString(R.string.txt_virus_uninstall),
@@ -146,7 +131,7 @@ public class FC11VirusResultActivityTest {
 
     @Test
     public void anAppRemovedElsewhereLeavesTheList() {
-        installApp("com.example.tv", "TV");
+        installApp("com.example.tv", "TV", 0);
         FC11VirusResultActivity activity = open(threat("com.example.tv"), new ClipboardThreat());
         assertEquals(4, activity.adapter.getItemCount());
 
@@ -160,7 +145,7 @@ public class FC11VirusResultActivityTest {
 
     @Test
     public void ignoringAnAppOffersTheWhitelistAndAddingItThereRemovesIt() {
-        installApp("com.example.tv", "TV");
+        installApp("com.example.tv", "TV", 0);
         FC11VirusResultActivity activity = open(threat("com.example.tv"));
 
         activity.binding.list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.risk_result_ignore).performClick();
@@ -175,7 +160,7 @@ public class FC11VirusResultActivityTest {
 
     @Test(timeout = 30000)
     public void anAppTakenOffTheWhitelistThereIsListedAgain() throws Exception {
-        installApp("com.example.tv", "TV");
+        installApp("com.example.tv", "TV", 0);
         PrefsHelper.putString("KEY_VIRUS_SCAN_WHITE_LIST", "[\"com.example.tv\"]", null);
         FC11VirusResultActivity activity = open(threat("com.example.tv"), new ClipboardThreat());
         assertEquals(2, activity.adapter.getItemCount());

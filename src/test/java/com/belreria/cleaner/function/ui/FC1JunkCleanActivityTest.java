@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 
 import org.junit.Before;
@@ -36,6 +34,7 @@ import app.util.FileSizeFormatter;
 import app.util3.AppUtils;
 import app.util3.PrefsHelper;
 import app.util3.AppSettings;
+import com.belreria.cleaner.Phone;
 import com.belreria.cleaner.function.ui.result.FCResultActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,14 +63,6 @@ public class FC1JunkCleanActivityTest {
         return file;
     }
 
-    private void install(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
     /** Lets time pass on the main thread while the engine works on its own threads. */
     private Intent runUntilResultPage(FC1JunkCleanActivity activity) throws InterruptedException {
         for (int i = 0; i < 600; i++) {
@@ -98,7 +89,7 @@ public class FC1JunkCleanActivityTest {
 
     @Test
     public void junkFilesAreFoundDeletedAndTheResultPageShowsTheCleanedSize() throws Exception {
-        install("com.some.app");
+        Phone.install("com.some.app");
         File residue = write("Android/data/com.gone.app/files/left.bin", 300 * 1024);
         File apk = write("Download/old.apk", 200 * 1024);
         File cache = write("Android/data/com.some.app/cache/c.bin", 100 * 1024);

@@ -14,9 +14,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,8 +72,8 @@ public class NotificationCleanJobTest {
         AppListManager.instance = null;
         phone = new Phone(app);
         notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        install("com.example.chat", "Chat");
-        install("com.example.news", "News");
+        Phone.installApp("com.example.chat", "Chat", 0);
+        Phone.installApp("com.example.news", "News", 0);
         // No listener access until the user grants it; the report host is never reached.
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
         HttpClientHolder.getInstance().client = new OkHttpClient.Builder().addInterceptor(chain -> {
@@ -176,20 +173,6 @@ public class NotificationCleanJobTest {
     private void grantListenerAccess() {
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(app, NotificationServiceListener.class).flattenToString());
-    }
-
-    private void install(String packageName, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName launcher = new ComponentName(packageName, packageName + ".MainActivity");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
     }
 
     private Notification post(String title) {

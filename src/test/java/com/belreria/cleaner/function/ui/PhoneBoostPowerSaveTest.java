@@ -1,17 +1,15 @@
 package com.belreria.cleaner.function.ui;
 
+import static com.belreria.cleaner.Phone.installApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import app.cleaner.model.CleanResult;
 import app.util3.AppUtils;
@@ -39,7 +37,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -75,10 +72,10 @@ public class PhoneBoostPowerSaveTest {
     AppUtils.appContext = RuntimeEnvironment.getApplication();
     AppListManager.instance = null;
     KillRecorder.killed.clear();
-    install("com.example.mail", 0);
-    install("com.example.notes", 0);
-    install("com.example.paused", ApplicationInfo.FLAG_STOPPED);
-    install("com.example.system", ApplicationInfo.FLAG_SYSTEM);
+    installApp("com.example.mail", null, 0);
+    installApp("com.example.notes", null, 0);
+    installApp("com.example.paused", null, ApplicationInfo.FLAG_STOPPED);
+    installApp("com.example.system", null, ApplicationInfo.FLAG_SYSTEM);
     tools = Robolectric.buildActivity(Activity.class).setup().get();
   }
 
@@ -155,24 +152,5 @@ public class PhoneBoostPowerSaveTest {
       names.add(app.packageName);
     }
     return names;
-  }
-
-  private static void install(String packageName, int flags) {
-    ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-    PackageInfo info = new PackageInfo();
-    info.packageName = packageName;
-    info.applicationInfo = new ApplicationInfo();
-    info.applicationInfo.packageName = packageName;
-    info.applicationInfo.flags = flags;
-    pm.installPackage(info);
-    ComponentName main = new ComponentName(packageName, packageName + ".Main");
-    pm.addActivityIfNotPresent(main);
-    IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-    launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-    try {
-      pm.addIntentFilterForActivity(main, launcher);
-    } catch (Exception e) {
-      throw new AssertionError(e);
-    }
   }
 }

@@ -5,12 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -31,26 +24,10 @@ import app.helper.AppHelper;
 import app.util3.AppUtils;
 import app.util3.PrefsHelper;
 import app.util4.AppListManager;
+import com.belreria.cleaner.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class VirusWhitelistTest {
-
-    /** Installs a launchable, non-system app, as AppListManager lists only those. */
-    public static void installApp(String packageName, String label) {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        pm.installPackage(info);
-        ComponentName main = new ComponentName(packageName, packageName + ".Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, filter);
-    }
 
     public static void freshProcess() {
         AppUtils.appContext = RuntimeEnvironment.getApplication();
@@ -73,7 +50,7 @@ public class VirusWhitelistTest {
 
     @Test
     public void anAppCheckedInThePickerIsSavedOnTheWhitelist() throws Exception {
-        installApp("com.example.notes", "Notes");
+        Phone.installApp("com.example.notes", "Notes", 0);
         FC11VirusAppListActivity activity = Robolectric.buildActivity(FC11VirusAppListActivity.class).setup().get();
         RecyclerView list = activity.binding.riskAppList;
         waitFor(() -> list.getAdapter().getItemCount() > 0);

@@ -2,11 +2,8 @@ package c.j.b.s.trash.professional;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +16,7 @@ import java.util.Locale;
 
 import app.util3.AppUtils;
 import app.util3.PrefsHelper;
+import com.belreria.cleaner.Phone;
 import com.qihoo.cleandroid.sdk.utils.ClearSDKUtils;
 
 /**
@@ -48,11 +46,7 @@ public class ProfessionalClearHelperTest {
     public void whatsappIsListedOnlyOnceInstalled() {
         assertTrue(new ProfessionalClearHelper().apps.isEmpty());
 
-        PackageInfo whatsapp = new PackageInfo();
-        whatsapp.packageName = "com.whatsapp";
-        whatsapp.applicationInfo = new ApplicationInfo();
-        whatsapp.applicationInfo.packageName = "com.whatsapp";
-        shadowOf(app.getPackageManager()).installPackage(whatsapp);
+        Phone.install("com.whatsapp");
 
         ProfessionalClearHelper helper = new ProfessionalClearHelper();
         assertEquals(1, helper.apps.size());

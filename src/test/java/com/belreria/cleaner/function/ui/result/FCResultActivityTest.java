@@ -1,12 +1,9 @@
 package com.belreria.cleaner.function.ui.result;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +21,7 @@ import app.cleaner.model.CleanResult;
 import app.util3.AppSettings;
 import app.util3.AppUtils;
 import app.util3.PrefsHelper;
+import com.belreria.cleaner.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class FCResultActivityTest {
@@ -54,11 +52,7 @@ public class FCResultActivityTest {
 
     @Test
     public void cardsFollowTheSorterSkippingThisFeatureAndUnavailableOnes() {
-        PackageInfo whatsapp = new PackageInfo();
-        whatsapp.packageName = "com.whatsapp";
-        whatsapp.applicationInfo = new ApplicationInfo();
-        whatsapp.applicationInfo.packageName = "com.whatsapp";
-        shadowOf(app.getPackageManager()).installPackage(whatsapp);
+        Phone.install("com.whatsapp");
         // Junk clean has just run, so it is inside its cool-down.
         AppSettings.saveFunctionExcuseTime(1);
 
