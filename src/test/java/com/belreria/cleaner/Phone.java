@@ -3,6 +3,7 @@ package com.belreria.cleaner;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -24,6 +25,7 @@ import androidx.work.impl.WorkManagerImpl;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -34,6 +36,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import app.notification.ForegroundNotificationManager;
 import app.util3.PrefsHelper;
@@ -96,6 +100,39 @@ public class Phone {
         return pm;
     }
 
+    /** The phone has one external storage volume, and the user has given the app all-files access. */
+    public static void grantStorage() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("storage");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid,
+                app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    /** Writes a file of the given size under the folder, making the folders on its path. */
+    public static File write(File dir, String path, int size) throws IOException {
+        File file = new File(dir, path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
+    /**
+     * Lets time pass on the main thread in 100 ms steps, while the app works on its own threads,
+     * until done or the given real time is up; says whether it is done. Starts nothing the app
+     * asks to start.
+     */
+    public static boolean idleUntil(BooleanSupplier done, long realMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + realMillis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        return done.getAsBoolean();
+    }
+
     /** Starts the MAIN/LAUNCHER activity that the manifest declares, as the home screen would. */
     public Activity launch() throws ClassNotFoundException {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -112,7 +149,7 @@ public class Phone {
     /** Lets the given time pass in 100 ms steps, serving what the app starts on the way. */
     public void run(long millis) throws ClassNotFoundException {
         for (long t = 0; t < millis; t += 100) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             serve();
         }
     }
@@ -121,7 +158,7 @@ public class Phone {
      * Waits up to the given real time for work the app does on other threads (WorkManager),
      * serving the main thread meanwhile.
      */
-    public boolean waitFor(java.util.function.BooleanSupplier done, long realMillis) throws Exception {
+    public boolean waitFor(BooleanSupplier done, long realMillis) throws Exception {
         long end = System.currentTimeMillis() + realMillis;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {

@@ -1,7 +1,7 @@
 package com.belreria.cleaner.function.ui;
 
-import static com.belreria.cleaner.function.ui.FC9VideoCleanActivityTest.waitFor;
-import static com.belreria.cleaner.function.ui.FC9VideoCleanActivityTest.write;
+import static com.belreria.cleaner.Phone.idleUntil;
+import static com.belreria.cleaner.Phone.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowShortcutManager;
@@ -84,13 +82,9 @@ public class FC10WhatsappActivityTest {
         PrefsHelper.preferencesCache.clear();
         ProfessionalClearHelper.instance = null;
         ProfessionalClearManager.instance = null;
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid,
-                app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Phone.grantStorage();
         Phone.install("com.whatsapp");
-        // One external storage volume; reports to the statistics host fail here without leaving the
-        // process.
-        ShadowEnvironment.addExternalDir("storage");
+        // Reports to the statistics host fail here without leaving the process.
         HttpClientHolder.getInstance().client = new OkHttpClient.Builder().addInterceptor(chain -> {
             throw new IOException("report host unreachable");
         }).build();
@@ -100,7 +94,7 @@ public class FC10WhatsappActivityTest {
     private FC10WhatsappActivity openScanned() throws Exception {
         FC10WhatsappActivity activity = Robolectric.buildActivity(FC10WhatsappActivity.class,
                 new Intent(app, FC10WhatsappActivity.class)).setup().get();
-        waitFor(() -> activity.canExit);
+        assertTrue(idleUntil(() -> activity.canExit, 30000));
         TreeListView list = ((AbstractScanLottieBinding) activity.binding).resultLayout.treeList;
         list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -136,7 +130,7 @@ public class FC10WhatsappActivityTest {
         // Robolectric keeps the window's visibility GONE, so Lottie holds the clean animation
         // until its drawable is shown, as the screen would show it.
         ((AbstractScanLottieBinding) activity.binding).toolbar.animation.getDrawable().setVisible(true, false);
-        waitFor(() -> activity.isFinishing());
+        assertTrue(idleUntil(activity::isFinishing, 30000));
     }
 
     private static CleanResult resultPage() {

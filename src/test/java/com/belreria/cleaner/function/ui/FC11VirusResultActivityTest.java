@@ -39,6 +39,7 @@ import app.helper.AppHelper;
 import app.util3.AppUtils;
 import app.util3.PrefsHelper;
 import app.util4.AppListManager;
+import com.belreria.cleaner.Phone;
 import com.belreria.cleaner.function.ui.result.FCResultActivity;
 import com.easycleaner.cleaner.R;
 
@@ -170,7 +171,7 @@ public class FC11VirusResultActivityTest {
         assertEquals(1002, asked.requestCode);
         FC11VirusWhitelistActivity whitelist = Robolectric.buildActivity(FC11VirusWhitelistActivity.class,
                 asked.intent).setup().get();
-        VirusWhitelistTest.waitFor(() -> whitelist.whitelistAdapter.getItemCount() > 0);
+        Phone.idleUntil(() -> whitelist.whitelistAdapter.getItemCount() > 0, 5000);
         RecyclerView apps = whitelist.binding.list;
         apps.measure(0, 0);
         apps.layout(0, 0, 1080, 1920);

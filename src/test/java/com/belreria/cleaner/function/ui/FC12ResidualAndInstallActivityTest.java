@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -20,11 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -32,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import app.cleaner.model.CleanResult;
 import app.push.PushManager;
 import app.util3.PrefsHelper;
+import com.belreria.cleaner.Phone;
 import com.belreria.cleaner.function.ui.result.FCResultActivity;
 import com.belreria.cleaner.push.ImitateNotificationActivity;
 
@@ -53,9 +51,7 @@ public class FC12ResidualAndInstallActivityTest {
         app = RuntimeEnvironment.getApplication();
         PrefsHelper.preferencesCache.clear();
         PushManager.isPushShowing = false;
-        ShadowEnvironment.addExternalDir("storage");
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Phone.grantStorage();
         // The push config as the remote config leaves it: pushes on, the residual push open.
         PrefsHelper.putInt("key_push_enable", 31, PUSH);
         PrefsHelper.putString("key_special_scene_ids", "22002", PUSH);
@@ -64,12 +60,7 @@ public class FC12ResidualAndInstallActivityTest {
     }
 
     private static File file(String path) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[4096]);
-        }
-        return file;
+        return Phone.write(Environment.getExternalStorageDirectory(), path, 4096);
     }
 
     @Test(timeout = 60000)

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -24,12 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
 import app.clean.ui.DuplicateFilePresenter;
 import app.cleaner.model.CleanResult;
@@ -39,6 +36,7 @@ import app.home.list.DuplicateGroup;
 import app.home.list.TreeNodeAdapter;
 import app.tools.menu.DuplicateFileMenuItem;
 import app.util3.AppUtils;
+import com.belreria.cleaner.Phone;
 import com.belreria.cleaner.dialog.FileTypeDialog;
 import com.belreria.cleaner.function.ui.result.FCResultActivity;
 import com.belreria.lib.widget.TreeListView;
@@ -59,11 +57,7 @@ public class FC7DuplicationFileActivityTest {
     @Before
     public void setUp() {
         AppUtils.appContext = RuntimeEnvironment.getApplication();
-        // The phone has one external storage volume, and the user has given the app all-files access.
-        ShadowEnvironment.addExternalDir("storage");
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, RuntimeEnvironment.getApplication().getApplicationInfo().uid,
-                RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Phone.grantStorage();
         dir = new File(Environment.getExternalStorageDirectory(), "Download");
         dir.mkdirs();
     }
@@ -77,13 +71,6 @@ public class FC7DuplicationFileActivityTest {
         return file;
     }
 
-    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
-    }
-
     /** Taps Duplicate files in the tools tab, opens the screen it starts and lets the scan end. */
     private FC7DuplicationFileActivity openFromToolsAndScan() throws InterruptedException {
         Activity tools = Robolectric.buildActivity(Activity.class).setup().get();
@@ -95,7 +82,7 @@ public class FC7DuplicationFileActivityTest {
         // leaves it hidden), so the screen's animations run.
         activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         DuplicateFilePresenter presenter = (DuplicateFilePresenter) activity.worker;
-        runUntil(() -> presenter.scanFinished || activity.isFinishing());
+        Phone.idleUntil(() -> presenter.scanFinished || activity.isFinishing(), 20000);
         return activity;
     }
 
@@ -127,7 +114,7 @@ public class FC7DuplicationFileActivityTest {
         activity.binding.resultLayout.deleteButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         presenter.confirmDialog.binding.tagButton.performClick();
-        runUntil(activity::isFinishing);
+        Phone.idleUntil(activity::isFinishing, 20000);
 
         assertFalse(older.exists());
         assertTrue(newer.exists());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -16,18 +15,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.time.Duration;
 import java.util.List;
 
 import app.clean.ui.BigFilePresenter;
 import app.clean.viewmodel.TrashNode;
 import app.cleaner.model.CleanResult;
 import app.util3.AppUtils;
+import com.belreria.cleaner.Phone;
 import com.belreria.cleaner.function.ui.result.FCResultActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +35,7 @@ public class FC8BigFileActivityTest {
     @Before
     public void setUp() {
         AppUtils.appContext = RuntimeEnvironment.getApplication();
-        // The phone has one external storage volume, and the user has given the app all-files access.
-        ShadowEnvironment.addExternalDir("storage");
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, RuntimeEnvironment.getApplication().getApplicationInfo().uid,
-                RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Phone.grantStorage();
     }
 
     private File bigFile(String path, long size) throws IOException {
@@ -54,14 +48,8 @@ public class FC8BigFileActivityTest {
     }
 
     private static void runUntil(FC8BigFileActivity activity, boolean scanOnly) throws InterruptedException {
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            BigFilePresenter presenter = (BigFilePresenter) activity.worker;
-            if (scanOnly && presenter.trashCategory != null) {
-                return;
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
+        Phone.idleUntil(() -> activity.isFinishing()
+                || scanOnly && ((BigFilePresenter) activity.worker).trashCategory != null, 20000);
     }
 
     /** Scans, lets select pick rows of the result list, deletes them and returns the result page's result. */

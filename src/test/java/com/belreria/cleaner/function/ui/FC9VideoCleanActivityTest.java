@@ -1,11 +1,12 @@
 package com.belreria.cleaner.function.ui;
 
+import static com.belreria.cleaner.Phone.idleUntil;
+import static com.belreria.cleaner.Phone.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
@@ -19,14 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import app.base.BindingViewHolder;
 import app.clean.ui.VideoCleanController;
@@ -34,6 +31,7 @@ import app.cleaner.model.CleanResult;
 import app.ui.binding.AbstractImageButtonsBinding;
 import app.ui.binding.AbstractScanContainerBinding;
 import app.util3.AppUtils;
+import com.belreria.cleaner.Phone;
 import app.wifi.HttpClientHolder;
 import okhttp3.OkHttpClient;
 import com.belreria.cleaner.dialog.CommonDialog;
@@ -53,35 +51,13 @@ public class FC9VideoCleanActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppUtils.appContext = app;
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid,
-                app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        // One external storage volume; reports to the statistics host fail here without leaving the
-        // process.
-        ShadowEnvironment.addExternalDir("storage");
+        Phone.grantStorage();
+        // Reports to the statistics host fail here without leaving the process.
         HttpClientHolder.getInstance().client = new OkHttpClient.Builder().addInterceptor(chain -> {
             throw new IOException("report host unreachable");
         }).build();
         root = Environment.getExternalStorageDirectory();
         root.mkdirs();
-    }
-
-    static File write(File root, String path, int size) throws IOException {
-        File file = new File(root, path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        return file;
-    }
-
-    /** Runs the main looper until the condition holds (work also runs on the app's threads). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 3000 && !condition.call(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue(condition.call());
     }
 
     @Test
@@ -93,7 +69,7 @@ public class FC9VideoCleanActivityTest {
         FC9VideoCleanActivity activity = Robolectric.buildActivity(FC9VideoCleanActivity.class,
                 FC9VideoCleanActivity.createIntent(app, "from_main_icon")).setup().get();
         VideoCleanController controller = (VideoCleanController) activity.worker;
-        waitFor(() -> controller.loaded);
+        assertTrue(idleUntil(() -> controller.loaded, 30000));
 
         assertEquals(2, controller.categories.size());
         assertEquals("DCIM", controller.categories.get(0).name);
@@ -124,7 +100,7 @@ public class FC9VideoCleanActivityTest {
         // Robolectric keeps the window's visibility GONE, so Lottie holds the clean animation
         // until its drawable is shown, as the screen would show it.
         binding.toolbar.animation.getDrawable().setVisible(true, false);
-        waitFor(() -> activity.isFinishing());
+        assertTrue(idleUntil(activity::isFinishing, 30000));
 
         assertFalse(movie.exists());
         assertTrue(clip.exists());

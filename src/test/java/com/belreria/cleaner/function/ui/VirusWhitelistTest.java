@@ -15,10 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import app.helper.AppHelper;
 import app.util3.AppUtils;
@@ -35,14 +33,6 @@ public class VirusWhitelistTest {
         AppListManager.instance = null;
     }
 
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
         freshProcess();
@@ -53,7 +43,7 @@ public class VirusWhitelistTest {
         Phone.installApp("com.example.notes", "Notes", 0);
         FC11VirusAppListActivity activity = Robolectric.buildActivity(FC11VirusAppListActivity.class).setup().get();
         RecyclerView list = activity.binding.riskAppList;
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        Phone.idleUntil(() -> list.getAdapter().getItemCount() > 0, 5000);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals(1, list.getAdapter().getItemCount());
