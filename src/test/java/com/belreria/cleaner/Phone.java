@@ -156,16 +156,25 @@ public class Phone {
 
     /**
      * Waits up to the given real time for work the app does on other threads (WorkManager),
-     * serving the main thread meanwhile.
+     * serving the main thread meanwhile; says whether it is done.
      */
     public boolean waitFor(BooleanSupplier done, long realMillis) throws Exception {
+        return until(done, realMillis, 0);
+    }
+
+    /** Like {@link #waitFor}, letting time pass in 100 ms steps meanwhile. */
+    public boolean runUntil(BooleanSupplier done, long realMillis) throws Exception {
+        return until(done, realMillis, 100);
+    }
+
+    private boolean until(BooleanSupplier done, long realMillis, long step) throws Exception {
         long end = System.currentTimeMillis() + realMillis;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 return false;
             }
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS);
             serve();
         }
         return true;

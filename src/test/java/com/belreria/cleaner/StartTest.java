@@ -35,9 +35,7 @@ import app.tools.menu.MenuItem2;
 import app.util3.PrefsHelper;
 
 /**
- * The start: splash with consent, then the main screen's two tabs. The screens are reached by
- * name, as the phone reaches them: they compile only once every feature screen they open does,
- * and until then these tests are skipped.
+ * The start: splash with consent, then the main screen's two tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

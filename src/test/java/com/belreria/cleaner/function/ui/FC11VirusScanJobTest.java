@@ -88,10 +88,7 @@ public class FC11VirusScanJobTest {
     private FC11VirusScanActivity scan() throws Exception {
         new VirusScanMenuItem(Robolectric.buildActivity(Activity.class).setup().get()).onClick(false);
         FC11VirusScanActivity scan = (FC11VirusScanActivity) phone.start(shadowOf(app).getNextStartedActivity());
-        for (int i = 0; i < 200 && !scan.isFinishing(); i++) {
-            Thread.sleep(10);
-            phone.run(100);
-        }
+        phone.runUntil(scan::isFinishing, 20000);
         assertTrue(scan.isFinishing());
         phone.serve();
         // The engine went over the one user app.

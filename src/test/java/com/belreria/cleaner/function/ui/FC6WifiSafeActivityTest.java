@@ -105,11 +105,7 @@ public class FC6WifiSafeActivityTest {
 
     /** Lets time pass while the detectors work on their own thread, until the result screen shows. */
     private Activity runUntilResult(long realMillis) throws Exception {
-        long end = System.currentTimeMillis() + realMillis;
-        while (!(phone.top() instanceof FC6WifiSafeResultActivity) && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            phone.run(100);
-        }
+        phone.runUntil(() -> phone.top() instanceof FC6WifiSafeResultActivity, realMillis);
         return phone.top();
     }
 

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.cleaner.model.CleanResult;
 import app.notification.NotificationStore;
-import app.tools.menu.MenuItem2;
+import app.tools.menu.NotificationCleanMenuItem;
 import app.util3.AppSettings;
 import app.util4.AppListManager;
 import app.wifi.HttpClientHolder;
@@ -48,8 +48,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * The notification cleaner: enable it, let the listener service intercept, list and clean, and the
- * settings switch. The screens are reached by name: they compile only once every feature screen
- * the result page recommends does, and until then these tests are skipped.
+ * settings switch.
  */
 @RunWith(RobolectricTestRunner.class)
 // Native graphics give the windows real visibility, which the Lottie animation waits for.
@@ -85,8 +84,7 @@ public class NotificationCleanJobTest {
     public void enableInterceptListAndCleanAll() throws Exception {
         // Tools tab: the landing page, as the cleaner is not enabled yet.
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        MenuItem2 entry = (MenuItem2) Class.forName("app.tools.menu.NotificationCleanMenuItem")
-                .getConstructor(Activity.class).newInstance(main);
+        NotificationCleanMenuItem entry = new NotificationCleanMenuItem(main);
         entry.onClick(false);
         phone.serve();
         Activity landing = phone.top();
@@ -128,10 +126,7 @@ public class NotificationCleanJobTest {
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.rv_nc)).getAdapter().getItemCount());
         list.findViewById(R.id.btn_fc5_clear_all).performClick();
         // The Lottie clean animation loads on a worker thread, then plays on the main clock.
-        for (int i = 0; i < 100 && !RESULT.equals(phone.top().getClass().getName()); i++) {
-            Thread.sleep(20);
-            phone.run(100);
-        }
+        phone.runUntil(() -> RESULT.equals(phone.top().getClass().getName()), 10000);
         CleanResult result = headModel(phone.top());
         assertEquals(5, result.type);
         assertEquals(2, result.size);

@@ -15,6 +15,7 @@ import app.cleaner.model.CleanResult;
 import app.util3.AppUtils;
 import app.util4.AppInfo;
 import app.util4.AppListManager;
+import com.belreria.cleaner.Phone;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -119,16 +120,13 @@ public class PhoneBoostPowerSaveTest {
   }
 
   /** Launches the screen as its tools-tab item does and brings it up. */
-  @SuppressWarnings("unchecked")
   private Activity start(String screen) throws Exception {
     ReflectionHelpers.callStaticMethod(Class.forName(UI + screen), "launchWithFuncCode",
         ClassParameter.from(Context.class, tools),
         ClassParameter.from(String.class, "from_main_icon"),
         ClassParameter.from(int.class, 0));
     Intent intent = shadowOf(tools).getNextStartedActivity();
-    Class<? extends Activity> type =
-        (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-    return Robolectric.buildActivity(type, intent).setup().get();
+    return Robolectric.buildActivity(Phone.activityClass(intent), intent).setup().get();
   }
 
   /** Runs the main looper, waiting for the job's worker threads, until the result page opens. */
