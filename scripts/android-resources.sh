@@ -3,14 +3,14 @@
 # copied to target/aar-deps: its classes go into target/classes, its res/ beside. Then runs
 # Debian's aapt once over the app's and the libraries' resources, which writes the R classes
 # (the app's and each library's) and the resource apk that Robolectric reads.
-# Usage: scripts/android-resources.sh <framework-res.apk>
+# Usage: scripts/android-resources.sh [framework-res.apk]
 set -euo pipefail
 cd "$(dirname "$0")/.."
 framework=${1:-/usr/share/android-framework-res/framework-res.apk}
 out=target/aar
 gen=target/generated-sources/aapt
 rm -rf "$out" "$gen" target/aapt
-mkdir -p "$out" "$gen" target/aapt target/classes src/main/assets
+mkdir -p "$out" "$gen" target/aapt target/classes
 
 res_args=()
 packages=()
