@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -21,7 +20,6 @@ import java.util.List;
 import ad.type.AdFormat;
 import ads.nativead.InterstitialAdManager;
 import ads.nativead.NativeAdLoader;
-import app.util3.AppUtils;
 import app.util3.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +29,6 @@ public class AdManagerTest {
 
     @Before
     public void setUp() {
-        AppUtils.appContext = RuntimeEnvironment.getApplication();
         PrefsHelper.preferencesCache.clear();
         // What the app's start does once the ad SDKs report ready.
         AdManager.isBaseSdkInitialized.set(true);

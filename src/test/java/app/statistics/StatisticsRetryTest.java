@@ -7,14 +7,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.util3.AppUtils;
 import app.util3.PrefsHelper;
 import app.wifi.HttpClientHolder;
 import okhttp3.MediaType;
@@ -29,7 +27,6 @@ public class StatisticsRetryTest {
 
     @Before
     public void setUp() {
-        AppUtils.appContext = RuntimeEnvironment.getApplication();
         PrefsHelper.preferencesCache.clear();
         StatisticsManager.instance = null;
         // The report host can't be reached: the first attempt fails as it would, the second is

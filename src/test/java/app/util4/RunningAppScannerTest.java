@@ -12,7 +12,6 @@ import android.content.pm.ApplicationInfo;
 
 import app.cleaner.model.CleanResult;
 import app.util3.AppSettings;
-import app.util3.AppUtils;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -39,7 +38,6 @@ public class RunningAppScannerTest {
   @Before
   public void setUp() {
     app = RuntimeEnvironment.getApplication();
-    AppUtils.appContext = app;
     AppListManager.instance = null;
     installApp("com.example.mail", null, 0);
     installApp("com.example.notes", null, 0);

@@ -33,7 +33,6 @@ import app.cleaner.model.virus.VirusItem;
 import app.cleaner.scan.model.ScanMessage;
 import app.cleaner.scan.model.ScanRecordInfo;
 import app.util.SettingsHolder;
-import app.util3.AppUtils;
 import app.util3.PrefsHelper;
 import c.j.b.s.trash.animation.ScanController;
 
@@ -46,7 +45,6 @@ public class VirusScanEngineTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        AppUtils.appContext = app;
         PrefsHelper.preferencesCache.clear();
         AvlManager.instance = null;
         SettingsHolder.instance = null;

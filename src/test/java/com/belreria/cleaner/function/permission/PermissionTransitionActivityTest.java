@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-import app.util3.AppUtils;
 import permission.transition.StoragePermissionPoller;
 
 /**
@@ -41,7 +40,6 @@ public class PermissionTransitionActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppUtils.appContext = app;
         // The phone has one external storage volume (Environment asks for it).
         ShadowEnvironment.addExternalDir("storage");
         setAllFilesAccess(AppOpsManager.MODE_ERRORED);

@@ -47,7 +47,6 @@ import app.tools.menu.JunkCleanMenuItem;
 import app.tools.menu.WhatsappMenuItem;
 import app.ui.binding.AbstractScanLottieBinding;
 import app.ui.binding.ResultBaseBinding;
-import app.util3.AppUtils;
 import app.util3.PrefsHelper;
 import app.util4.ThreadUtil;
 import app.wifi.HttpClientHolder;
@@ -77,7 +76,6 @@ public class FC10WhatsappActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppUtils.appContext = app;
         // A fresh install: no preferences kept from an earlier run.
         PrefsHelper.preferencesCache.clear();
         ProfessionalClearHelper.instance = null;

@@ -36,7 +36,6 @@ import app.cleaner.model.virus.VirusItem;
 import app.cleaner.scan.model.ScanMessage;
 import app.cleaner.scan.model.ScanRecordInfo;
 import app.helper.AppHelper;
-import app.util3.AppUtils;
 import app.util3.PrefsHelper;
 import app.util4.AppListManager;
 import com.belreria.cleaner.Phone;
@@ -54,7 +53,6 @@ public class FC11VirusResultActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppUtils.appContext = app;
         PrefsHelper.preferencesCache.clear();
         // Robolectric keeps static state between tests: the app list manager whose receiver the
         // application registered stays, its list and package manager are this run's.

@@ -43,6 +43,7 @@ import app.cleaner.model.virus.ClipboardThreat;
 import app.cleaner.model.virus.UsbDebugThreat;
 import app.tools.menu.VirusScanMenuItem;
 import app.util.SettingsHolder;
+import app.util4.AppListManager;
 import com.belreria.cleaner.Phone;
 import com.belreria.cleaner.function.ui.result.FCResultActivity;
 import com.easycleaner.cleaner.R;
@@ -60,7 +61,7 @@ public class FC11VirusScanJobTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Phone.freshProcess(app);
-        VirusWhitelistTest.freshProcess();
+        AppListManager.instance = null;
         AvlManager.instance = null;
         SettingsHolder.instance = null;
         phone = new Phone(app);

@@ -28,7 +28,6 @@ import app.clean.ui.JunkCleanWorker;
 import app.clean.viewmodel.JunkCategoryItem;
 import app.ui.binding.ResultBaseBinding;
 import app.util.FileSizeFormatter;
-import app.util3.AppUtils;
 import app.util3.PrefsHelper;
 import app.util3.AppSettings;
 import com.belreria.cleaner.Phone;
@@ -42,7 +41,6 @@ public class FC1JunkCleanActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppUtils.appContext = app;
         // A fresh install: no preferences kept from an earlier run.
         PrefsHelper.preferencesCache.clear();
         Phone.grantStorage();

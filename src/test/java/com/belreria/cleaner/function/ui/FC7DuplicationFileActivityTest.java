@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -35,7 +34,6 @@ import app.home.list.DuplicateFile;
 import app.home.list.DuplicateGroup;
 import app.home.list.TreeNodeAdapter;
 import app.tools.menu.DuplicateFileMenuItem;
-import app.util3.AppUtils;
 import com.belreria.cleaner.Phone;
 import com.belreria.cleaner.dialog.FileTypeDialog;
 import com.belreria.cleaner.function.ui.result.FCResultActivity;
@@ -56,7 +54,6 @@ public class FC7DuplicationFileActivityTest {
 
     @Before
     public void setUp() {
-        AppUtils.appContext = RuntimeEnvironment.getApplication();
         Phone.grantStorage();
         dir = new File(Environment.getExternalStorageDirectory(), "Download");
         dir.mkdirs();

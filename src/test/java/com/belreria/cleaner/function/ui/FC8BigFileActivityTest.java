@@ -24,7 +24,6 @@ import java.util.List;
 import app.clean.ui.BigFilePresenter;
 import app.clean.viewmodel.TrashNode;
 import app.cleaner.model.CleanResult;
-import app.util3.AppUtils;
 import com.belreria.cleaner.Phone;
 import com.belreria.cleaner.function.ui.result.FCResultActivity;
 
@@ -34,7 +33,6 @@ public class FC8BigFileActivityTest {
 
     @Before
     public void setUp() {
-        AppUtils.appContext = RuntimeEnvironment.getApplication();
         Phone.grantStorage();
     }
 

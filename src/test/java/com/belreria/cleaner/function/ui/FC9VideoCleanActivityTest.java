@@ -30,7 +30,6 @@ import app.clean.ui.VideoCleanController;
 import app.cleaner.model.CleanResult;
 import app.ui.binding.AbstractImageButtonsBinding;
 import app.ui.binding.AbstractScanContainerBinding;
-import app.util3.AppUtils;
 import com.belreria.cleaner.Phone;
 import app.wifi.HttpClientHolder;
 import okhttp3.OkHttpClient;
@@ -50,7 +49,6 @@ public class FC9VideoCleanActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppUtils.appContext = app;
         Phone.grantStorage();
         // Reports to the statistics host fail here without leaving the process.
         HttpClientHolder.getInstance().client = new OkHttpClient.Builder().addInterceptor(chain -> {

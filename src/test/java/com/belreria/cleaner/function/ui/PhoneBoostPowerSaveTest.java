@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 
 import app.cleaner.model.CleanResult;
-import app.util3.AppUtils;
 import app.util4.AppInfo;
 import app.util4.AppListManager;
 import com.belreria.cleaner.Phone;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -70,7 +68,6 @@ public class PhoneBoostPowerSaveTest {
 
   @Before
   public void setUp() {
-    AppUtils.appContext = RuntimeEnvironment.getApplication();
     AppListManager.instance = null;
     KillRecorder.killed.clear();
     installApp("com.example.mail", null, 0);

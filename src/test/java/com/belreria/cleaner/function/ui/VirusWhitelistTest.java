@@ -14,12 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
 import app.helper.AppHelper;
-import app.util3.AppUtils;
 import app.util3.PrefsHelper;
 import app.util4.AppListManager;
 import com.belreria.cleaner.Phone;
@@ -27,15 +25,10 @@ import com.belreria.cleaner.Phone;
 @RunWith(RobolectricTestRunner.class)
 public class VirusWhitelistTest {
 
-    public static void freshProcess() {
-        AppUtils.appContext = RuntimeEnvironment.getApplication();
+    @Before
+    public void setUp() {
         PrefsHelper.preferencesCache.clear();
         AppListManager.instance = null;
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        freshProcess();
     }
 
     @Test

@@ -22,7 +22,6 @@ import app.cleaner.listener.ScanListener;
 import app.cleaner.model.virus.ClipboardThreat;
 import app.cleaner.model.virus.UsbDebugThreat;
 import app.cleaner.model.virus.VirusItem;
-import app.util3.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyScanTest {
@@ -30,7 +29,6 @@ public class PrivacyScanTest {
     @Test
     public void clipboardTextAndUsbDebuggingAreRisksAndFixingClearsTheClipboard() {
         Application app = RuntimeEnvironment.getApplication();
-        AppUtils.appContext = app;
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "card 4000 1234"));
         // The phone keeps adb_enabled in Global and answers Secure reads of it from there;

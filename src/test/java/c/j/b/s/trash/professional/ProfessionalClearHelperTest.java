@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
-import app.util3.AppUtils;
 import app.util3.PrefsHelper;
 import com.belreria.cleaner.Phone;
 import com.qihoo.cleandroid.sdk.utils.ClearSDKUtils;
@@ -32,7 +31,6 @@ public class ProfessionalClearHelperTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppUtils.appContext = app;
         PrefsHelper.preferencesCache.clear();
         ProfessionalClearManager.instance = null;
     }

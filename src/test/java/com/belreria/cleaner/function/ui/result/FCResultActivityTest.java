@@ -19,7 +19,6 @@ import java.util.List;
 import app.clean.recommend.RecommendCard;
 import app.cleaner.model.CleanResult;
 import app.util3.AppSettings;
-import app.util3.AppUtils;
 import app.util3.PrefsHelper;
 import com.belreria.cleaner.Phone;
 
@@ -31,7 +30,6 @@ public class FCResultActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppUtils.appContext = app;
         // A fresh install: no preferences kept from an earlier run.
         PrefsHelper.preferencesCache.clear();
     }
