@@ -39,8 +39,11 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+
 import app.notification.ForegroundNotificationManager;
 import app.util3.PrefsHelper;
+import app.wifi.HttpClientHolder;
 import app.work.WorkScheduler;
 
 /**
@@ -98,6 +101,13 @@ public class Phone {
         info.applicationInfo.flags = flags;
         pm.installPackage(info);
         return pm;
+    }
+
+    /** Reports to the statistics host fail at once, as on a phone without network. */
+    public static void reportHostUnreachable() {
+        HttpClientHolder.getInstance().client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("report host unreachable");
+        }).build();
     }
 
     /** The phone has one external storage volume, and the user has given the app all-files access. */

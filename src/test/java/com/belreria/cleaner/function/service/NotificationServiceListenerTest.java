@@ -18,13 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.notification.NotificationStore;
 import app.util3.AppSettings;
-import app.wifi.HttpClientHolder;
-import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceListenerTest {
@@ -34,10 +31,7 @@ public class NotificationServiceListenerTest {
         Application app = RuntimeEnvironment.getApplication();
         Phone.freshProcess(app);
         NotificationStore.instance = null;
-        // The report host is never reached.
-        HttpClientHolder.getInstance().client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            throw new IOException("report host unreachable");
-        }).build();
+        Phone.reportHostUnreachable();
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 app.getPackageName() + "/" + NotificationServiceListener.class.getName());
         AppSettings.setNotificationClearEnabled(true);

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowShortcutManager;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,8 +48,6 @@ import app.ui.binding.AbstractScanLottieBinding;
 import app.ui.binding.ResultBaseBinding;
 import app.util3.PrefsHelper;
 import app.util4.ThreadUtil;
-import app.wifi.HttpClientHolder;
-import okhttp3.OkHttpClient;
 import c.j.b.s.trash.professional.ProfessionalClearHelper;
 import c.j.b.s.trash.professional.ProfessionalClearManager;
 import com.belreria.cleaner.Phone;
@@ -82,10 +79,7 @@ public class FC10WhatsappActivityTest {
         ProfessionalClearManager.instance = null;
         Phone.grantStorage();
         Phone.install("com.whatsapp");
-        // Reports to the statistics host fail here without leaving the process.
-        HttpClientHolder.getInstance().client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            throw new IOException("report host unreachable");
-        }).build();
+        Phone.reportHostUnreachable();
         media = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media");
     }
 

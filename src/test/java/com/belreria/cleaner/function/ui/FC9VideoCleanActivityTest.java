@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.IOException;
 
 import app.base.BindingViewHolder;
 import app.clean.ui.VideoCleanController;
@@ -31,8 +30,6 @@ import app.cleaner.model.CleanResult;
 import app.ui.binding.AbstractImageButtonsBinding;
 import app.ui.binding.AbstractScanContainerBinding;
 import com.belreria.cleaner.Phone;
-import app.wifi.HttpClientHolder;
-import okhttp3.OkHttpClient;
 import com.belreria.cleaner.dialog.CommonDialog;
 import com.belreria.cleaner.function.ui.result.FCResultActivity;
 
@@ -50,10 +47,7 @@ public class FC9VideoCleanActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Phone.grantStorage();
-        // Reports to the statistics host fail here without leaving the process.
-        HttpClientHolder.getInstance().client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            throw new IOException("report host unreachable");
-        }).build();
+        Phone.reportHostUnreachable();
         root = Environment.getExternalStorageDirectory();
         root.mkdirs();
     }

@@ -35,7 +35,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.cleaner.model.CleanResult;
@@ -43,8 +42,6 @@ import app.notification.NotificationStore;
 import app.tools.menu.NotificationCleanMenuItem;
 import app.util3.AppSettings;
 import app.util4.AppListManager;
-import app.wifi.HttpClientHolder;
-import okhttp3.OkHttpClient;
 
 /**
  * The notification cleaner: enable it, let the listener service intercept, list and clean, and the
@@ -75,9 +72,7 @@ public class NotificationCleanJobTest {
         Phone.installApp("com.example.news", "News", 0);
         // No listener access until the user grants it; the report host is never reached.
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
-        HttpClientHolder.getInstance().client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            throw new IOException("report host unreachable");
-        }).build();
+        Phone.reportHostUnreachable();
     }
 
     @Test
