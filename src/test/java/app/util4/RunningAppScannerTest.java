@@ -1,6 +1,7 @@
 package app.util4;
 
 import static com.belreria.cleaner.Phone.installApp;
+import static com.belreria.cleaner.Phone.packages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,14 +86,5 @@ public class RunningAppScannerTest {
       assertEquals(code++, result.type);
       assertEquals(0L, result.size);
     }
-  }
-
-
-  private static HashSet<String> packages(Collection<AppInfo> apps) {
-    HashSet<String> names = new HashSet<>();
-    for (AppInfo info : apps) {
-      names.add(info.packageName);
-    }
-    return names;
   }
 }

@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -43,13 +44,15 @@ import okhttp3.OkHttpClient;
 
 import app.notification.ForegroundNotificationManager;
 import app.util3.PrefsHelper;
+import app.util4.AppInfo;
 import app.wifi.HttpClientHolder;
 import app.work.WorkScheduler;
 
 /**
  * The phone's part of a run under Robolectric: starts the manifest's launcher activity, then lets
  * time pass, bringing up each activity and service the app starts and closing the ones that
- * finish. Shared by the start launcher and the start test.
+ * finish; and what the phone holds for a test: installed apps, storage, an unreachable report host.
+ * Shared by the start launcher and the tests.
  */
 public class Phone {
 
@@ -101,6 +104,15 @@ public class Phone {
         info.applicationInfo.flags = flags;
         pm.installPackage(info);
         return pm;
+    }
+
+    /** The package names of the listed apps. */
+    public static HashSet<String> packages(Collection<AppInfo> apps) {
+        HashSet<String> names = new HashSet<>();
+        for (AppInfo info : apps) {
+            names.add(info.packageName);
+        }
+        return names;
     }
 
     /** Reports to the statistics host fail at once, as on a phone without network. */

@@ -1,6 +1,7 @@
 package com.belreria.cleaner.function.ui;
 
 import static com.belreria.cleaner.Phone.installApp;
+import static com.belreria.cleaner.Phone.packages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,6 @@ import com.belreria.cleaner.Phone;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -138,14 +138,5 @@ public class PhoneBoostPowerSaveTest {
     }
     fail("no result page");
     return null;
-  }
-
-
-  private static HashSet<String> packages(Collection<AppInfo> apps) {
-    HashSet<String> names = new HashSet<>();
-    for (AppInfo app : apps) {
-      names.add(app.packageName);
-    }
-    return names;
   }
 }
