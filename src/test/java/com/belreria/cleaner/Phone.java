@@ -142,7 +142,7 @@ public class Phone {
     }
 
     /**
-     * Lets time pass on the main thread in 100 ms steps, while the app works on its own threads,
+     * Lets time pass on the main thread in 500 ms steps, while the app works on its own threads,
      * until done or the given real time is up; says whether it is done. Starts nothing the app
      * asks to start.
      */
@@ -150,9 +150,25 @@ public class Phone {
         long end = System.currentTimeMillis() + realMillis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         }
         return done.getAsBoolean();
+    }
+
+    /**
+     * Lets time pass as {@link #idleUntil} does until the activity opens the result page; gives
+     * that start, or null if none came in the given real time.
+     */
+    public static Intent idleUntilResultPage(Activity activity, long realMillis) throws InterruptedException {
+        Intent[] page = new Intent[1];
+        idleUntil(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().endsWith(".FCResultActivity")) {
+                page[0] = next;
+            }
+            return page[0] != null;
+        }, realMillis);
+        return page[0];
     }
 
     /** Starts the MAIN/LAUNCHER activity that the manifest declares, as the home screen would. */

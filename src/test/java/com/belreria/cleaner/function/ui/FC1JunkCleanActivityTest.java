@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 import app.cleaner.model.CleanResult;
 import app.clean.ui.JunkCleanWorker;
@@ -50,23 +48,10 @@ public class FC1JunkCleanActivityTest {
         return Phone.write(Environment.getExternalStorageDirectory(), path, size);
     }
 
-    /** Lets time pass on the main thread while the engine works on its own threads. */
-    private Intent runUntilResultPage(FC1JunkCleanActivity activity) throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && FCResultActivity.class.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-            Thread.sleep(10);
-        }
-        return null;
-    }
-
     private JunkCleanWorker clean() throws InterruptedException {
         FC1JunkCleanActivity activity = Robolectric.buildActivity(FC1JunkCleanActivity.class,
                 FC1JunkCleanActivity.createIntent(app, "from_main_icon", true)).setup().get();
-        assertNotNull(runUntilResultPage(activity));
+        assertNotNull(Phone.idleUntilResultPage(activity, 20000));
         return (JunkCleanWorker) activity.worker;
     }
 
@@ -86,7 +71,7 @@ public class FC1JunkCleanActivityTest {
                 Robolectric.buildActivity(FC1JunkCleanActivity.class, intent).setup();
         FC1JunkCleanActivity activity = controller.get();
 
-        Intent result = runUntilResultPage(activity);
+        Intent result = Phone.idleUntilResultPage(activity, 20000);
         assertNotNull(result);
         assertFalse(residue.exists());
         assertFalse(apk.exists());

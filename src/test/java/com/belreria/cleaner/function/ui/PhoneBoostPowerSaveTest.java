@@ -22,7 +22,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +34,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -128,15 +126,10 @@ public class PhoneBoostPowerSaveTest {
 
   /** Runs the main looper, waiting for the job's worker threads, until the result page opens. */
   private static CleanResult runToResult(Activity screen) throws InterruptedException {
-    for (int i = 0; i < 120; i++) {
-      Intent next = shadowOf(screen).getNextStartedActivity();
-      if (next != null && next.getComponent().getClassName().endsWith("FCResultActivity")) {
-        return next.getParcelableExtra("intent_key_result_head_model");
-      }
-      ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-      Thread.sleep(5);
+    Intent next = Phone.idleUntilResultPage(screen, 30000);
+    if (next == null) {
+      fail("no result page");
     }
-    fail("no result page");
-    return null;
+    return next.getParcelableExtra("intent_key_result_head_model");
   }
 }
