@@ -171,6 +171,14 @@ public class Phone {
         return page[0];
     }
 
+    /**
+     * The window manager tells the activity's shown window it is visible, as on a phone
+     * (Robolectric leaves it hidden), so the screen's animations run.
+     */
+    public static void showWindow(Activity activity) {
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+    }
+
     /** Starts the MAIN/LAUNCHER activity that the manifest declares, as the home screen would. */
     public Activity launch() throws ClassNotFoundException {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

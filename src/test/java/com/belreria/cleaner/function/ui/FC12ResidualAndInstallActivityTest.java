@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import app.cleaner.model.CleanResult;
@@ -90,11 +88,8 @@ public class FC12ResidualAndInstallActivityTest {
         assertEquals(FC12ResidualAndInstallActivity.class.getName(), residual.getComponent().getClassName());
         FC12ResidualAndInstallActivity activity =
                 Robolectric.buildActivity(FC12ResidualAndInstallActivity.class, residual).setup().get();
-        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
-        for (int i = 0; i < 40 && !activity.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
+        Phone.showWindow(activity);
+        Phone.idleUntil(activity::isFinishing, 20000);
 
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(FCResultActivity.class.getName(), result.getComponent().getClassName());

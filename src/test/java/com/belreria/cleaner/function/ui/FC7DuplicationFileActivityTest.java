@@ -75,9 +75,7 @@ public class FC7DuplicationFileActivityTest {
         Intent started = shadowOf(tools).getNextStartedActivity();
         FC7DuplicationFileActivity activity = Robolectric.buildActivity(FC7DuplicationFileActivity.class, started)
                 .setup().get();
-        // The window manager tells the shown window it is visible, as on a phone (Robolectric
-        // leaves it hidden), so the screen's animations run.
-        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        Phone.showWindow(activity);
         DuplicateFilePresenter presenter = (DuplicateFilePresenter) activity.worker;
         Phone.idleUntil(() -> presenter.scanFinished || activity.isFinishing(), 20000);
         return activity;

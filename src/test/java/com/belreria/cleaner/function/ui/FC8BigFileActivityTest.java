@@ -72,9 +72,7 @@ public class FC8BigFileActivityTest {
         FC8BigFileActivity activity = Robolectric.buildActivity(FC8BigFileActivity.class,
                 FC8BigFileActivity.createIntent(RuntimeEnvironment.getApplication(), "from_main_icon"))
                 .setup().get();
-        // The window manager tells the shown window it is visible, as on a phone (Robolectric
-        // leaves it hidden), so the screen's animations run.
-        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        Phone.showWindow(activity);
         return activity;
     }
 
