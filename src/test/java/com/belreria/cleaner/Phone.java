@@ -179,6 +179,13 @@ public class Phone {
         activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
     }
 
+    /** Measures and lays out the view at the given size, as a window of that size would. */
+    public static void layOut(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
     /** Starts the MAIN/LAUNCHER activity that the manifest declares, as the home screen would. */
     public Activity launch() throws ClassNotFoundException {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

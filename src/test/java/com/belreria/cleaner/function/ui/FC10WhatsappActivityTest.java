@@ -15,7 +15,6 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Environment;
 import android.provider.Settings;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -88,9 +87,7 @@ public class FC10WhatsappActivityTest {
                 new Intent(app, FC10WhatsappActivity.class)).setup().get();
         assertTrue(idleUntil(() -> activity.canExit, 30000));
         TreeListView list = ((AbstractScanLottieBinding) activity.binding).resultLayout.treeList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 360, 2000);
+        Phone.layOut(list, 360, 2000);
         return activity;
     }
 

@@ -77,9 +77,7 @@ public class FC11VirusResultActivityTest {
                 .putExtra("key_result_page_func_code", 11);
         FC11VirusResultActivity activity = Robolectric.buildActivity(FC11VirusResultActivity.class, intent).setup().get();
         RecyclerView list = activity.binding.list;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Phone.layOut(list, 1080, 1920);
         return activity;
     }
 

@@ -16,7 +16,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,9 +111,7 @@ public class FC11VirusScanJobTest {
 
         FC11VirusResultActivity result = (FC11VirusResultActivity) phone.top();
         RecyclerView list = result.binding.list;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Phone.layOut(list, 1080, 1920);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(result.adapter.items.get(1) instanceof ClipboardThreat);
         assertTrue(result.adapter.items.get(2) instanceof UsbDebugThreat);

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,9 +70,7 @@ public class FC9VideoCleanActivityTest {
         // tick the Movies group in the list
         AbstractScanContainerBinding binding = (AbstractScanContainerBinding) activity.binding;
         RecyclerView list = binding.scanResultLayout.resultList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 360, 640);
+        Phone.layOut(list, 360, 640);
         BindingViewHolder row = (BindingViewHolder) list.findViewHolderForAdapterPosition(1);
         ((AbstractImageButtonsBinding) row.binding).firstIcon.performClick();
         assertTrue(binding.scanResultLayout.clearButton.isEnabled());
