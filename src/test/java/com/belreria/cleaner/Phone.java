@@ -18,9 +18,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+
+import com.easycleaner.cleaner.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -184,6 +188,13 @@ public class Phone {
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, width, height);
+    }
+
+    /** Turns the main screen to its tools tab; gives the tab's list. */
+    public static RecyclerView toolsTab(Activity main) {
+        ((ViewPager2) main.findViewById(R.id.vp_main)).setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        return main.findViewById(R.id.rv_tool);
     }
 
     /** Starts the MAIN/LAUNCHER activity that the manifest declares, as the home screen would. */

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -96,12 +95,11 @@ public class StartTest {
     @Test
     public void toolsTabLeavesOutThePerformanceGroupWhenFeaturePagesAreOff() throws Exception {
         Activity main = start(MAIN, "from_launcher");
-        ((ViewPager2) main.findViewById(R.id.vp_main)).setCurrentItem(1, false);
-        ShadowLooper.idleMainLooper();
+        RecyclerView tools = Phone.toolsTab(main);
 
         // Spacers (type 2) left out: the titles and features in the order shown.
         List<String> shown = new ArrayList<>();
-        for (Object item : ((BaseBindingAdapter) ((RecyclerView) main.findViewById(R.id.rv_tool)).getAdapter()).items) {
+        for (Object item : ((BaseBindingAdapter) tools.getAdapter()).items) {
             if (((MenuItem2) item).getType() != 2) {
                 shown.add(item.getClass().getSimpleName());
             }

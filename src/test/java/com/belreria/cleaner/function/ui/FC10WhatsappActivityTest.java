@@ -17,7 +17,6 @@ import android.os.Environment;
 import android.provider.Settings;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -249,9 +248,7 @@ public class FC10WhatsappActivityTest {
         Phone.freshProcess(app);
         Activity main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.createIntent(app, "from_launcher")).setup().get();
-        ((ViewPager2) main.findViewById(R.id.vp_main)).setCurrentItem(1, false);
-        ShadowLooper.idleMainLooper();
-        RecyclerView tools = main.findViewById(R.id.rv_tool);
+        RecyclerView tools = Phone.toolsTab(main);
         List<?> items = ((BaseBindingAdapter) tools.getAdapter()).items;
         assertTrue(items.get(2) instanceof JunkCleanMenuItem);
         assertTrue(items.get(3) instanceof WhatsappMenuItem);

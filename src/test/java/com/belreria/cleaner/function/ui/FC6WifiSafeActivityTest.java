@@ -15,7 +15,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.easycleaner.cleaner.R;
 import com.sun.net.httpserver.HttpServer;
@@ -118,9 +117,7 @@ public class FC6WifiSafeActivityTest {
     public void toolsTabCheckOfAnOpenNetworkEndsOnTheUnencryptedRisk() throws Exception {
         joinOpenNetwork("Cafe");
         Activity main = phone.start(new Intent().setClassName(app, MAIN).putExtra("intent_key_from", "from_launcher"));
-        ((ViewPager2) main.findViewById(R.id.vp_main)).setCurrentItem(1, false);
-        ShadowLooper.idleMainLooper();
-        RecyclerView tools = main.findViewById(R.id.rv_tool);
+        RecyclerView tools = Phone.toolsTab(main);
         List<?> items = ((BaseBindingAdapter) tools.getAdapter()).items;
         int wifiItem = 0;
         while (!(items.get(wifiItem) instanceof WifiSafeMenuItem)) {
