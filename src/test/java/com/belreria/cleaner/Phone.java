@@ -60,9 +60,9 @@ import app.work.WorkScheduler;
  */
 public class Phone {
 
-    public final Application app;
+    private final Application app;
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    public final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
 
     public Phone(Application app) {
         this.app = app;
