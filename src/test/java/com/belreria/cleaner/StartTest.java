@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -35,9 +34,7 @@ import app.tools.menu.MenuItem2;
 import app.util3.PrefsHelper;
 
 /**
- * The start: splash with consent, then the main screen's two tabs. The screens are reached by
- * name, as the phone reaches them: they compile only once every feature screen they open does,
- * and until then these tests are skipped.
+ * The start: splash with consent, then the main screen's two tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -98,12 +95,11 @@ public class StartTest {
     @Test
     public void toolsTabLeavesOutThePerformanceGroupWhenFeaturePagesAreOff() throws Exception {
         Activity main = start(MAIN, "from_launcher");
-        ((ViewPager2) main.findViewById(R.id.vp_main)).setCurrentItem(1, false);
-        ShadowLooper.idleMainLooper();
+        RecyclerView tools = Phone.toolsTab(main);
 
         // Spacers (type 2) left out: the titles and features in the order shown.
         List<String> shown = new ArrayList<>();
-        for (Object item : ((BaseBindingAdapter) ((RecyclerView) main.findViewById(R.id.rv_tool)).getAdapter()).items) {
+        for (Object item : ((BaseBindingAdapter) tools.getAdapter()).items) {
             if (((MenuItem2) item).getType() != 2) {
                 shown.add(item.getClass().getSimpleName());
             }

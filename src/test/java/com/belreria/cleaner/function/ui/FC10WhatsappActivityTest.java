@@ -1,7 +1,7 @@
 package com.belreria.cleaner.function.ui;
 
-import static com.belreria.cleaner.function.ui.FC9VideoCleanActivityTest.waitFor;
-import static com.belreria.cleaner.function.ui.FC9VideoCleanActivityTest.write;
+import static com.belreria.cleaner.Phone.idleUntil;
+import static com.belreria.cleaner.Phone.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,19 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Environment;
 import android.provider.Settings;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,13 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowShortcutManager;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,11 +44,8 @@ import app.tools.menu.JunkCleanMenuItem;
 import app.tools.menu.WhatsappMenuItem;
 import app.ui.binding.AbstractScanLottieBinding;
 import app.ui.binding.ResultBaseBinding;
-import app.util3.AppUtils;
 import app.util3.PrefsHelper;
 import app.util4.ThreadUtil;
-import app.wifi.HttpClientHolder;
-import okhttp3.OkHttpClient;
 import c.j.b.s.trash.professional.ProfessionalClearHelper;
 import c.j.b.s.trash.professional.ProfessionalClearManager;
 import com.belreria.cleaner.Phone;
@@ -81,36 +71,22 @@ public class FC10WhatsappActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppUtils.appContext = app;
         // A fresh install: no preferences kept from an earlier run.
         PrefsHelper.preferencesCache.clear();
         ProfessionalClearHelper.instance = null;
         ProfessionalClearManager.instance = null;
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid,
-                app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        PackageInfo whatsapp = new PackageInfo();
-        whatsapp.packageName = "com.whatsapp";
-        whatsapp.applicationInfo = new ApplicationInfo();
-        whatsapp.applicationInfo.packageName = "com.whatsapp";
-        shadowOf(app.getPackageManager()).installPackage(whatsapp);
-        // One external storage volume; reports to the statistics host fail here without leaving the
-        // process.
-        ShadowEnvironment.addExternalDir("storage");
-        HttpClientHolder.getInstance().client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            throw new IOException("report host unreachable");
-        }).build();
+        Phone.grantStorage();
+        Phone.install("com.whatsapp");
+        Phone.reportHostUnreachable();
         media = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media");
     }
 
     private FC10WhatsappActivity openScanned() throws Exception {
         FC10WhatsappActivity activity = Robolectric.buildActivity(FC10WhatsappActivity.class,
                 new Intent(app, FC10WhatsappActivity.class)).setup().get();
-        waitFor(() -> activity.canExit);
+        assertTrue(idleUntil(() -> activity.canExit, 30000));
         TreeListView list = ((AbstractScanLottieBinding) activity.binding).resultLayout.treeList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 360, 2000);
+        Phone.layOut(list, 360, 2000);
         return activity;
     }
 
@@ -142,7 +118,7 @@ public class FC10WhatsappActivityTest {
         // Robolectric keeps the window's visibility GONE, so Lottie holds the clean animation
         // until its drawable is shown, as the screen would show it.
         ((AbstractScanLottieBinding) activity.binding).toolbar.animation.getDrawable().setVisible(true, false);
-        waitFor(() -> activity.isFinishing());
+        assertTrue(idleUntil(activity::isFinishing, 30000));
     }
 
     private static CleanResult resultPage() {
@@ -272,9 +248,7 @@ public class FC10WhatsappActivityTest {
         Phone.freshProcess(app);
         Activity main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.createIntent(app, "from_launcher")).setup().get();
-        ((ViewPager2) main.findViewById(R.id.vp_main)).setCurrentItem(1, false);
-        ShadowLooper.idleMainLooper();
-        RecyclerView tools = main.findViewById(R.id.rv_tool);
+        RecyclerView tools = Phone.toolsTab(main);
         List<?> items = ((BaseBindingAdapter) tools.getAdapter()).items;
         assertTrue(items.get(2) instanceof JunkCleanMenuItem);
         assertTrue(items.get(3) instanceof WhatsappMenuItem);

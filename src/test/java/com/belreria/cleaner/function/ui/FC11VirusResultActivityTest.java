@@ -1,6 +1,6 @@
 package com.belreria.cleaner.function.ui;
 
-import static com.belreria.cleaner.function.ui.VirusWhitelistTest.installApp;
+import static com.belreria.cleaner.Phone.installApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -27,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,9 +36,9 @@ import app.cleaner.model.virus.VirusItem;
 import app.cleaner.scan.model.ScanMessage;
 import app.cleaner.scan.model.ScanRecordInfo;
 import app.helper.AppHelper;
-import app.util3.AppUtils;
 import app.util3.PrefsHelper;
 import app.util4.AppListManager;
+import com.belreria.cleaner.Phone;
 import com.belreria.cleaner.function.ui.result.FCResultActivity;
 import com.easycleaner.cleaner.R;
 
@@ -57,7 +53,6 @@ public class FC11VirusResultActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppUtils.appContext = app;
         PrefsHelper.preferencesCache.clear();
         // Robolectric keeps static state between tests: the app list manager whose receiver the
         // application registered stays, its list and package manager are this run's.
@@ -82,9 +77,7 @@ public class FC11VirusResultActivityTest {
                 .putExtra("key_result_page_func_code", 11);
         FC11VirusResultActivity activity = Robolectric.buildActivity(FC11VirusResultActivity.class, intent).setup().get();
         RecyclerView list = activity.binding.list;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Phone.layOut(list, 1080, 1920);
         return activity;
     }
 
@@ -94,22 +87,11 @@ public class FC11VirusResultActivityTest {
 
     @Test
     public void whitelistedAndSystemAppsAreNotListed() {
-        installApp("com.example.game", "Game");
-        installApp("com.example.gamepad", "Gamepad");
-        installApp("com.example.tv", "TV");
+        installApp("com.example.game", "Game", 0);
+        installApp("com.example.gamepad", "Gamepad", 0);
+        installApp("com.example.tv", "TV", 0);
         // A launchable app that came with the phone.
-        PackageInfo system = new PackageInfo();
-        system.packageName = "com.vendor.update";
-        system.applicationInfo = new ApplicationInfo();
-        system.applicationInfo.packageName = system.packageName;
-        system.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        pm.installPackage(system);
-        ComponentName main = new ComponentName(system.packageName, system.packageName + ".Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, launcher);
+        installApp("com.vendor.update", null, ApplicationInfo.FLAG_SYSTEM);
         PrefsHelper.putString("KEY_VIRUS_SCAN_WHITE_LIST", "[\"com.example.game\"]", null);
         // Another screen has loaded the app list by then.
         AppListManager.getInstance().getApps();
@@ -124,7 +106,7 @@ public class FC11VirusResultActivityTest {
 
     @Test
     public void uninstallingAnAppThroughTheSystemRemovesItAndEndsOnTheResultPage() {
-        installApp("com.example.tv", "TV");
+        installApp("com.example.tv", "TV", 0);
         FC11VirusResultActivity activity = open(threat("com.example.tv"));
         View card = activity.binding.list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(app.getString(R.string.txt_virus_uninstall),
@@ -146,7 +128,7 @@ public class FC11VirusResultActivityTest {
 
     @Test
     public void anAppRemovedElsewhereLeavesTheList() {
-        installApp("com.example.tv", "TV");
+        installApp("com.example.tv", "TV", 0);
         FC11VirusResultActivity activity = open(threat("com.example.tv"), new ClipboardThreat());
         assertEquals(4, activity.adapter.getItemCount());
 
@@ -160,7 +142,7 @@ public class FC11VirusResultActivityTest {
 
     @Test
     public void ignoringAnAppOffersTheWhitelistAndAddingItThereRemovesIt() {
-        installApp("com.example.tv", "TV");
+        installApp("com.example.tv", "TV", 0);
         FC11VirusResultActivity activity = open(threat("com.example.tv"));
 
         activity.binding.list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.risk_result_ignore).performClick();
@@ -175,7 +157,7 @@ public class FC11VirusResultActivityTest {
 
     @Test(timeout = 30000)
     public void anAppTakenOffTheWhitelistThereIsListedAgain() throws Exception {
-        installApp("com.example.tv", "TV");
+        installApp("com.example.tv", "TV", 0);
         PrefsHelper.putString("KEY_VIRUS_SCAN_WHITE_LIST", "[\"com.example.tv\"]", null);
         FC11VirusResultActivity activity = open(threat("com.example.tv"), new ClipboardThreat());
         assertEquals(2, activity.adapter.getItemCount());
@@ -185,7 +167,7 @@ public class FC11VirusResultActivityTest {
         assertEquals(1002, asked.requestCode);
         FC11VirusWhitelistActivity whitelist = Robolectric.buildActivity(FC11VirusWhitelistActivity.class,
                 asked.intent).setup().get();
-        VirusWhitelistTest.waitFor(() -> whitelist.whitelistAdapter.getItemCount() > 0);
+        Phone.idleUntil(() -> whitelist.whitelistAdapter.getItemCount() > 0, 5000);
         RecyclerView apps = whitelist.binding.list;
         apps.measure(0, 0);
         apps.layout(0, 0, 1080, 1920);

@@ -16,7 +16,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +42,7 @@ import app.cleaner.model.virus.ClipboardThreat;
 import app.cleaner.model.virus.UsbDebugThreat;
 import app.tools.menu.VirusScanMenuItem;
 import app.util.SettingsHolder;
+import app.util4.AppListManager;
 import com.belreria.cleaner.Phone;
 import com.belreria.cleaner.function.ui.result.FCResultActivity;
 import com.easycleaner.cleaner.R;
@@ -60,7 +60,7 @@ public class FC11VirusScanJobTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Phone.freshProcess(app);
-        VirusWhitelistTest.freshProcess();
+        AppListManager.instance = null;
         AvlManager.instance = null;
         SettingsHolder.instance = null;
         phone = new Phone(app);
@@ -88,10 +88,7 @@ public class FC11VirusScanJobTest {
     private FC11VirusScanActivity scan() throws Exception {
         new VirusScanMenuItem(Robolectric.buildActivity(Activity.class).setup().get()).onClick(false);
         FC11VirusScanActivity scan = (FC11VirusScanActivity) phone.start(shadowOf(app).getNextStartedActivity());
-        for (int i = 0; i < 200 && !scan.isFinishing(); i++) {
-            Thread.sleep(10);
-            phone.run(100);
-        }
+        phone.runUntil(scan::isFinishing, 20000);
         assertTrue(scan.isFinishing());
         phone.serve();
         // The engine went over the one user app.
@@ -114,9 +111,7 @@ public class FC11VirusScanJobTest {
 
         FC11VirusResultActivity result = (FC11VirusResultActivity) phone.top();
         RecyclerView list = result.binding.list;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Phone.layOut(list, 1080, 1920);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(result.adapter.items.get(1) instanceof ClipboardThreat);
         assertTrue(result.adapter.items.get(2) instanceof UsbDebugThreat);

@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 
 import org.junit.Before;
@@ -20,22 +16,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 import app.cleaner.model.CleanResult;
 import app.clean.ui.JunkCleanWorker;
 import app.clean.viewmodel.JunkCategoryItem;
 import app.ui.binding.ResultBaseBinding;
 import app.util.FileSizeFormatter;
-import app.util3.AppUtils;
 import app.util3.PrefsHelper;
 import app.util3.AppSettings;
+import com.belreria.cleaner.Phone;
 import com.belreria.cleaner.function.ui.result.FCResultActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,49 +39,19 @@ public class FC1JunkCleanActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppUtils.appContext = app;
         // A fresh install: no preferences kept from an earlier run.
         PrefsHelper.preferencesCache.clear();
-        ShadowEnvironment.addExternalDir("storage");
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid,
-                app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Phone.grantStorage();
     }
 
     private File write(String path, int size) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        return file;
-    }
-
-    private void install(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
-    /** Lets time pass on the main thread while the engine works on its own threads. */
-    private Intent runUntilResultPage(FC1JunkCleanActivity activity) throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && FCResultActivity.class.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-            Thread.sleep(10);
-        }
-        return null;
+        return Phone.write(Environment.getExternalStorageDirectory(), path, size);
     }
 
     private JunkCleanWorker clean() throws InterruptedException {
         FC1JunkCleanActivity activity = Robolectric.buildActivity(FC1JunkCleanActivity.class,
                 FC1JunkCleanActivity.createIntent(app, "from_main_icon", true)).setup().get();
-        assertNotNull(runUntilResultPage(activity));
+        assertNotNull(Phone.idleUntilResultPage(activity, 20000));
         return (JunkCleanWorker) activity.worker;
     }
 
@@ -98,7 +61,7 @@ public class FC1JunkCleanActivityTest {
 
     @Test
     public void junkFilesAreFoundDeletedAndTheResultPageShowsTheCleanedSize() throws Exception {
-        install("com.some.app");
+        Phone.install("com.some.app");
         File residue = write("Android/data/com.gone.app/files/left.bin", 300 * 1024);
         File apk = write("Download/old.apk", 200 * 1024);
         File cache = write("Android/data/com.some.app/cache/c.bin", 100 * 1024);
@@ -108,7 +71,7 @@ public class FC1JunkCleanActivityTest {
                 Robolectric.buildActivity(FC1JunkCleanActivity.class, intent).setup();
         FC1JunkCleanActivity activity = controller.get();
 
-        Intent result = runUntilResultPage(activity);
+        Intent result = Phone.idleUntilResultPage(activity, 20000);
         assertNotNull(result);
         assertFalse(residue.exists());
         assertFalse(apk.exists());

@@ -15,7 +15,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.easycleaner.cleaner.R;
 import com.sun.net.httpserver.HttpServer;
@@ -105,11 +104,7 @@ public class FC6WifiSafeActivityTest {
 
     /** Lets time pass while the detectors work on their own thread, until the result screen shows. */
     private Activity runUntilResult(long realMillis) throws Exception {
-        long end = System.currentTimeMillis() + realMillis;
-        while (!(phone.top() instanceof FC6WifiSafeResultActivity) && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            phone.run(100);
-        }
+        phone.runUntil(() -> phone.top() instanceof FC6WifiSafeResultActivity, realMillis);
         return phone.top();
     }
 
@@ -122,9 +117,7 @@ public class FC6WifiSafeActivityTest {
     public void toolsTabCheckOfAnOpenNetworkEndsOnTheUnencryptedRisk() throws Exception {
         joinOpenNetwork("Cafe");
         Activity main = phone.start(new Intent().setClassName(app, MAIN).putExtra("intent_key_from", "from_launcher"));
-        ((ViewPager2) main.findViewById(R.id.vp_main)).setCurrentItem(1, false);
-        ShadowLooper.idleMainLooper();
-        RecyclerView tools = main.findViewById(R.id.rv_tool);
+        RecyclerView tools = Phone.toolsTab(main);
         List<?> items = ((BaseBindingAdapter) tools.getAdapter()).items;
         int wifiItem = 0;
         while (!(items.get(wifiItem) instanceof WifiSafeMenuItem)) {

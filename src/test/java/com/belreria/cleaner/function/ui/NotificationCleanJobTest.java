@@ -14,9 +14,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,21 +35,17 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.cleaner.model.CleanResult;
 import app.notification.NotificationStore;
-import app.tools.menu.MenuItem2;
+import app.tools.menu.NotificationCleanMenuItem;
 import app.util3.AppSettings;
 import app.util4.AppListManager;
-import app.wifi.HttpClientHolder;
-import okhttp3.OkHttpClient;
 
 /**
  * The notification cleaner: enable it, let the listener service intercept, list and clean, and the
- * settings switch. The screens are reached by name: they compile only once every feature screen
- * the result page recommends does, and until then these tests are skipped.
+ * settings switch.
  */
 @RunWith(RobolectricTestRunner.class)
 // Native graphics give the windows real visibility, which the Lottie animation waits for.
@@ -75,21 +68,18 @@ public class NotificationCleanJobTest {
         AppListManager.instance = null;
         phone = new Phone(app);
         notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        install("com.example.chat", "Chat");
-        install("com.example.news", "News");
+        Phone.installApp("com.example.chat", "Chat", 0);
+        Phone.installApp("com.example.news", "News", 0);
         // No listener access until the user grants it; the report host is never reached.
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
-        HttpClientHolder.getInstance().client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            throw new IOException("report host unreachable");
-        }).build();
+        Phone.reportHostUnreachable();
     }
 
     @Test
     public void enableInterceptListAndCleanAll() throws Exception {
         // Tools tab: the landing page, as the cleaner is not enabled yet.
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        MenuItem2 entry = (MenuItem2) Class.forName("app.tools.menu.NotificationCleanMenuItem")
-                .getConstructor(Activity.class).newInstance(main);
+        NotificationCleanMenuItem entry = new NotificationCleanMenuItem(main);
         entry.onClick(false);
         phone.serve();
         Activity landing = phone.top();
@@ -131,10 +121,7 @@ public class NotificationCleanJobTest {
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.rv_nc)).getAdapter().getItemCount());
         list.findViewById(R.id.btn_fc5_clear_all).performClick();
         // The Lottie clean animation loads on a worker thread, then plays on the main clock.
-        for (int i = 0; i < 100 && !RESULT.equals(phone.top().getClass().getName()); i++) {
-            Thread.sleep(20);
-            phone.run(100);
-        }
+        phone.runUntil(() -> RESULT.equals(phone.top().getClass().getName()), 10000);
         CleanResult result = headModel(phone.top());
         assertEquals(5, result.type);
         assertEquals(2, result.size);
@@ -176,20 +163,6 @@ public class NotificationCleanJobTest {
     private void grantListenerAccess() {
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(app, NotificationServiceListener.class).flattenToString());
-    }
-
-    private void install(String packageName, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName launcher = new ComponentName(packageName, packageName + ".MainActivity");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
     }
 
     private Notification post(String title) {

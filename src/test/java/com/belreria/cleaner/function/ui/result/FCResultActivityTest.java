@@ -1,12 +1,9 @@
 package com.belreria.cleaner.function.ui.result;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +19,8 @@ import java.util.List;
 import app.clean.recommend.RecommendCard;
 import app.cleaner.model.CleanResult;
 import app.util3.AppSettings;
-import app.util3.AppUtils;
 import app.util3.PrefsHelper;
+import com.belreria.cleaner.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class FCResultActivityTest {
@@ -33,7 +30,6 @@ public class FCResultActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppUtils.appContext = app;
         // A fresh install: no preferences kept from an earlier run.
         PrefsHelper.preferencesCache.clear();
     }
@@ -54,11 +50,7 @@ public class FCResultActivityTest {
 
     @Test
     public void cardsFollowTheSorterSkippingThisFeatureAndUnavailableOnes() {
-        PackageInfo whatsapp = new PackageInfo();
-        whatsapp.packageName = "com.whatsapp";
-        whatsapp.applicationInfo = new ApplicationInfo();
-        whatsapp.applicationInfo.packageName = "com.whatsapp";
-        shadowOf(app.getPackageManager()).installPackage(whatsapp);
+        Phone.install("com.whatsapp");
         // Junk clean has just run, so it is inside its cool-down.
         AppSettings.saveFunctionExcuseTime(1);
 
