@@ -60,6 +60,6 @@ public class FCResultActivityTest {
 
     @Test
     public void withoutWhatsappItsCardIsLeftOut() {
-        assertEquals(Arrays.asList(1, 11, 8, 7, 9, 6, 5), recommendedAfter(10));
+        assertEquals(Arrays.asList(1, 11, 7, 9, 6, 5), recommendedAfter(8));
     }
 }
