@@ -11,6 +11,7 @@ import app.clean.ui.VirusScanPresenter;
 import ad.manager.AdManager;
 import app.feedback.PopupReporter;
 import app.push.PushConfig;
+import app.util3.AppSettings;
 
 import com.belreria.cleaner.function.ui.FC11VirusResultActivity;
 import com.belreria.cleaner.function.ui.FC11VirusScanActivity;
@@ -35,7 +36,11 @@ public final class VirusScanFinishObserver implements Observer {
         List<VirusItem> dangerPackages = ((VirusScanPresenter) activity.worker).junkItems;
         if (dangerPackages == null
                 || dangerPackages.isEmpty()) {
-            // Opens the result page with a cleaned size of 0.
+            // Opens the result page with a cleaned size of 0; as on the risk list, only the
+            // from_bubble entry saves the function time.
+            if (TextUtils.equals(activity.fromSource, "from_bubble")) {
+                AppSettings.saveFunctionExcuseTime(11);
+            }
             FCResultActivity.start(activity,
                     CleanResult.create(activity.funcCode, 0L),
                     activity.fromSource, activity.funcCode);

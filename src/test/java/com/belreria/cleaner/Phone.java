@@ -9,8 +9,10 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -292,6 +294,14 @@ public class Phone {
     }
 
 
+    private ActivityInfo activityInfo(Intent intent) {
+        try {
+            return app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
         return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -299,6 +309,17 @@ public class Phone {
 
     public Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = activityClass(intent);
+        // A singleTask activity already running comes to the front with the new intent, and the
+        // activities above it close.
+        for (int i = 0; i < stack.size(); i++) {
+            if (stack.get(i).get().getClass() == cls && !stack.get(i).get().isFinishing()
+                    && activityInfo(intent).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                for (int above = i + 1; above < stack.size(); above++) {
+                    stack.get(above).get().finish();
+                }
+                return stack.get(i).newIntent(intent).get();
+            }
+        }
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null) {
             below.pause();

@@ -10,9 +10,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.belreria.cleaner.function.ui.FC11VirusScanActivity;
+import com.belreria.cleaner.function.ui.FC1JunkCleanActivity;
+import com.belreria.cleaner.function.ui.result.FCResultActivity;
+import com.belreria.cleaner.main.HomeFragment;
 import com.easycleaner.cleaner.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -31,6 +37,7 @@ import java.util.List;
 
 import app.base.BaseBindingAdapter;
 import app.tools.menu.MenuItem2;
+import app.ui.binding.HomeBubbleBinding;
 import app.util3.PrefsHelper;
 
 /**
@@ -65,6 +72,41 @@ public class StartTest {
         assertEquals(MAIN, main.getClass().getName());
         assertEquals(2, ((ViewPager2) main.findViewById(R.id.vp_main)).getAdapter().getItemCount());
         assertEquals(2, ((BottomNavigationView) main.findViewById(R.id.bn_main)).getMenu().size());
+    }
+
+    @Test(timeout = 120000)
+    public void homeBubbleOffersJunkCleanThenTheVirusScanThenSaysAllIsWell() throws Exception {
+        Phone.grantStorage();
+        Phone phone = new Phone(app);
+        phone.launch();
+        phone.run(1000);
+        phone.top().findViewById(R.id.btnStart).performClick();
+        phone.run(8000);
+        Activity main = phone.top();
+        HomeBubbleBinding bubble = null;
+        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                bubble = ((HomeFragment) fragment).binding;
+            }
+        }
+        assertEquals(app.getString(R.string.txt_message_home_status_big_clean), bubble.titleText.getText().toString());
+
+        // Each tap opens the job the bubble names, from the bubble; its result page leads back.
+        for (Class<?> job : Arrays.asList(FC1JunkCleanActivity.class, FC11VirusScanActivity.class)) {
+            bubble.lottieView.performClick();
+            phone.serve();
+            assertEquals(job, phone.top().getClass());
+            assertEquals("from_bubble", phone.top().getIntent().getStringExtra("intent_key_from"));
+            assertTrue(phone.runUntil(() -> phone.top() instanceof FCResultActivity, 60000));
+            phone.top().onBackPressed();
+            phone.serve();
+            phone.run(100);
+            assertEquals(main, phone.top());
+            if (job == FC1JunkCleanActivity.class) {
+                assertEquals(app.getString(R.string.txt_message_home_status_big_virus), bubble.titleText.getText().toString());
+            }
+        }
+        assertEquals(app.getString(R.string.txt_message_home_status_big_good), bubble.titleText.getText().toString());
     }
 
     @Test
