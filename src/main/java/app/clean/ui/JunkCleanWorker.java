@@ -77,7 +77,7 @@ public class JunkCleanWorker extends BaseController<FC1JunkCleanActivity> {
         if (clearHelper != null) {
             clearHelper.unregisterCallback(scanCallback, clearCallback);
         }
-        handler.removeCallbacks(dismissTask);
+        handler.removeCallbacksAndMessages(null);
         clearHelper.cancelScan();
         clearHelper.cancelClear();
         clearHelper.destroy("TAG-FC1JunkCleanWorker");

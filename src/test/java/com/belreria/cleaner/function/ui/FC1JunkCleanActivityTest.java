@@ -20,7 +20,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
+import c.j.b.s.trash.GeneralTrashClearHelper;
 import app.cleaner.model.CleanResult;
 import app.clean.ui.JunkCleanWorker;
 import app.clean.viewmodel.JunkCategoryItem;
@@ -41,6 +43,9 @@ public class FC1JunkCleanActivityTest {
         app = RuntimeEnvironment.getApplication();
         // A fresh install: no preferences kept from an earlier run.
         PrefsHelper.preferencesCache.clear();
+        // and no junk clean left running by an earlier test's screen
+        GeneralTrashClearHelper.instance = null;
+        GeneralTrashClearHelper.refCount = 0;
         Phone.grantStorage();
     }
 
@@ -88,6 +93,24 @@ public class FC1JunkCleanActivityTest {
         ShadowLooper.idleMainLooper();
         String shown = ((ResultBaseBinding) page.binding).transferTitleText.getText().toString();
         assertTrue(shown, shown.contains(FileSizeFormatter.formatSize(head.size)));
+    }
+
+    @Test
+    public void leavingWhileTheCategoriesAppearCleansNothing() throws Exception {
+        File apk = write("Download/old.apk", 200 * 1024);
+        ActivityController<FC1JunkCleanActivity> controller = Robolectric.buildActivity(FC1JunkCleanActivity.class,
+                FC1JunkCleanActivity.createIntent(app, "from_main_icon", true)).setup();
+        FC1JunkCleanActivity activity = controller.get();
+        JunkCleanWorker worker = (JunkCleanWorker) activity.worker;
+        assertTrue(Phone.idleUntil(() -> worker.notifyDelay > 0, 20000));
+
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        worker.dialog.binding.cancelButton.performClick();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertTrue(apk.exists());
     }
 
     @Test
