@@ -21,10 +21,12 @@ public class ConfirmDialogBinding2 extends InfoBaseBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tv_permission_positive, 1);
-    sViewsWithIds.put(R.id.tv_permission_message, 2);
+    // PermissionDialog shows the description in primaryText, the title in secondaryText and the
+    // button's text, with its click, in detailText.
+    sViewsWithIds.put(R.id.tv_permission_message, 1);
+    sViewsWithIds.put(R.id.tv_permission_title, 2);
     sViewsWithIds.put(R.id.iv_permission_close, 3);
-    sViewsWithIds.put(R.id.tv_permission_title, 4);
+    sViewsWithIds.put(R.id.tv_permission_positive, 4);
   }
 
   @NonNull

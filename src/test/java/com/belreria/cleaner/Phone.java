@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -334,10 +335,27 @@ public class Phone {
         return controller.get();
     }
 
+    /** Taps the one view under the root that shows the label on screen, as the user would. */
+    public static void tap(View root, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !label.contentEquals(((TextView) view).getText())
+                || !view.isShown() || !view.getGlobalVisibleRect(new Rect()));
+        if (found.size() != 1) {
+            throw new AssertionError(found.size() + " views on screen read " + label);
+        }
+        found.get(0).performClick();
+    }
+
     /** The texts of the shown text views, top to bottom in view order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the shown text views under the root, top to bottom in view order. */
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 

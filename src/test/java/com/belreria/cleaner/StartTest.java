@@ -3,13 +3,16 @@ package com.belreria.cleaner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,13 +32,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.base.BaseBindingAdapter;
+import app.notification.NotificationPermissionManager;
 import app.tools.menu.MenuItem2;
 import app.ui.binding.HomeBubbleBinding;
 import app.util3.PrefsHelper;
@@ -94,9 +100,9 @@ public class StartTest {
         // Each tap opens the job the bubble names, from the bubble; its result page leads back.
         for (Class<?> job : Arrays.asList(FC1JunkCleanActivity.class, FC11VirusScanActivity.class)) {
             bubble.lottieView.performClick();
-            phone.serve();
-            assertEquals(job, phone.top().getClass());
-            assertEquals("from_bubble", phone.top().getIntent().getStringExtra("intent_key_from"));
+            Intent started = shadowOf(app).peekNextStartedActivity();
+            assertEquals(job.getName(), started.getComponent().getClassName());
+            assertEquals("from_bubble", started.getStringExtra("intent_key_from"));
             assertTrue(phone.runUntil(() -> phone.top() instanceof FCResultActivity, 60000));
             phone.top().onBackPressed();
             phone.serve();
@@ -107,6 +113,22 @@ public class StartTest {
             }
         }
         assertEquals(app.getString(R.string.txt_message_home_status_big_good), bubble.titleText.getText().toString());
+    }
+
+    @Test
+    public void withNotificationsOffTheMainScreenAsksAndTurnOnOpensTheirSettings() throws Exception {
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        NotificationPermissionManager.instance = null;
+        FragmentActivity main = (FragmentActivity) start(MAIN, "from_main_icon");
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+
+        View dialog = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PermissionDialog"))
+                .getDialog().getWindow().getDecorView();
+        String turnOn = app.getString(R.string.notification_permission_tip_btn);
+        assertEquals(Arrays.asList(app.getString(R.string.notification_permission),
+                app.getString(R.string.notification_permission_des), turnOn), Phone.texts(dialog));
+        Phone.tap(dialog, turnOn);
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(main).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -63,7 +63,7 @@ public class RecommendTest {
         assertFalse(main.isFinishing());
         assertEquals(main.getString(R.string.txt_title_fc1_junk_clean), dialog.binding.confirmText.getText().toString());
 
-        dialog.binding.descText.performClick();
+        Phone.tap(dialog.binding.getRoot(), "Continue");
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(FC1JunkCleanActivity.class.getName(), started.getComponent().getClassName());

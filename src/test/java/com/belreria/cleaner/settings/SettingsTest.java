@@ -154,7 +154,7 @@ public class SettingsTest {
         FiveStarDialog dialog = settings.fiveStarDialog;
         // FiveStarView reports (int)(rating + 1) stars.
         dialog.binding.starBar.rating = stars - 0.5f;
-        dialog.binding.btnFeedbackOrSubmit.performClick();
+        Phone.tap(dialog.binding.getRoot(), settings.getString(R.string.txt_five_dialog_btn_submit));
         ShadowLooper.idleMainLooper();
     }
 }

@@ -77,11 +77,11 @@ public class FC7DuplicationFileActivity extends ScanResultBaseActivity<Duplicate
                     params.title = presenter.activity.getString(R.string.txt_title_fc7_duplication_file);
                     params.message = presenter.activity.getString(R.string.txt_duplicate_file_exit_scan);
                     presenter.clearDialog = new CommonDialog(params);
-                    String confirmBtnText = presenter.activity.getString(R.string.txt_btn_fc1_exit_confirm);
+                    String confirmBtnText = presenter.activity.getString(R.string.txt_btn_fc1_exit_cancel);
                     BackToMainClickListener backClick = new BackToMainClickListener(presenter);
                     params.tag = confirmBtnText;
                     params.negativeListener = backClick;
-                    String cancelBtnText = presenter.activity.getString(R.string.txt_btn_fc1_exit_cancel);
+                    String cancelBtnText = presenter.activity.getString(R.string.txt_btn_fc1_exit_confirm);
                     CloseDialogClickListener closeClick = new CloseDialogClickListener(presenter);
                     params.subtitle = cancelBtnText;
                     params.positiveListener = closeClick;

@@ -125,9 +125,9 @@ public class FC8BigFileActivity extends ScanResultBaseActivity<AbstractScanFileB
                     params.title = bigFilePresenter.activity.getString(R.string.txt_title_fc8_big_file);
                     params.message = bigFilePresenter.activity.getString(R.string.txt_duplicate_file_exit_scan);
                     bigFilePresenter.scanDialog = new CommonDialog(params);
-                    params.subtitle = bigFilePresenter.activity.getString(R.string.txt_btn_fc1_exit_confirm);
+                    params.subtitle = bigFilePresenter.activity.getString(R.string.txt_btn_fc1_exit_cancel);
                     params.positiveListener = new BigFileBackClickListener(bigFilePresenter);
-                    params.tag = bigFilePresenter.activity.getString(R.string.txt_btn_fc1_exit_cancel);
+                    params.tag = bigFilePresenter.activity.getString(R.string.txt_btn_fc1_exit_confirm);
                     params.negativeListener = new TrashDialogCancelListener(bigFilePresenter);
                     PopupReporter.reportBackConfirmShow(bigFilePresenter.activity);
                     bigFilePresenter.scanDialog.show(bigFilePresenter.activity.getSupportFragmentManager(), "FC7DuplicationFileActivity");

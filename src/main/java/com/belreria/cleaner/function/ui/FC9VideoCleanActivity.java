@@ -188,9 +188,9 @@ public class FC9VideoCleanActivity
                     params.title = mWorker.activity.getString(R.string.txt_title_fc9_video_clean);
                     params.message = mWorker.activity.getString(R.string.txt_duplicate_file_exit_scan);
                     mWorker.resultDialog = new CommonDialog(params);
-                    params.subtitle = mWorker.activity.getString(R.string.txt_btn_fc1_exit_confirm);
+                    params.subtitle = mWorker.activity.getString(R.string.txt_btn_fc1_exit_cancel);
                     params.positiveListener = new OpenMainVideoClickListener(mWorker);
-                    params.tag = mWorker.activity.getString(R.string.txt_btn_fc1_exit_cancel);
+                    params.tag = mWorker.activity.getString(R.string.txt_btn_fc1_exit_confirm);
                     params.negativeListener = new WifiDialogDismissListener(mWorker);
                     PopupReporter.reportBackConfirmShow(mWorker.activity);
                     mWorker.resultDialog.show(mWorker.activity.getSupportFragmentManager(), "FC7DuplicationFileActivity");

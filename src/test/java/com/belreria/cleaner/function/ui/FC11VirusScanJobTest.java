@@ -169,10 +169,13 @@ public class FC11VirusScanJobTest {
         FC11VirusScanActivity scan = (FC11VirusScanActivity) phone.top();
 
         scan.onBackPressed();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        // The dialog shows, then lays out on a later frame.
+        for (int i = 0; i < 10 && (scan.exitDialog.binding == null || !scan.exitDialog.binding.cancelButton.isLaidOut()); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
         assertTrue(scan.exitDialog.isAdded());
         assertFalse(scan.isFinishing());
-        scan.exitDialog.binding.cancelButton.performClick();
+        Phone.tap(scan.exitDialog.binding.getRoot(), "Stop");
         assertTrue(scan.isFinishing());
         assertEquals("com.belreria.cleaner.main.MainActivity",
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.belreria.cleaner.function.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.easycleaner.cleaner.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +93,7 @@ public class FC12ResidualAndInstallActivityTest {
         FC12ResidualAndInstallActivity activity =
                 Robolectric.buildActivity(FC12ResidualAndInstallActivity.class, residual).setup().get();
         Phone.showWindow(activity);
+        assertNotNull(((LottieAnimationView) activity.findViewById(R.id.uninstall_anim_view)).getComposition());
         Phone.idleUntil(activity::isFinishing, 20000);
 
         Intent result = shadowOf(activity).getNextStartedActivity();

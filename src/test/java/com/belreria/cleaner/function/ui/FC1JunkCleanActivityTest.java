@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import c.j.b.s.trash.GeneralTrashClearHelper;
@@ -91,8 +92,9 @@ public class FC1JunkCleanActivityTest {
 
         FCResultActivity page = Robolectric.buildActivity(FCResultActivity.class, result).setup().get();
         ShadowLooper.idleMainLooper();
-        String shown = ((ResultBaseBinding) page.binding).transferTitleText.getText().toString();
+        String shown = ((ResultBaseBinding) page.binding).titleText.getText().toString();
         assertTrue(shown, shown.contains(FileSizeFormatter.formatSize(head.size)));
+        assertEquals(1, Collections.frequency(Phone.texts(page), shown));
     }
 
     @Test
@@ -106,7 +108,7 @@ public class FC1JunkCleanActivityTest {
 
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();
-        worker.dialog.binding.cancelButton.performClick();
+        Phone.tap(worker.dialog.binding.getRoot(), "Stop");
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);

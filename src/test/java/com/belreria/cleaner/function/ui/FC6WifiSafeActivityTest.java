@@ -1,6 +1,7 @@
 package com.belreria.cleaner.function.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,6 +138,14 @@ public class FC6WifiSafeActivityTest {
         // The internet check against the answering server passed, so the checks went on to the
         // last one, encryption, which found the risk.
         assertTrue(Phone.texts(result).contains(app.getString(R.string.txt_title_fc6_clean_not_encrypted)));
+
+        // Each button does what it reads: the Wi-Fi settings open over the risk, and ignoring it
+        // ends on the result page.
+        Phone.tap(result.getWindow().getDecorView(), app.getString(R.string.txt_layout_wifi_change));
+        assertEquals("android.settings.WIFI_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+        assertFalse(result.isFinishing());
+        Phone.tap(result.getWindow().getDecorView(), app.getString(R.string.txt_layout_wifi_ignore));
+        assertTrue(result.isFinishing());
     }
 
     @Test(timeout = 30000)

@@ -119,6 +119,8 @@ public class NotificationCleanJobTest {
         Activity list = phone.top();
         assertEquals(LIST, list.getClass().getName());
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.rv_nc)).getAdapter().getItemCount());
+        // The settings item waits in the overflow, so the toolbar has room for the title.
+        assertFalse(Phone.texts(list).contains(list.getString(R.string.txt_title_fc5_notification_clean_setting)));
         list.findViewById(R.id.btn_fc5_clear_all).performClick();
         // The Lottie clean animation loads on a worker thread, then plays on the main clock.
         phone.runUntil(() -> RESULT.equals(phone.top().getClass().getName()), 10000);
