@@ -312,13 +312,14 @@ public class Phone {
         Class<? extends Activity> cls = activityClass(intent);
         // A singleTask activity already running comes to the front with the new intent, and the
         // activities above it close.
-        for (int i = 0; i < stack.size(); i++) {
-            if (stack.get(i).get().getClass() == cls && !stack.get(i).get().isFinishing()
-                    && activityInfo(intent).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
-                for (int above = i + 1; above < stack.size(); above++) {
-                    stack.get(above).get().finish();
+        if (activityInfo(intent).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            for (int i = 0; i < stack.size(); i++) {
+                if (stack.get(i).get().getClass() == cls && !stack.get(i).get().isFinishing()) {
+                    for (int above = i + 1; above < stack.size(); above++) {
+                        stack.get(above).get().finish();
+                    }
+                    return stack.get(i).newIntent(intent).get();
                 }
-                return stack.get(i).newIntent(intent).get();
             }
         }
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);

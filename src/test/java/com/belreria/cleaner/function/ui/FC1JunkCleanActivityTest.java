@@ -42,9 +42,9 @@ public class FC1JunkCleanActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // A fresh install: no preferences kept from an earlier run.
+        // A fresh install: no preferences kept from an earlier run, and no junk clean left
+        // running by an earlier test's screen.
         PrefsHelper.preferencesCache.clear();
-        // and no junk clean left running by an earlier test's screen
         GeneralTrashClearHelper.instance = null;
         GeneralTrashClearHelper.refCount = 0;
         Phone.grantStorage();
