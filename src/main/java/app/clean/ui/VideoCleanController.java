@@ -122,6 +122,9 @@ public class VideoCleanController extends BaseController<FC9VideoCleanActivity> 
   @Override
   public void onStartScan() {
     super.onStartScan();
+    if (videoClear == null) {
+      return;
+    }
     videoClear.scan(new ICallbackVideoScan() {
       @Override
       public void onFinished(int resultCode) {
