@@ -2,6 +2,8 @@ package app.clean.video;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.base.BindingViewHolder;
 import app.wifi.WifiItem;
 import app.feedback.PopupReporter;
@@ -22,6 +24,9 @@ public class WifiSafeIgnoreListener implements View.OnClickListener{
         // The position is read from the holder at click time, not at bind time, so earlier
         // removals do not shift it.
         int position = viewHolder.getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         adapter.notifyItemRemoved(position);
         adapter.items.remove(position);
 
