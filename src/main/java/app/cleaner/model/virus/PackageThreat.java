@@ -43,9 +43,8 @@ public class PackageThreat extends VirusItem {
         sourceType = msg.sourceType;
         riskScore = msg.riskScore;
         threatType = msg.threatType;
-        // Reads aliases[1] directly, so the message must carry at least two aliases or
-        // construction throws.
-        alias = msg.aliases[1];
+        // Takes aliases[1] when the message carries at least two aliases, otherwise null.
+        alias = (msg.aliases != null && msg.aliases.length > 1) ? msg.aliases[1] : null;
 
         // category is the lowercased last dot-separated part of threatType when it appears in
         // virusCategories, otherwise empty. For example, "Android.Trojan.Adware" gives "adware"
@@ -74,7 +73,7 @@ public class PackageThreat extends VirusItem {
 
             // Only tags[1] is compared, lowercased, against riskTags; at most one tag is added.
             for (String s : riskTags) {
-                if (TextUtils.equals(s, msg.tags[1].toLowerCase())) {
+                if (msg.tags.length > 1 && TextUtils.equals(s, msg.tags[1].toLowerCase())) {
                     actions.add(s);
                     break;
                 }
