@@ -47,7 +47,9 @@ public class DuplicateGroup {
 
     // The newest file is always kept: it is dropped from selected and unchecked.
     if (newestFile != null) {
-      selected.remove(newestFile);
+      if (selected.remove(newestFile)) {
+        selectedSize -= newestFile.info.size;
+      }
       newestFile.newest = true;
       newestFile.checked = false;
       // info is the same RepeatFileInfo object, so the source entry is deselected too.
