@@ -70,6 +70,8 @@ public class ForegroundNotificationManager {
             if (AppSettings.isNotificationClearEnabled() && NotificationStore.getInstance().getSortedList().size() > 0) {
                 Notification clearNotification = NotificationFactory.createClearNotification();
                 notificationManager.notify(8002, clearNotification);
+            } else {
+                notificationManager.cancel(8002);
             }
         } else if(AppSettings.isNotificationClearEnabled() && NotificationStore.getInstance().getSortedList().size() > 0){
             // Here the clear notification itself becomes id 8001, so a separate 8002 copy is
