@@ -106,7 +106,8 @@ public class NotificationInfo implements Parcelable, Comparable {
         }
 
         if (!isProgress) {
-            title = (String) (texts.size() > 0 ? texts.get(0) : notification.extras.get(Notification.EXTRA_TITLE));
+            Object titleObj = texts.size() > 0 ? texts.get(0) : notification.extras.get(Notification.EXTRA_TITLE);
+            title = titleObj != null ? titleObj.toString() : null;
             // text stays null when the fallback tickerText is not a plain String.
             Object obj = texts.size() > 1 ? texts.get(1) : notification.tickerText;
             if (obj == null) {
@@ -138,11 +139,14 @@ public class NotificationInfo implements Parcelable, Comparable {
     }
 
     /**
-     * Later time sorts first. This never returns 0, and a null argument puts this entry first.
+     * Later time sorts first. Equal times return 0, and a null argument puts this entry first.
      */
     @Override public int compareTo(Object another) {
         NotificationInfo anotherInfo = (NotificationInfo) another;
-        return anotherInfo == null || time > anotherInfo.time ? -1:1;
+        if (anotherInfo == null || time > anotherInfo.time) {
+            return -1;
+        }
+        return time < anotherInfo.time ? 1 : 0;
     }
 
     /**

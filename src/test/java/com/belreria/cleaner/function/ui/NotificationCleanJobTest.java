@@ -14,7 +14,10 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.provider.Settings;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -162,12 +165,26 @@ public class NotificationCleanJobTest {
         assertEquals(View.VISIBLE, settings.findViewById(R.id.nc_setting_transparent).getVisibility());
     }
 
+    @Test
+    public void aNotificationWithABoldTitleIsInterceptedWithItsText() throws Exception {
+        grantListenerAccess();
+        AppSettings.setNotificationClearEnabled(true);
+        SpannableString title = new SpannableString("Storm warning");
+        title.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, 0);
+        NotificationServiceListener service = Robolectric.buildService(NotificationServiceListener.class).create().get();
+        shadowOf(service).addActiveNotification("com.example.news", 2, post(title));
+        service.onNotificationPosted(null);
+        service.executor.submit(() -> { }).get(10, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Storm warning", NotificationStore.getInstance().notifications.get(0).title);
+    }
+
     private void grantListenerAccess() {
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(app, NotificationServiceListener.class).flattenToString());
     }
 
-    private Notification post(String title) {
+    private Notification post(CharSequence title) {
         return new Notification.Builder(app, "messages").setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title).build();
     }
