@@ -121,9 +121,9 @@ public class NotificationPermissionManager {
 
         // This does not show the dialog twice or on a finishing activity. The show event is
         // recorded only when show() runs.
-        if (!permissionDialog.isVisible() && !sctivity.isFinishing()) {
+        if (!permissionDialog.isAdded() && !permissionDialog.isVisible() && !sctivity.isFinishing()) {
             StatisticsTracker.getInstance().recordEventWithExtra("not_permission_dialog", "dialog_show", this.source);
-            permissionDialog.show(sctivity.getSupportFragmentManager(), "PermissionDialog");
+            permissionDialog.showNow(sctivity.getSupportFragmentManager(), "PermissionDialog");
         }
     }
 
