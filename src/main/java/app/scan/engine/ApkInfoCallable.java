@@ -85,7 +85,7 @@ public class ApkInfoCallable implements Callable {
                 scanRecordInfo.appName = info.appName;
             }
         }
-        new StringBuilder("[Call] Finished ").append(Thread.currentThread().getName()).append(", ").append(this.info.path).append(",").append(scanRecordInfo != null ? scanRecordInfo.packageName : null).append(",Size:").append((new File(this.info.path).length() / 1024) / 1024).append("M,excute time:").append(System.currentTimeMillis() - currentTimeMillis).append("ms");
+        new StringBuilder("[Call] Finished ").append(Thread.currentThread().getName()).append(", ").append(this.info.path).append(",").append(scanRecordInfo != null ? scanRecordInfo.packageName : null).append(",Size:").append(((this.info.path != null ? new File(this.info.path).length() : 0L) / 1024) / 1024).append("M,excute time:").append(System.currentTimeMillis() - currentTimeMillis).append("ms");
         return scanRecordInfo;
     }
 
