@@ -87,7 +87,9 @@ public class ScanHandler extends Handler {
                     Logger.infoWithTag("Virus", sb.toString());
                 }
                 // onProgress runs for every delivered file, threat or not.
-                scanController.callback.onProgress(percent, appInfo);
+                if (scanController.callback != null) {
+                    scanController.callback.onProgress(percent, appInfo);
+                }
             }
         } else if (what == 4) {
             Object obj = message.obj;
@@ -106,7 +108,9 @@ public class ScanHandler extends Handler {
                 // The listener receives controller.results, not the list carried by the message.
                 Logger.infoWithTag(callback.controller.TAG, "onScanFinished: list = " + list.size());
                 ScanController scanController = callback.controller;
-                scanController.callback.onItems(scanController.results);
+                if (scanController.callback != null) {
+                    scanController.callback.onItems(scanController.results);
+                }
             }
             // Cleared even when canceled, so the next ScanTask can start.
             store.currentTarget = null;
