@@ -156,8 +156,8 @@ public class WifiResultItemBinding extends AbstractDialogBinding {
             if (itemIconBindValue != null) {
                 this.icon.setImageDrawable(itemIconBindValue);
             }
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemTvWifiRiskMessageGetSummary);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.message, itemTvWifiRiskMessageGetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemTvWifiRiskMessageGetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.message, itemTvWifiRiskMessageGetSummary);
         }
     }
 }

@@ -137,7 +137,10 @@ public class FC6WifiSafeActivityTest {
         assertTrue(scan.isFinishing());
         // The internet check against the answering server passed, so the checks went on to the
         // last one, encryption, which found the risk.
-        assertTrue(Phone.texts(result).contains(app.getString(R.string.txt_title_fc6_clean_not_encrypted)));
+        List<String> shown = Phone.texts(result);
+        int title = shown.indexOf(app.getString(R.string.txt_title_fc6_clean_not_encrypted));
+        // The risk's title reads above its advice.
+        assertTrue(title >= 0 && title < shown.indexOf(app.getString(R.string.txt_message_fc6_clean_recommend_another_safe_wifi)));
 
         // Each button does what it reads: the Wi-Fi settings open over the risk, and ignoring it
         // ends on the result page.
