@@ -26,7 +26,7 @@ public final class ResolveAllClickListener implements View.OnClickListener {
                         CleanTypeNames.typeNames.get(activity.funcCode));
         // Starts at most one run from this check. The run blocks while it waits, so it goes to a
         // worker thread, never the UI thread.
-        if (!activity.isBusy.get()) {
+        if (activity.isBusy.compareAndSet(false, true)) {
             ThreadUtil.execute(new ResolveAllRunnable(activity));
         }
     }
