@@ -66,7 +66,7 @@ public class GeneralTrashClearHelper extends BaseClearHelper {
     // left out, so the list can be empty.
     List<TrashCategory> trashCategories = new ArrayList<>(8);
 
-    for (int catId : categoryIds) {
+    for (int catId : getCategoryIds()) {
       TrashCategory trash;
       // Ids with no matching case keep an empty description.
       String desc = "";
