@@ -105,8 +105,10 @@ public class FolderVideoScanner {
                                     info = CommonVideoScanner.parseInfoFile(this.context, hitAbsoluteFile, info);
                                 } else if (fi.mName.endsWith(".section")) {
                                     String title = CommonVideoScanner.readSectionTitle(hitAbsoluteFile);
-                                    if (TextUtils.isEmpty(title) && info == null) {
-                                        info = new CommonVideoScanner.PendingVideo();
+                                    if (!TextUtils.isEmpty(title)) {
+                                        if (info == null) {
+                                            info = new CommonVideoScanner.PendingVideo();
+                                        }
                                         info.title = title;
                                     }
                                 } else if (fi.mName.endsWith(".qiyicfg")) {
