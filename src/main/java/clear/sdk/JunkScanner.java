@@ -812,8 +812,8 @@ public class JunkScanner extends BaseScanner {
 
     /**
      * Paths strictly inside a single-path item's path are removed from multi-path items. The next
-     * character must be "/", so with top "/a/b", "/a/b/c" is dropped and "/a/bc" is kept. Only
-     * item.paths is changed in place.
+     * character must be "/", so with top "/a/b", "/a/b/c" is dropped and "/a/bc" is kept. item.paths
+     * is changed in place, and a multi-path item left with no paths is removed from items.
      */
     public static void dropNestedPaths(List<CleanItem> items) {
         if (items == null) {
@@ -854,6 +854,8 @@ public class JunkScanner extends BaseScanner {
             finalized.add(item);
         }
 
+        items.clear();
+        items.addAll(finalized);
     }
 
     private boolean scanItem(CleanItem item, ArrayList<String> arrayList, DirTaskCallback dirCallback) {
@@ -1515,10 +1517,14 @@ public class JunkScanner extends BaseScanner {
                     try {
                         // Each worker loops until the shared counter reaches zero. take() blocks
                         // while another worker still holds the last tasks, so workers that are
-                        // left waiting are released only when the first worker to leave calls
-                        // shutdownNow() below, which interrupts them.
+                        // left waiting are released by the empty tasks that a leaving worker
+                        // queues below.
                         while (!isCancelled() && (!finalQ.isEmpty() || finalTodo.get() != 0)) {
                             ItemTask task = finalQ.take();
+
+                            if (task.item == null) {
+                                break;
+                            }
 
                             if (isCancelled()) {
                                 break;
@@ -1563,9 +1569,12 @@ public class JunkScanner extends BaseScanner {
                     } catch (InterruptedException e) {
                     }
 
-                    // The first worker to finish ends the whole pool. This interrupts any sibling
-                    // still blocked in take().
-                    dp.shutdownNow();
+                    // A finishing worker queues empty tasks that release any sibling still
+                    // blocked in take(), and lets running scans complete.
+                    for (int k = 0; k < nThread; k++) {
+                        finalQ.offer(new ItemTask(null, -1));
+                    }
+                    dp.shutdown();
 
                     // Only the first worker to get here matters. The caller waits for finished[0],
                     // so any later notify has no effect.
@@ -1583,6 +1592,7 @@ public class JunkScanner extends BaseScanner {
                     monitor.wait();
                 }
             }
+            dirScanPool.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
         }
 
