@@ -256,7 +256,7 @@ public class ScanRuleLoader
 
                 } else if (fields[0].equals("6")) {
                     ScanRule rule = new ScanRule();
-                    rule.type = 5;
+                    rule.type = 6;
                     rule.path = fields[1];
                     rule.depth = Integer.parseInt(fields[2]);
                     rule.recursive = Integer.parseInt(fields[3]) == 1;
