@@ -120,10 +120,15 @@ public class WxJumpHelper
         }
 
         for (int i = 0; i < len; i++) {
-            // A non-numeric part such as "30-beta" throws NumberFormatException, which
-            // buildLaunchIntent does not catch.
-            int curNum = Integer.valueOf(cur[i]).intValue();
-            int minNum = Integer.valueOf(min[i]).intValue();
+            // A non-numeric part such as "30-beta" counts as not meeting the minimum.
+            int curNum;
+            int minNum;
+            try {
+                curNum = Integer.valueOf(cur[i]).intValue();
+                minNum = Integer.valueOf(min[i]).intValue();
+            } catch (NumberFormatException e) {
+                return false;
+            }
             if (curNum < minNum) {
                 return false;
             }
