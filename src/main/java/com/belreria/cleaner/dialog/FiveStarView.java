@@ -83,10 +83,10 @@ public class FiveStarView extends View {
                     iconHeight = (int) (iconHeight * scale);
                     iconWidth = (int) (iconWidth * scale);
                 } else if (iconWidth > starWidth && iconHeight < starHeight) {
-                    iconHeight = (int) (starHeight * iconHeight / iconHeight);
+                    iconHeight = (int) (starWidth * iconHeight / iconWidth);
                     iconWidth = (int) starWidth;
                 } else if (iconWidth < starWidth && iconHeight > starHeight) {
-                    iconWidth = (int) (starWidth * iconWidth / iconWidth);
+                    iconWidth = (int) (starHeight * iconWidth / iconHeight);
                     iconHeight = (int) starHeight;
                 }
                 Pair<Integer, Integer> size = new Pair<>(iconWidth, iconHeight);
@@ -95,7 +95,7 @@ public class FiveStarView extends View {
                 // The touch mapping and getWholeWidth use the width of the last drawn star. It
                 // stays 0 until the first draw.
                 scaledStarWidth = wIcon;
-                startOffset = Math.max(getMeasuredWidth() - getPaddingEnd() - getWholeWidth() + getPaddingStart() / 2, 0);
+                startOffset = Math.max((getMeasuredWidth() - getPaddingEnd() - getWholeWidth() + getPaddingStart()) / 2, 0);
                 int left = (int) (startOffset + (wIcon + starSpacing) * i);
                 int right = wIcon + left;
                 // Centers the icon vertically: a cell 80 high and an icon 60 high give top =
