@@ -95,6 +95,8 @@ public class PermissionTransitionActivity extends Activity {
                         // first check one second after opening the settings screen
                         monitor.handler = new Handler(monitor.handlerThread.getLooper(), monitor.new PollCallback());
                         monitor.handler.sendEmptyMessageDelayed(1, 1000L);
+                    } else {
+                        finishWithResult(true);
                     }
                     break;
                 default:

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,12 +27,15 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
+import com.belreria.cleaner.function.service.NotificationServiceListener;
+
 import permission.transition.StoragePermissionPoller;
 
 /**
  * The storage path of the permission guide (type 1, as PermissionBaseActivity starts it on
  * Android 11 and later): settings open, the poller checks all-files access every second and ends
- * the page with RESULT_OK once it is granted, or gives up after 60 s.
+ * the page with RESULT_OK once it is granted, or gives up after 60 s. A notification-access request
+ * (type 2) with access already on ends the page at once with RESULT_OK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionTransitionActivityTest {
@@ -84,6 +89,17 @@ public class PermissionTransitionActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertFalse(poller.polling);
+    }
+
+    @Test
+    public void notificationAccessAlreadyOnFinishesWithOk() {
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationServiceListener.class).flattenToString());
+        Intent intent = new Intent(app, PermissionTransitionActivity.class).putExtra("key_permission_type", 2);
+        PermissionTransitionActivity activity = Robolectric.buildActivity(PermissionTransitionActivity.class, intent).setup().get();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test
