@@ -435,7 +435,6 @@ public class FC11VirusResultActivity extends ActivityHolder<ListBaseBinding>
         if (item.getItemId() == R.id.action_whitelist) {
             String source = fromSource;
             Intent intent = new Intent(this, FC11VirusWhitelistActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("intent_key_from", PopupReporter.normalizeSource(source));
             // Its result is handled under code 1002 in onActivityResult.
             startActivityForResult(intent, 1002);
