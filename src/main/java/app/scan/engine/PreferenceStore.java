@@ -95,7 +95,9 @@ public class PreferenceStore {
         Logger.infoWithTag("AVLVirusScanner", "onScanError " + code + " " + message);
         if (store.currentTarget != null && !store.canceled) {
             ScanController controller = ((ScanController.ScanCallback) store.currentTarget).controller;
-            controller.callback.onItems(controller.results);
+            if (controller.callback != null) {
+                controller.callback.onItems(controller.results);
+            }
         }
         store.currentTarget = null;
     }
