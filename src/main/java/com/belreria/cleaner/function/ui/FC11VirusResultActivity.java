@@ -274,7 +274,7 @@ public class FC11VirusResultActivity extends ActivityHolder<ListBaseBinding>
                 fixDialog = new ConfirmDialog();
             }
 
-            if (!fixDialog.isVisible()) {
+            if (!fixDialog.isAdded() && !fixDialog.isVisible()) {
                 fixDialog.title = (String) item.getTitle();
                 fixDialog.message = (String) item.getDescription();
                 fixDialog.cancelText = getString(R.string.txt_virus_ignore);
@@ -282,7 +282,7 @@ public class FC11VirusResultActivity extends ActivityHolder<ListBaseBinding>
                 fixDialog.confirmText = getString(R.string.txt_virus_solve);
                 fixDialog.confirmListener = new UsbPopupClickListener(this, item);
                 fixDialog.dismissListener = new VirusResultDismissListener(this);
-                fixDialog.show(getSupportFragmentManager(), "VIRUS_SCAN");
+                fixDialog.showNow(getSupportFragmentManager(), "VIRUS_SCAN");
                 StatisticsTracker.getInstance().sendStatistics("virus_scan", "usb_popup_show", fromSource, CleanTypeNames.typeNames.get(funcCode));
             }
 
