@@ -47,7 +47,7 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
             builder.negativeListener = confirm;
             builder.keyListener = new CloseDialogKeyListener(host);
             String cancelText = host.activity.getString(R.string.txt_dialog_btn_cancel);
-            View.OnClickListener cancel = new DismissClickListener2(host);
+            View.OnClickListener cancel = new DuplicateConfirmCloseListener(host);
             builder.subtitle = cancelText;
             builder.positiveListener = cancel;
             host.confirmDialog.show(host.activity.getSupportFragmentManager(),

@@ -126,6 +126,6 @@ public class WhatsappCleanController extends BaseController<FC10WhatsappActivity
   public void onStartScan() {
     super.onStartScan();
     // The scan also runs off the main thread.
-    ThreadUtil.execute(new ProfessionalScanRunnable2(this));
+    ThreadUtil.execute(new WhatsappScanRunnable(this));
   }
 }

@@ -2,11 +2,11 @@ package app.home.list;
 
 import android.view.View;
 
-import app.tools.menu.MenuItem2;
+import app.tools.menu.ToolMenuItem;
 
 public final class ArrowExpandClick implements View.OnClickListener {
 
-  public final MenuItem2 item;
+  public final ToolMenuItem item;
 
   @Override
   public final void onClick(View view) {
@@ -14,7 +14,7 @@ public final class ArrowExpandClick implements View.OnClickListener {
     item.onClick(true);
   }
 
-  public ArrowExpandClick(final MenuItem2 item) {
+  public ArrowExpandClick(final ToolMenuItem item) {
     this.item = item;
   }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base.BaseBindingAdapter;
 import app.base.BindingViewHolder;
-import app.tools.menu.MenuItem2;
+import app.tools.menu.ToolMenuItem;
 import app.ui.binding.AbstractClickableItemBinding;
 
 import com.easycleaner.cleaner.R;
@@ -37,8 +37,8 @@ public class HomeItemBinder extends BaseBindingAdapter {
   @Override
   public void bindItem(ViewDataBinding viewDataBinding, Object o, BindingViewHolder bindingViewHolder,
       int i) {
-    ((AbstractClickableItemBinding) viewDataBinding).setItem((MenuItem2) o);
+    ((AbstractClickableItemBinding) viewDataBinding).setItem((ToolMenuItem) o);
     View view = viewDataBinding.getRoot();
-    view.setOnClickListener(new ArrowExpandClick((MenuItem2) o));
+    view.setOnClickListener(new ArrowExpandClick((ToolMenuItem) o));
   }
 }

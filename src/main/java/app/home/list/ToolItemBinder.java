@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base.BaseBindingAdapter;
 import app.base.BindingViewHolder;
-import app.tools.menu.MenuItem2;
+import app.tools.menu.ToolMenuItem;
 import app.ui.binding.ItemBaseBinding;
 import app.ui.binding.PropertyBindingBase;
 
@@ -15,7 +15,7 @@ import com.easycleaner.cleaner.R;
 import java.util.List;
 
 /**
- * Row type comes from MenuItem2.getType(): 0 is a tool, 1 a title, and 2 a divider line.
+ * Row type comes from ToolMenuItem.getType(): 0 is a tool, 1 a title, and 2 a divider line.
  */
 public class ToolItemBinder extends BaseBindingAdapter {
 
@@ -47,13 +47,13 @@ public class ToolItemBinder extends BaseBindingAdapter {
 
   @Override
   public int getItemViewType(int position) {
-    return ((MenuItem2) items.get(position)).getType();
+    return ((ToolMenuItem) items.get(position)).getType();
   }
 
   @Override
   public void bindItem(ViewDataBinding viewDataBinding, Object o,
       BindingViewHolder bindingViewHolder, int i) {
-    MenuItem2 item = (MenuItem2) o;
+    ToolMenuItem item = (ToolMenuItem) o;
     // Only ItemBaseBinding rows get a click, which calls onClick(false); PropertyBindingBase rows
     // only display the item.
     if (viewDataBinding instanceof ItemBaseBinding) {

@@ -7,7 +7,7 @@ import com.belreria.cleaner.function.ui.FC8BigFileActivity;
 
 import app.statistics.StatisticsTracker;
 
-public class BigFileMenuItem extends MenuItem2 {
+public class BigFileMenuItem extends ToolMenuItem {
 
     public BigFileMenuItem(Activity activity) {
         super(activity);

@@ -7,7 +7,7 @@ import com.belreria.cleaner.function.ui.FC3DeviceCoolerActivity;
 
 import app.statistics.StatisticsTracker;
 
-public class DeviceCoolerMenuItem extends MenuItem2 {
+public class DeviceCoolerMenuItem extends ToolMenuItem {
 
     public DeviceCoolerMenuItem(Activity activity) {
         super(activity);

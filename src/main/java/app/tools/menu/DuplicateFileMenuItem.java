@@ -7,7 +7,7 @@ import com.belreria.cleaner.function.ui.FC7DuplicationFileActivity;
 
 import app.statistics.StatisticsTracker;
 
-public class DuplicateFileMenuItem extends MenuItem2 {
+public class DuplicateFileMenuItem extends ToolMenuItem {
 
     public DuplicateFileMenuItem(Activity activity) {
         super(activity);

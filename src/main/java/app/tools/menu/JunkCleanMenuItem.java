@@ -7,7 +7,7 @@ import com.belreria.cleaner.function.ui.FC1JunkCleanActivity;
 
 import app.statistics.StatisticsTracker;
 
-public class JunkCleanMenuItem extends MenuItem2 {
+public class JunkCleanMenuItem extends ToolMenuItem {
 
     public JunkCleanMenuItem(Activity activity) {
         super(activity);

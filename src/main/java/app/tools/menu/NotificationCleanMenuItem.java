@@ -7,7 +7,7 @@ import com.belreria.cleaner.function.ui.FC5NotificationCleanAnimActivity;
 
 import app.statistics.StatisticsTracker;
 
-public class NotificationCleanMenuItem extends MenuItem2 {
+public class NotificationCleanMenuItem extends ToolMenuItem {
 
     public NotificationCleanMenuItem(Activity activity) {
         super(activity);

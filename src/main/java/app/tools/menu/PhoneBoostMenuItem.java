@@ -7,7 +7,7 @@ import com.belreria.cleaner.function.ui.FC2PhoneBoostActivity;
 
 import app.statistics.StatisticsTracker;
 
-public class PhoneBoostMenuItem extends MenuItem2 {
+public class PhoneBoostMenuItem extends ToolMenuItem {
 
     public PhoneBoostMenuItem(Activity activity) {
         super(activity);

@@ -7,7 +7,7 @@ import com.belreria.cleaner.function.ui.FC4PowerSaveActivity;
 
 import app.statistics.StatisticsTracker;
 
-public class PowerSaveMenuItem extends MenuItem2 {
+public class PowerSaveMenuItem extends ToolMenuItem {
 
     public PowerSaveMenuItem(Activity activity) {
         super(activity);

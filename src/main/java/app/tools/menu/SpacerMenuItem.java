@@ -2,7 +2,7 @@ package app.tools.menu;
 
 import android.app.Activity;
 
-public class SpacerMenuItem extends MenuItem2 {
+public class SpacerMenuItem extends ToolMenuItem {
 
     public SpacerMenuItem(Activity activity) {
         super(activity);

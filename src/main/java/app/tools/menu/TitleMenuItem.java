@@ -2,7 +2,7 @@ package app.tools.menu;
 
 import android.app.Activity;
 
-public class TitleMenuItem extends MenuItem2 {
+public class TitleMenuItem extends ToolMenuItem {
 
     public int titleRes;
 

@@ -20,8 +20,8 @@ public class ToolMenu {
 
     public final int[] menuIds = new int[] {};
 
-    public List<MenuItem2> getVisibleItems() {
-        List<MenuItem2> items = new ArrayList<>();
+    public List<ToolMenuItem> getVisibleItems() {
+        List<ToolMenuItem> items = new ArrayList<>();
         for (int i = 0; i < menuIds.length; i++) {
             if (menuIds[i] == 5 && AppSettings.isNotificationClearEnabled()) continue;
             if (menuIds[i] == 10 && !AppUtils.isPackageInstalled("com.whatsapp"))  continue;
@@ -35,7 +35,7 @@ public class ToolMenu {
         return items;
     }
 
-    public final MenuItem2 createItem(int menuId) {
+    public final ToolMenuItem createItem(int menuId) {
         switch (menuId) {
             case 1:
                 return new JunkCleanMenuItem(activity);
@@ -64,8 +64,8 @@ public class ToolMenu {
     }
 
 
-    public List<MenuItem2> getDefaultItems() {
-        List<MenuItem2> items = new ArrayList<>();
+    public List<ToolMenuItem> getDefaultItems() {
+        List<ToolMenuItem> items = new ArrayList<>();
         items.add(new SpacerMenuItem(activity));
 
         items.add(new TitleMenuItem(activity, R.string.txt_title_tool_storage_protect));

@@ -7,7 +7,7 @@ import com.belreria.cleaner.function.ui.FC9VideoCleanActivity;
 
 import app.statistics.StatisticsTracker;
 
-public class VideoCleanMenuItem extends MenuItem2 {
+public class VideoCleanMenuItem extends ToolMenuItem {
 
     public VideoCleanMenuItem(Activity activity) {
         super(activity);

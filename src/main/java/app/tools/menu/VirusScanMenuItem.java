@@ -7,7 +7,7 @@ import com.belreria.cleaner.function.ui.FC11VirusScanActivity;
 
 import app.statistics.StatisticsTracker;
 
-public class VirusScanMenuItem extends MenuItem2 {
+public class VirusScanMenuItem extends ToolMenuItem {
 
     public VirusScanMenuItem(Activity activity) {
         super(activity);

@@ -7,7 +7,7 @@ import com.belreria.cleaner.function.ui.FC10WhatsappActivity;
 
 import app.statistics.StatisticsTracker;
 
-public class WhatsappMenuItem extends MenuItem2 {
+public class WhatsappMenuItem extends ToolMenuItem {
 
     public WhatsappMenuItem(Activity activity) {
         super(activity);

@@ -7,7 +7,7 @@ import com.belreria.cleaner.function.ui.FC6WifiSafeActivity;
 
 import app.statistics.StatisticsTracker;
 
-public class WifiSafeMenuItem extends MenuItem2 {
+public class WifiSafeMenuItem extends ToolMenuItem {
 
     public WifiSafeMenuItem(Activity activity) {
         super(activity);

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.tools.menu.MenuItem2;
+import app.tools.menu.ToolMenuItem;
 
 /**
- * Menu row showing a MenuItem2's icon and title. Clicks on rootLayout are handled in the subclass.
+ * Menu row showing a ToolMenuItem's icon and title. Clicks on rootLayout are handled in the subclass.
  */
 public abstract class AbstractClickableItemBinding extends ViewDataBinding {
   @NonNull
@@ -26,7 +26,7 @@ public abstract class AbstractClickableItemBinding extends ViewDataBinding {
   public final TextView title;
 
   @Bindable
-  public MenuItem2 mItem;
+  public ToolMenuItem mItem;
 
   public AbstractClickableItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, ImageView icon, TextView title) {
@@ -39,5 +39,5 @@ public abstract class AbstractClickableItemBinding extends ViewDataBinding {
   /**
    * The item may be null. Setting it schedules a rebind of the icon and title.
    */
-  public abstract void setItem(@Nullable MenuItem2 item);
+  public abstract void setItem(@Nullable ToolMenuItem item);
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.tools.menu.MenuItem2;
+import app.tools.menu.ToolMenuItem;
 import ui.click.ClickListener;
 
 /**
@@ -68,7 +68,7 @@ public class ClickableItemBindingImpl extends AbstractClickableItemBinding imple
         boolean variableSet = true;
         // Id 3 is the item variable, matching notifyPropertyChanged(3). Other ids return false.
         if (3 == variableId) {
-            setItem((MenuItem2) variable);
+            setItem((ToolMenuItem) variable);
         }
         else {
             variableSet = false;
@@ -77,7 +77,7 @@ public class ClickableItemBindingImpl extends AbstractClickableItemBinding imple
     }
 
     @Override
-    public void setItem(@Nullable MenuItem2 Item) {
+    public void setItem(@Nullable ToolMenuItem Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -98,7 +98,7 @@ public class ClickableItemBindingImpl extends AbstractClickableItemBinding imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MenuItem2 item = mItem;
+        ToolMenuItem item = mItem;
         int itemHomeIcon = 0;
         int itemTitleRes = 0;
 
@@ -123,7 +123,7 @@ public class ClickableItemBindingImpl extends AbstractClickableItemBinding imple
     public final void onItemClick(int sourceId, View view) {
         // The item is read at click time, so the click acts on whatever item is bound now. A null
         // item ignores the click. sourceId is not checked because there is only one callback.
-        MenuItem2 item = mItem;
+        ToolMenuItem item = mItem;
         if (item != null) {
             item.onClick(true);
         }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.tools.menu.MenuItem2;
+import app.tools.menu.ToolMenuItem;
 import com.easycleaner.cleaner.R;
 
 /**
@@ -64,7 +64,7 @@ public class InfoTextBinding extends PropertyBindingBase {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (3 == variableId) {
-      setInfo((MenuItem2) variable);
+      setInfo((ToolMenuItem) variable);
     }
     else {
       variableSet = false;
@@ -73,7 +73,7 @@ public class InfoTextBinding extends PropertyBindingBase {
   }
 
   @Override
-  public void setInfo(@Nullable MenuItem2 Info) {
+  public void setInfo(@Nullable ToolMenuItem Info) {
     this.mInfo = Info;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -94,7 +94,7 @@ public class InfoTextBinding extends PropertyBindingBase {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    MenuItem2 info = mInfo;
+    ToolMenuItem info = mInfo;
 
     if ((dirtyFlags & 0x3L) != 0 && info != null) {
       this.titleText.setText(info.getTitleRes());

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.tools.menu.MenuItem2;
+import app.tools.menu.ToolMenuItem;
 
 /**
  * Base for a menu row that shows an icon and a label taken from mItemModel. Subclasses set the
@@ -23,7 +23,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
   public final TextView labelText;
 
   @Bindable
-  public MenuItem2 mItemModel;
+  public ToolMenuItem mItemModel;
 
   public ItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconImage, TextView labelText) {
@@ -32,5 +32,5 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
     this.labelText = labelText;
   }
 
-  public abstract void setItemModel(@Nullable MenuItem2 itemModel);
+  public abstract void setItemModel(@Nullable ToolMenuItem itemModel);
 }

@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingComponent;
 
 import com.belreria.cleaner.generated.callback.OnClickListener;
 
-import app.tools.menu.MenuItem2;
+import app.tools.menu.ToolMenuItem;
 
 /**
- * Binds a menu row. The icon and label come from a MenuItem2, and a click anywhere on the row is
+ * Binds a menu row. The icon and label come from a ToolMenuItem, and a click anywhere on the row is
  * forwarded to that item.
  */
 public class ItemBinding extends ItemBaseBinding implements OnClickListener.Listener {
@@ -71,7 +71,7 @@ public class ItemBinding extends ItemBaseBinding implements OnClickListener.List
     boolean variableSet = true;
     // Variable id 3 is the item model. Any other id is reported as not set.
     if (3 == variableId) {
-      setItemModel((MenuItem2) variable);
+      setItemModel((ToolMenuItem) variable);
     }
     else {
       variableSet = false;
@@ -80,7 +80,7 @@ public class ItemBinding extends ItemBaseBinding implements OnClickListener.List
   }
 
   @Override
-  public void setItemModel(@Nullable MenuItem2 ItemModel) {
+  public void setItemModel(@Nullable ToolMenuItem ItemModel) {
     this.mItemModel = ItemModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -101,7 +101,7 @@ public class ItemBinding extends ItemBaseBinding implements OnClickListener.List
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    MenuItem2 itemModel = mItemModel;
+    ToolMenuItem itemModel = mItemModel;
     int itemModelToolIcon = 0;
     int itemModelGetTitleRes = 0;
 
@@ -136,7 +136,7 @@ public class ItemBinding extends ItemBaseBinding implements OnClickListener.List
     // itemModel != null
     boolean itemModelJavaLangObjectNull = false;
     // itemModel
-    MenuItem2 itemModel = mItemModel;
+    ToolMenuItem itemModel = mItemModel;
 
 
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.tools.menu.MenuItem2;
+import app.tools.menu.ToolMenuItem;
 
 /**
  * Base for a title row of the tool list, bound from its menu item.
@@ -18,7 +18,7 @@ public abstract class PropertyBindingBase extends ViewDataBinding {
   public final TextView titleText;
 
   @Bindable
-  public MenuItem2 mInfo;
+  public ToolMenuItem mInfo;
 
   public PropertyBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText) {
@@ -26,5 +26,5 @@ public abstract class PropertyBindingBase extends ViewDataBinding {
     this.titleText = titleText;
   }
 
-  public abstract void setInfo(@Nullable MenuItem2 info);
+  public abstract void setInfo(@Nullable ToolMenuItem info);
 }

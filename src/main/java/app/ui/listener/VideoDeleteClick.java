@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import app.clean.ui.ResultClickListener;
-import app.clean.ui.BackKeyListener2;
+import app.clean.ui.VideoCleanBackKeyListener;
 import app.clean.ui.VideoCleanController;
 import app.dialogs.DialogParams;
 import app.feedback.PopupReporter;
@@ -47,7 +47,7 @@ public final class VideoDeleteClick implements View.OnClickListener {
             final View.OnClickListener listener = v -> controller.onCleanClick(v);
             dialogParams.subtitle = confirm;
             dialogParams.positiveListener = listener;
-            dialogParams.keyListener = new BackKeyListener2(controller);
+            dialogParams.keyListener = new VideoCleanBackKeyListener(controller);
             final String cancel = controller.activity.getString(R.string.txt_dialog_btn_cancel);
             final ResultClickListener dismissListener = new ResultClickListener(controller);
             dialogParams.tag = cancel;

@@ -160,7 +160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case 7: {
                             if ("layout/activity_fc4_power_save_0".equals(tag)) {
-                                return new app.ui.binding.CleanScanBinding2(component, view);
+                                return new app.ui.binding.PowerSaveScanBinding(component, view);
                             }
                             throw new IllegalArgumentException("The tag for activity_fc4_power_save is invalid. Received: " + tag);
                         }
@@ -304,7 +304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case 31: {
                             if ("layout/dialog_permission_0".equals(tag)) {
-                                return new app.ui.binding.ConfirmDialogBinding2(component, view);
+                                return new app.ui.binding.PermissionDialogBinding(component, view);
                             }
                             throw new IllegalArgumentException("The tag for dialog_permission is invalid. Received: " + tag);
                         }

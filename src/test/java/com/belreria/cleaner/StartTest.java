@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.base.BaseBindingAdapter;
 import app.notification.NotificationPermissionManager;
-import app.tools.menu.MenuItem2;
+import app.tools.menu.ToolMenuItem;
 import app.ui.binding.HomeBubbleBinding;
 import app.util3.PrefsHelper;
 
@@ -164,7 +164,7 @@ public class StartTest {
         // Spacers (type 2) left out: the titles and features in the order shown.
         List<String> shown = new ArrayList<>();
         for (Object item : ((BaseBindingAdapter) tools.getAdapter()).items) {
-            if (((MenuItem2) item).getType() != 2) {
+            if (((ToolMenuItem) item).getType() != 2) {
                 shown.add(item.getClass().getSimpleName());
             }
         }

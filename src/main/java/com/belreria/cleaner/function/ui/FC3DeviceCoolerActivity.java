@@ -17,7 +17,7 @@ import app.cleaner.model.CleanResult;
 import app.clean.viewmodel.DeviceCoolerAnimViewModel;
 import app.clean.viewmodel.ScanProgressViewModel;
 import app.clean.ui.BaseController;
-import app.clean.ui.CancelClickListener2;
+import app.clean.ui.CoolerContinueClickListener;
 import app.clean.ui.DeviceCoolerHomeListener;
 import app.clean.ui.DeviceCoolerPresenter;
 import app.ui.binding.DeviceCoolBinding;
@@ -88,7 +88,7 @@ public class FC3DeviceCoolerActivity
         presenter.dialog = new CommonDialog(params);
 
         String negative = presenter.activity.getString(R.string.txt_btn_fc1_exit_confirm);
-        CancelClickListener2 listener = new CancelClickListener2(presenter);
+        CoolerContinueClickListener listener = new CoolerContinueClickListener(presenter);
         params.tag = negative;
         params.negativeListener = listener;
 

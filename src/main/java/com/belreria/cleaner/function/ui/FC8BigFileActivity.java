@@ -13,7 +13,7 @@ import app.clean.ui.BaseController;
 import app.clean.ui.BigFileDeleteListener;
 import app.clean.ui.BigFileBackClickListener;
 import app.clean.ui.BigFilePresenter;
-import app.clean.ui.DialogKeyListener2;
+import app.clean.ui.BigFileConfirmKeyListener;
 import app.clean.ui.ResultDialogClickListener;
 import app.clean.ui.TrashDialogCancelListener;
 import app.clean.video.ScanFileAdapter;
@@ -66,7 +66,7 @@ public class FC8BigFileActivity extends ScanResultBaseActivity<AbstractScanFileB
                             params.positiveListener = new BigFileDeleteListener(bigFilePresenter, trashInfo);
                             params.tag = bigFilePresenter.activity.getString(R.string.txt_dialog_btn_cancel);
                             params.negativeListener = new ResultDialogClickListener(bigFilePresenter);
-                            params.keyListener = new DialogKeyListener2(bigFilePresenter);
+                            params.keyListener = new BigFileConfirmKeyListener(bigFilePresenter);
                             bigFilePresenter.confirmDialog.show(bigFilePresenter.activity.getSupportFragmentManager(), "FC8BigFile");
                             PopupReporter.reportFileOpenShow(bigFilePresenter.activity);
                         }

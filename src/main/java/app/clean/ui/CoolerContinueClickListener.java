@@ -8,17 +8,16 @@ import app.feedback.PopupReporter;
  * The continue choice on the back-confirm dialog reports the click and only dismisses the dialog,
  * so the screen stays open.
  */
-public final class CancelClickListener2 implements View.OnClickListener {
+public final class CoolerContinueClickListener implements View.OnClickListener {
     public final DeviceCoolerPresenter presenter;
 
-    public CancelClickListener2(DeviceCoolerPresenter deviceCoolerPresenter) {
+    public CoolerContinueClickListener(DeviceCoolerPresenter deviceCoolerPresenter) {
         this.presenter = deviceCoolerPresenter;
     }
 
     @Override
     public final void onClick(View view) {
-        DeviceCoolerPresenter deviceCoolerPresenter = this.presenter;
-        PopupReporter.reportBackConfirmContinue(deviceCoolerPresenter.activity);
-        deviceCoolerPresenter.dialog.dismiss();
+        PopupReporter.reportBackConfirmContinue(presenter.activity);
+        presenter.dialog.dismiss();
     }
 }

@@ -10,10 +10,10 @@ import com.qihoo.cleandroid.sdk.i.professionalclear.ProfessionalCategory;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ProfessionalScanRunnable2 implements Runnable {
+public final class WhatsappScanRunnable implements Runnable {
     public final WhatsappCleanController host;
 
-    public ProfessionalScanRunnable2(WhatsappCleanController host) {
+    public WhatsappScanRunnable(WhatsappCleanController host) {
         this.host = host;
     }
 

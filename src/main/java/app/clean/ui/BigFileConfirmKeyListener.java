@@ -5,18 +5,17 @@ import android.view.KeyEvent;
 
 import app.feedback.PopupReporter;
 
-public final class DialogKeyListener2 implements DialogInterface.OnKeyListener {
+public final class BigFileConfirmKeyListener implements DialogInterface.OnKeyListener {
     public final BigFilePresenter holder;
 
-    public DialogKeyListener2(BigFilePresenter bigFilePresenter) {
+    public BigFileConfirmKeyListener(BigFilePresenter bigFilePresenter) {
         this.holder = bigFilePresenter;
     }
 
     @Override
     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        BigFilePresenter bigFilePresenter = this.holder;
-        if (keyCode != 4) return false;
-        PopupReporter.reportFileOpenClose(bigFilePresenter.activity);
+        if (keyCode != KeyEvent.KEYCODE_BACK) return false;
+        PopupReporter.reportFileOpenClose(this.holder.activity);
         this.holder.confirmDialog.dismiss();
         this.holder.confirmDialog = null;
         return true;

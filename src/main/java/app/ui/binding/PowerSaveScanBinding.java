@@ -2,49 +2,54 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import app.core.main.databinding.CleanPageBinding;
+import com.airbnb.lottie.LottieAnimationView;
+import com.belreria.lib.widget.AutoHorizontalScrollRecyclerView;
 import com.easycleaner.cleaner.R;
 
 /**
- * Binds the permission dialog layout.
+ * Binds the power-save layout.
  */
-public class ConfirmDialogBinding2 extends InfoBaseBinding {
+public class PowerSaveScanBinding extends CleanPageBinding {
   @Nullable
   public static final SparseIntArray sViewsWithIds;
 
   static {
     sViewsWithIds = new SparseIntArray();
-    // PermissionDialog shows the description in primaryText, the title in secondaryText and the
-    // button's text, with its click, in detailText.
-    sViewsWithIds.put(R.id.tv_permission_message, 1);
-    sViewsWithIds.put(R.id.tv_permission_title, 2);
-    sViewsWithIds.put(R.id.iv_permission_close, 3);
-    sViewsWithIds.put(R.id.tv_permission_positive, 4);
+    sViewsWithIds.put(R.id.process_clean_lottie, 1);
+    sViewsWithIds.put(R.id.ll_content, 2);
+    sViewsWithIds.put(R.id.rl_scan_header, 3);
+    sViewsWithIds.put(R.id.scanLottieView, 4);
+    sViewsWithIds.put(R.id.tvAppName, 5);
+    sViewsWithIds.put(R.id.scrollRecyclerView, 6);
   }
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final RelativeLayout rootLayout;
 
-  public ConfirmDialogBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+  public PowerSaveScanBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private ConfirmDialogBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
+  private PowerSaveScanBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
-        , (TextView) bindings[1]
-        , (TextView) bindings[2]
-        , (ImageView) bindings[3]
-        , (TextView) bindings[4]
+        , (LinearLayout) bindings[2]
+        , (LottieAnimationView) bindings[1]
+        , (RelativeLayout) bindings[3]
+        , (LottieAnimationView) bindings[4]
+        , (AutoHorizontalScrollRecyclerView) bindings[6]
+        , (TextView) bindings[5]
         );
-    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -2,10 +2,10 @@ package app.tools.menu;
 
 import android.app.Activity;
 
-public abstract class MenuItem2 {
+public abstract class ToolMenuItem {
     public Activity activity;
 
-    public MenuItem2(Activity activity) {
+    public ToolMenuItem(Activity activity) {
         this.activity = activity;
     }
 
