@@ -88,8 +88,8 @@ public class NotificationPermissionManager {
      * The dialog and its listeners are created once. Later calls update activity and source, which
      * the listeners read at click time, but negativeText keeps the first source.
      */
-    public void showPermissionDialog(AppCompatActivity sctivity, String source) {
-        this.activity = sctivity;
+    public void showPermissionDialog(AppCompatActivity hostActivity, String source) {
+        this.activity = hostActivity;
         this.source = source;
 
         if (permissionDialog == null) {
@@ -121,9 +121,9 @@ public class NotificationPermissionManager {
 
         // This does not show the dialog twice or on a finishing activity. The show event is
         // recorded only when show() runs.
-        if (!permissionDialog.isAdded() && !permissionDialog.isVisible() && !sctivity.isFinishing()) {
+        if (!permissionDialog.isAdded() && !permissionDialog.isVisible() && !hostActivity.isFinishing()) {
             StatisticsTracker.getInstance().recordEventWithExtra("not_permission_dialog", "dialog_show", this.source);
-            permissionDialog.showNow(sctivity.getSupportFragmentManager(), "PermissionDialog");
+            permissionDialog.showNow(hostActivity.getSupportFragmentManager(), "PermissionDialog");
         }
     }
 

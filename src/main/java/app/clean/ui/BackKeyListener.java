@@ -15,15 +15,13 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        DialogInterface dialog = dialogInterface;
-        // 4 is KeyEvent.KEYCODE_BACK. Returning false lets the dialog handle every other key
-        // itself.
-        if (keyCode != 4) {
+        // Returning false lets the dialog handle every other key itself.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         PopupReporter.reportCleanClose(this.target.activity);
         // Back is consumed here: reported as a close and dismissed.
-        dialog.dismiss();
+        dialogInterface.dismiss();
         return true;
     }
 }

@@ -17,13 +17,11 @@ public final class CancelDialogKeyListener implements DialogInterface.OnKeyListe
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        WhatsappCleanController whatsappCleanController = this.controller;
-        // Key code 4 is KEYCODE_BACK. For any other key it returns false, so the dialog's own
-        // handling applies.
-        if (i != 4) {
+        // For any other key it returns false, so the dialog's own handling applies.
+        if (i != KeyEvent.KEYCODE_BACK) {
             return false;
         }
-        PopupReporter.reportCleanClose(whatsappCleanController.activity);
+        PopupReporter.reportCleanClose(controller.activity);
         dialogInterface.dismiss();
         // Returning true consumes the back key.
         return true;

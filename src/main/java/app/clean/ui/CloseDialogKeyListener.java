@@ -18,13 +18,11 @@ public final class CloseDialogKeyListener implements DialogInterface.OnKeyListen
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        DuplicateFilePresenter duplicateFilePresenter = this.presenter;
-        // Key code 4 is KEYCODE_BACK. Other keys return false and fall through to the dialog's
-        // default handling.
-        if (i != 4) {
+        // Other keys return false and fall through to the dialog's default handling.
+        if (i != KeyEvent.KEYCODE_BACK) {
             return false;
         }
-        PopupReporter.reportCleanClose(duplicateFilePresenter.activity);
+        PopupReporter.reportCleanClose(presenter.activity);
         dialogInterface.dismiss();
         // Returning true consumes the back key.
         return true;

@@ -15,8 +15,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-        DuplicateFilePresenter host = this.host;
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             PopupReporter.reportFileOpenClose(host.activity);
             host.scanDialog.dismiss();
             host.scanDialog = null;

@@ -17,16 +17,15 @@ public final class DismissDialogKeyListener implements DialogInterface.OnKeyList
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        WhatsappCleanController whatsappCleanController = this.controller;
-        // Key code 4 is KEYCODE_BACK. Other keys return false and are left to the dialog.
-        if (i != 4) {
+        // Other keys return false and are left to the dialog.
+        if (i != KeyEvent.KEYCODE_BACK) {
             return false;
         }
-        PopupReporter.reportFileOpenClose(whatsappCleanController.activity);
-        whatsappCleanController.cleanDialog.dismiss();
+        PopupReporter.reportFileOpenClose(controller.activity);
+        controller.cleanDialog.dismiss();
         // cleanDialog is nulled after dismissing, so it must be non-null whenever this listener
         // fires.
-        whatsappCleanController.cleanDialog = null;
+        controller.cleanDialog = null;
         return true;
     }
 }

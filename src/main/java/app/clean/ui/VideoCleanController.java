@@ -98,7 +98,7 @@ public class VideoCleanController extends BaseController<FC9VideoCleanActivity> 
     // The infos go to the SDK, and the matching VideoItems are kept so the callback can remove
     // those same objects from the groups.
     List<VideoInfo> selectedInfos = new ArrayList<>();
-    List<VideoItem> removeddInfos = new ArrayList<>();
+    List<VideoItem> removedItems = new ArrayList<>();
     // Reset and summed again so the result shows only this request; for example, selected videos
     // of 3 MB and 5 MB give 8 MB.
     selectedSize = 0;
@@ -107,7 +107,7 @@ public class VideoCleanController extends BaseController<FC9VideoCleanActivity> 
         VideoInfo info = item.info;
         if (info.isSelected) {
           selectedInfos.add(info);
-          removeddInfos.add(item);
+          removedItems.add(item);
           selectedSize += item.info.size;
         }
       }
@@ -115,7 +115,7 @@ public class VideoCleanController extends BaseController<FC9VideoCleanActivity> 
     // With nothing selected or no clearer, no clear call is made and VideoClearCallback never
     // runs.
     if (selectedInfos.size() > 0 && videoClear != null) {
-      videoClear.clear(selectedInfos, new VideoClearCallback(this, removeddInfos));
+      videoClear.clear(selectedInfos, new VideoClearCallback(this, removedItems));
     }
   }
 

@@ -18,7 +18,7 @@ import app.base.BindingViewHolder;
 import app.clean.ui.BaseController;
 import app.clean.ui.TrashDialogOkListener;
 import app.clean.ui.VideoCleanController;
-import app.clean.ui.BigFileBackKeyListener;
+import app.clean.ui.VideoConfirmBackKeyListener;
 import app.clean.ui.WifiDialogDismissListener;
 import app.clean.ui.OpenMainVideoClickListener;
 import app.clean.ui.VideoPlayClickListener;
@@ -157,7 +157,7 @@ public class FC9VideoCleanActivity
                         params.positiveListener = new VideoPlayClickListener(mWorker, played, videoItem);
                         params.tag = mWorker.activity.getString(R.string.txt_dialog_btn_cancel);
                         params.negativeListener = new TrashDialogOkListener(mWorker);
-                        params.keyListener = new BigFileBackKeyListener(mWorker);
+                        params.keyListener = new VideoConfirmBackKeyListener(mWorker);
                         mWorker.confirmDialog.show(mWorker.activity.getSupportFragmentManager(), "VideoClear");
                         PopupReporter.reportFileOpenShow(mWorker.activity);
                     }
