@@ -69,7 +69,7 @@ public class ResultCardAdapter extends BaseBindingAdapter {
                 }
 
                 binding.getRoot().setOnClickListener(new GuardedClickListener(cardItem, binding));
-                ((ItemCheckBinding)binding).button.setOnClickListener(new GuardedClickListenerTwo(cardItem, binding));
+                ((ItemCheckBinding)binding).button.setOnClickListener(new GuardedClickListener(cardItem, binding));
                 break;
             }
             case 1/* DEFAULT */: {
