@@ -1,6 +1,5 @@
 package ads.nativead;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 
 import ad.callback.AdLoadListener;
@@ -20,8 +19,6 @@ public final class AppOpenLoadFailedTask implements Runnable {
     @Override
     public final void run() {
         AppOpenAdManager.AppOpenLoadCallback loadCallback = this.loadCallback;
-        AdError error = this.error;
-        AdLoadListener resultCallback = this.resultCallback;
         AppOpenAdManager manager = loadCallback.manager;
         // Cleared even after a timeout, so a new load can start.
         manager.loading = false;

@@ -19,8 +19,6 @@ public final class AppOpenLoadedTask implements Runnable {
     @Override
     public final void run() {
         AppOpenAdManager.AppOpenLoadCallback loadCallback = this.loadCallback;
-        AppOpenAd appOpenAd = this.appOpenAd;
-        AdLoadListener resultCallback = this.resultCallback;
         AppOpenAdManager manager = loadCallback.manager;
         manager.loading = false;
         // An ad that arrives after the timeout is not stored, gets no paid listener and no

@@ -23,8 +23,6 @@ public final class BlurBackgroundTask implements Runnable {
 
     @Override
     public final void run() {
-        NativeAdView adView = this.adView;
-        Context context = this.context;
         FrameLayout mediaLayout = (FrameLayout) adView.findViewById(R.id.fl_media);
         if (mediaLayout != null) {
             ImageView imageView = AppHelper.findImageView(mediaLayout);

@@ -1,6 +1,5 @@
 package ads.nativead;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 
 import ad.callback.AdLoadListener;
@@ -26,8 +25,6 @@ public final class InterstitialLoadFailedTask implements Runnable {
     @Override
     public void run() {
         NativeAdLoader loader = owner.loader;
-        AdError error = this.error;
-        AdLoadListener callback = this.callback;
 
         // The flag is cleared before the loaded check, so a later load can start even when this
         // result is dropped.

@@ -25,8 +25,6 @@ public final class InterstitialLoadedTask implements Runnable {
     @Override
     public void run() {
         NativeAdLoader loader = owner.loader;
-        InterstitialAd interstitialAd = this.ad;
-        AdLoadListener callback = this.callback;
 
         // The flag is cleared before the loaded check, so the next load is never blocked by a
         // dropped result.
@@ -43,16 +41,16 @@ public final class InterstitialLoadedTask implements Runnable {
 
         // The previous cache is replaced rather than merged; only the newest ad is kept.
         loader.interstitial = null; // 释放旧缓存引用
-        NativeAdLoader.InterstitialAdCache newCache = new NativeAdLoader.InterstitialAdCache(interstitialAd);
+        NativeAdLoader.InterstitialAdCache newCache = new NativeAdLoader.InterstitialAdCache(ad);
         loader.interstitial = newCache;
 
         // 保存渠道标签
-        newCache.sceneTag = interstitialAd.getResponseInfo().getMediationAdapterClassName();
+        newCache.sceneTag = ad.getResponseInfo().getMediationAdapterClassName();
 
         Logger.infoWithTag("ADManager", loader.buildAdKey("ADMOB_INSERT_LOAD_DONE") + " posId=" + loader.adUnitId);
 
         // 绑定付费事件
-        interstitialAd.setOnPaidEventListener(new InterstitialPaidEventListener(owner, interstitialAd));
+        ad.setOnPaidEventListener(new InterstitialPaidEventListener(owner, ad));
 
         callback.onSuccess();
     }

@@ -26,8 +26,7 @@ public final class InterstitialPaidEventListener implements OnPaidEventListener 
      */
     @Override
     public void onPaidEvent(AdValue adValue) {
-        InterstitialAd adImpl = this.ad;
         Logger.debugWithTag("ADManager", "AdMob Insert OnPaidEventListener CurrencyCode:" + adValue.getCurrencyCode() + " adValue:" + adValue.getValueMicros());
-        owner.loader.trackAdMobRevenue(adValue, adImpl.getResponseInfo().getMediationAdapterClassName(), owner.loader.adType.toString());
+        owner.loader.trackAdMobRevenue(adValue, ad.getResponseInfo().getMediationAdapterClassName(), owner.loader.adType.toString());
     }
 }

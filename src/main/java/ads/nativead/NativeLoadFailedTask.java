@@ -24,7 +24,6 @@ public final class NativeLoadFailedTask implements Runnable {
     public void run() {
         NativeAdLoader loader = owner.loader;
         int code = this.errorCode;
-        AdLoadListener callback = this.callback;
 
         // Cleared before the loaded check, so the next native load is never blocked.
         loader.nativeLoading = false;

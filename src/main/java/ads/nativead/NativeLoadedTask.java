@@ -26,7 +26,6 @@ public final class NativeLoadedTask implements Runnable {
     public void run() {
         NativeAdLoader loader = owner.loader;
         NativeAd nativeAd = this.ad;
-        AdLoadListener callback = this.callback;
 
         // Cleared before the loaded check, so the next load is never blocked by a dropped result.
         loader.nativeLoading = false;

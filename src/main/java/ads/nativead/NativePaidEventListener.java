@@ -21,7 +21,6 @@ public final class NativePaidEventListener implements OnPaidEventListener {
     @Override
     public final void onPaidEvent(AdValue adValue) {
         NativeAdLoader.NativeAdOwner owner = this.owner;
-        NativeAd nativeAd = this.nativeAd;
         Objects.requireNonNull(owner);
         boolean debug = AdManager.debug;
         Logger.debugWithTag("ADManager",

@@ -18,7 +18,6 @@ public final class HomeOpener implements Runnable {
 
   @Override
   public final void run() {
-    MainActivity activity = this.activity;
     if (NotificationPermissionManager.getInstance().shouldShowPermissionDialog()) {
       NotificationPermissionManager.getInstance().showPermissionDialog(activity, "home");
     }

@@ -21,7 +21,6 @@ public class AddJunkItemRunnable implements Runnable {
     @Override
     public void run() {
         JunkCleanAdapter adapter = ((FC1JunkCleanActivity) this.worker.activity).junkAdapter;
-        JunkCategoryItem item = this.item;
         // The old size is the insert position. With 3 items, the new one lands at index 3 and
         // notifyItemRangeInserted(3, 1) is sent.
         int size = adapter.items.size();

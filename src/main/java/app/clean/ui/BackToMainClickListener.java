@@ -16,7 +16,6 @@ public final class BackToMainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DuplicateFilePresenter host = this.host;
         PopupReporter.reportBackConfirmExit(host.activity);
         host.clearDialog.dismiss();
         host.activity.startActivity(MainActivity.createIntent(host.activity, "from_back_page"));

@@ -17,11 +17,10 @@ public final class BigFileBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BigFilePresenter presenter = this.target;
-        PopupReporter.reportBackConfirmExit(presenter.activity);
-        presenter.scanDialog.dismiss();
-        FC8BigFileActivity fC8BigFileActivity = presenter.activity;
+        PopupReporter.reportBackConfirmExit(target.activity);
+        target.scanDialog.dismiss();
+        FC8BigFileActivity fC8BigFileActivity = target.activity;
         fC8BigFileActivity.startActivity(MainActivity.createIntent(fC8BigFileActivity, "from_back_page"));
-        presenter.activity.finish();
+        target.activity.finish();
     }
 }

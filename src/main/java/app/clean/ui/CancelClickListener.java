@@ -14,8 +14,7 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BigFilePresenter presenter = this.target;
-        presenter.clearDialog.dismiss();
-        PopupReporter.reportCleanClose(presenter.activity);
+        target.clearDialog.dismiss();
+        PopupReporter.reportCleanClose(target.activity);
     }
 }

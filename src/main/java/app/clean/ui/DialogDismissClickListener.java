@@ -14,7 +14,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        WhatsappCleanController host = this.host;
         PopupReporter.reportCleanClose(host.activity);
         host.confirmDialog.dismiss();
     }

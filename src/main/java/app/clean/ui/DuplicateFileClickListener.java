@@ -21,8 +21,6 @@ public final class DuplicateFileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DuplicateFilePresenter controller = this.controller;
-        DuplicateFile item = this.item;
         PopupReporter.reportFileOpenOpen(controller.activity);
         // The full path is the directory plus the file name; for example, "/sdcard/a" and "b.jpg"
         // give "/sdcard/a/b.jpg".

@@ -17,11 +17,10 @@ public final class JunkCleanBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JunkCleanWorker worker = this.target;
-        PopupReporter.reportBackConfirmExit(worker.activity);
-        worker.dialog.dismiss();
-        FC1JunkCleanActivity fC1JunkCleanActivity = worker.activity;
+        PopupReporter.reportBackConfirmExit(target.activity);
+        target.dialog.dismiss();
+        FC1JunkCleanActivity fC1JunkCleanActivity = target.activity;
         fC1JunkCleanActivity.startActivity(MainActivity.createIntent(fC1JunkCleanActivity, "from_back_page"));
-        worker.activity.finish();
+        target.activity.finish();
     }
 }

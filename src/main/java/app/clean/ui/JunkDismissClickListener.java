@@ -14,8 +14,7 @@ public final class JunkDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JunkCleanWorker worker = this.target;
-        PopupReporter.reportBackConfirmContinue(worker.activity);
-        worker.dialog.dismiss();
+        PopupReporter.reportBackConfirmContinue(target.activity);
+        target.dialog.dismiss();
     }
 }

@@ -22,15 +22,14 @@ public final class PhoneBoostRunnable implements Runnable {
 
     @Override
     public void run() {
-        PhoneBoostWorker phoneBoostWorker = this.holder;
-        if (phoneBoostWorker.isAttached()) {
-            IconListAdapter iconListAdapter = ((FC2PhoneBoostActivity) phoneBoostWorker.activity).boostAdapter;
-            List<AppInfo> list = phoneBoostWorker.pendingApps;
+        if (holder.isAttached()) {
+            IconListAdapter iconListAdapter = ((FC2PhoneBoostActivity) holder.activity).boostAdapter;
+            List<AppInfo> list = holder.pendingApps;
             // The old size is the insert position, so it must be read before addAll.
             int size = iconListAdapter.apps.size();
             iconListAdapter.apps.addAll(list);
             iconListAdapter.notifyItemRangeInserted(size, list.size());
-            AutoHorizontalScrollRecyclerView scrollRecyclerView = ((CleanScanBaseBinding) ((FC2PhoneBoostActivity) phoneBoostWorker.activity).binding).scrollRecyclerView;
+            AutoHorizontalScrollRecyclerView scrollRecyclerView = ((CleanScanBaseBinding) ((FC2PhoneBoostActivity) holder.activity).binding).scrollRecyclerView;
             // restart the auto scrolling
             if (scrollRecyclerView.running) {
                 scrollRecyclerView.stopAutoScroll();
@@ -39,7 +38,7 @@ public final class PhoneBoostRunnable implements Runnable {
             scrollRecyclerView.running = true;
             // The first scroll step runs 10 ms later, on the view's message queue.
             scrollRecyclerView.postDelayed(scrollRecyclerView.autoScrollTask, 10L);
-            ((CleanScanBaseBinding) ((FC2PhoneBoostActivity) phoneBoostWorker.activity).binding).appNameText.post(phoneBoostWorker.iconCycler);
+            ((CleanScanBaseBinding) ((FC2PhoneBoostActivity) holder.activity).binding).appNameText.post(holder.iconCycler);
         }
     }
 }

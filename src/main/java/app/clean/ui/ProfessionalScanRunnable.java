@@ -17,7 +17,6 @@ public final class ProfessionalScanRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ClearRunnable clearRunnable = this.clearRunnable;
         // Reads each category's size; the value is not used.
         for (ProfessionalCategory category : clearRunnable.owner.activity.createModel().getCategories()) {
             long size = category.size;

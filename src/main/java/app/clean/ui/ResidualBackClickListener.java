@@ -17,11 +17,10 @@ public final class ResidualBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ResidualScanPresenter presenter = this.target;
-        PopupReporter.reportBackConfirmExit(presenter.activity);
-        presenter.dialog.dismiss();
-        FC12ResidualAndInstallActivity fC12ResidualAndInstallActivity = presenter.activity;
+        PopupReporter.reportBackConfirmExit(target.activity);
+        target.dialog.dismiss();
+        FC12ResidualAndInstallActivity fC12ResidualAndInstallActivity = target.activity;
         fC12ResidualAndInstallActivity.startActivity(MainActivity.createIntent(fC12ResidualAndInstallActivity, "from_back_page"));
-        presenter.activity.finish();
+        target.activity.finish();
     }
 }

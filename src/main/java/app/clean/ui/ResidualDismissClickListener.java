@@ -14,8 +14,7 @@ public final class ResidualDismissClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        ResidualScanPresenter presenter = this.target;
-        PopupReporter.reportBackConfirmContinue(presenter.activity);
-        presenter.dialog.dismiss();
+        PopupReporter.reportBackConfirmContinue(target.activity);
+        target.dialog.dismiss();
     }
 }

@@ -14,9 +14,8 @@ public final class ResultDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BigFilePresenter presenter = this.target;
-        PopupReporter.reportFileOpenClose(presenter.activity);
-        presenter.confirmDialog.dismiss();
-        presenter.confirmDialog = null;
+        PopupReporter.reportFileOpenClose(target.activity);
+        target.confirmDialog.dismiss();
+        target.confirmDialog = null;
     }
 }

@@ -27,9 +27,7 @@ public final class VideoPlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoCleanController controller = this.controller;
         boolean[] checked = this.checked;
-        VideoItem item = this.item;
         PopupReporter.reportFileOpenOpen(controller.activity);
         // A one-element array, so the code that created this listener can see that play was
         // pressed.

@@ -19,8 +19,6 @@ public final class WhatsappCleanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        WhatsappCleanController host = this.host;
-        ProfessionalInfo info = this.info;
         PopupReporter.reportFileOpenOpen(host.activity);
         AppHelper.openFile(host.activity, info.path, 10,
                 host.activity.fromSource, host.activity.resultFuncCode);

@@ -14,7 +14,6 @@ public final class ChildrenCheckClick implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    DuplicateFileAdapter owner = this.owner;
     // The tag must be the ArrayList of DuplicateFile set when a list header is bound.
     ArrayList items = (ArrayList) view.getTag();
     Iterator iterator = items.iterator();

@@ -26,8 +26,6 @@ public final class DuplicateOpenClick implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    DuplicateFileAdapter owner = this.owner;
-    DuplicateFile duplicateFile = this.item;
     DuplicateFileAdapter.DuplicateFileListener listener = owner.listener;
     if (listener != null) {
       // The listener must be an FC7DuplicationFileActivity; any other implementation throws
@@ -41,16 +39,16 @@ public final class DuplicateOpenClick implements View.OnClickListener {
             && !((FC7DuplicationFileActivity) scanResultBaseActivity).isFinishing()
             && presenter.scanDialog == null) {
           DialogParams dialogParams = new DialogParams();
-          dialogParams.title = duplicateFile.info.filename;
+          dialogParams.title = item.info.filename;
           // Here cancelText carries the file path and confirmText the formatted size.
-          dialogParams.cancelText = duplicateFile.info.path;
-          dialogParams.confirmText = FileSizeFormatter.formatSize(duplicateFile.info.size);
+          dialogParams.cancelText = item.info.path;
+          dialogParams.confirmText = FileSizeFormatter.formatSize(item.info.size);
           presenter.scanDialog = new CommonDialog(dialogParams);
           // Back presses and outside taps don't dismiss it.
           presenter.scanDialog.setCancelable(false);
           String tag = presenter.activity.getString(R.string.txt_btn_file_open);
           DuplicateFileClickListener duplicateClickListener =
-              new DuplicateFileClickListener(presenter, duplicateFile);
+              new DuplicateFileClickListener(presenter, item);
           // The remaining params go into the same object after the dialog was built, and before
           // show().
           dialogParams.tag = tag;

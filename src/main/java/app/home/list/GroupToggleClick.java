@@ -14,7 +14,6 @@ public final class GroupToggleClick implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    DuplicateFileAdapter owner = this.owner;
     DuplicateGroup duplicateGroup = (DuplicateGroup) view.getTag();
     boolean isSelected = view.isSelected();
     // Flipped before the loop, so the files take the new state, not the old one.

@@ -11,7 +11,6 @@ public final class ItemToggleClick implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    DuplicateFileAdapter owner = this.owner;
     // The tag is the DuplicateFile set when the file row was bound.
     DuplicateFile duplicateFile = (DuplicateFile) view.getTag();
     duplicateFile.info.isSelected = !duplicateFile.info.isSelected;

@@ -35,7 +35,6 @@ public final class DangerWhitelistAddListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        FC11VirusResultActivity activity = this.activity;
         PackageThreat packageThreat = this.item;
 
         activity.ignoreDialog.dismiss();

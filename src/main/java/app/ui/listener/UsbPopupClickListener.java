@@ -26,9 +26,6 @@ public final class UsbPopupClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        FC11VirusResultActivity activity = this.activity;
-        VirusItem popupHandler = this.popupHandler;
-
         StatisticsTracker.getInstance()
                 .sendStatistics("virus_scan", "usb_popup_click", activity.fromSource,
                         CleanTypeNames.typeNames.get(activity.funcCode));

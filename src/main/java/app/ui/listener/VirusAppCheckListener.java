@@ -21,15 +21,14 @@ public final class VirusAppCheckListener implements ActionCallback {
      */
     @Override
     public final void onFinish(boolean b, String str) {
-        FC11VirusAppListActivity fC11VirusAppListActivity = this.activity;
         if (b) {
-            if (!fC11VirusAppListActivity.whiteList.contains(str)) {
-                fC11VirusAppListActivity.whiteList.add(str);
+            if (!activity.whiteList.contains(str)) {
+                activity.whiteList.add(str);
             }
         } else {
-            fC11VirusAppListActivity.whiteList.remove(str);
+            activity.whiteList.remove(str);
         }
-        ((RiskAppBaseBinding) fC11VirusAppListActivity.binding).riskAppListAdd.setEnabled(
-                fC11VirusAppListActivity.whiteList.size() > 0);
+        ((RiskAppBaseBinding) activity.binding).riskAppListAdd.setEnabled(
+                activity.whiteList.size() > 0);
     }
 }

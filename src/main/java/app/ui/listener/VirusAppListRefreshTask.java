@@ -22,9 +22,7 @@ public final class VirusAppListRefreshTask implements Runnable {
      */
     @Override
     public final void run() {
-        FC11VirusAppListActivity activity = this.activity;
-        List appList = this.apps;
-        activity.adapter.setData(appList);
+        activity.adapter.setData(apps);
         activity.adapter.notifyDataSetChanged();
     }
 }
