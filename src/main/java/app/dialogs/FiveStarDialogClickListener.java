@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import app.statistics.StatisticsTracker;
-import app.ui.binding.FiveStarDialogBaseBinding;
 import app.util3.PrefsHelper;
 import app.util4.AppUtils;
 
@@ -25,7 +24,7 @@ public final class FiveStarDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Fewer than five stars leads to feedback, five stars to the store
-        if (((FiveStarDialogBaseBinding) dialog.binding).starBar.getRating() < 5) {
+        if (dialog.binding.starBar.getRating() < 5) {
             StatisticsTracker.getInstance().recordEvent("rate", "rate_popup_feedback_click");
             Context context = dialog.getContext();
             context.startActivity(new Intent(context, FeedbackActivity.class));

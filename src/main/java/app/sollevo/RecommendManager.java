@@ -328,7 +328,7 @@ public class RecommendManager {
             StatisticsTracker.getInstance().recordEventWithExtra("recommend_card",
                     CleanTypeNames.typeNames.get(eventId.getCardId()) + "_recommend_card_show", typeName);
         } else {
-            String eventKey = (String) CleanTypeNames.typeNames.get(eventId.getCardId());
+            String eventKey = CleanTypeNames.typeNames.get(eventId.getCardId());
             eventName = eventKey + "_recommend_card_show";
             StatisticsTracker.getInstance().recordEvent("recommend_card", eventName);
         }

@@ -128,7 +128,7 @@ public class AppListManager {
                         if (!iterator.hasNext()) {
                             break;
                         }
-                        PackageInfo next = (PackageInfo) iterator.next();
+                        PackageInfo next = iterator.next();
                         installedApplications.add(next.applicationInfo);
                     }
                 } else {

@@ -4,8 +4,6 @@ import app.clean.ui.WifiSafePresenter;
 import app.clean.video.WifiScanAdapter;
 import app.ui.binding.ScanFragmentBaseBinding;
 
-import com.belreria.cleaner.function.ui.FC6WifiSafeActivity;
-
 /**
  * Runs on the main thread. It adds an empty row for the task's SSID at the top, which
  * ResultUpdateRunnable fills later.
@@ -27,11 +25,11 @@ public final class InsertItemRunnable implements Runnable {
         if (wifiSafePresenter != null && wifiSafePresenter.isAttached()) {
             WifiDetectEntry wifiDetectEntry = new WifiDetectEntry();
             wifiDetectEntry.ssid = wifiCheckTask.getSsid();
-            WifiScanAdapter wifiScanAdapter = ((FC6WifiSafeActivity) wifiSafePresenter.activity).adapter;
+            WifiScanAdapter wifiScanAdapter = wifiSafePresenter.activity.adapter;
             wifiScanAdapter.items.add(0, wifiDetectEntry);
             // Must cover exactly the single add above.
             wifiScanAdapter.notifyItemRangeInserted(0, 1);
-            ((ScanFragmentBaseBinding) ((FC6WifiSafeActivity) wifiSafePresenter.activity).binding).recycler.smoothScrollToPosition(0);
+            ((ScanFragmentBaseBinding) wifiSafePresenter.activity.binding).recycler.smoothScrollToPosition(0);
         }
     }
 }

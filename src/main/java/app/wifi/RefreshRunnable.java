@@ -2,8 +2,6 @@ package app.wifi;
 
 import app.clean.ui.WifiSafePresenter;
 
-import com.belreria.cleaner.function.ui.FC6WifiSafeActivity;
-
 /**
  * Redraws the whole list, then advances the queue even if the screen is detached.
  */
@@ -19,7 +17,7 @@ public final class RefreshRunnable implements Runnable {
         WifiDetector wifiDetector = this.detector;
         WifiSafePresenter wifiSafePresenter = wifiDetector.currentScan;
         if (wifiSafePresenter != null && wifiSafePresenter.isAttached()) {
-            ((FC6WifiSafeActivity) wifiSafePresenter.activity).adapter.notifyDataSetChanged();
+            wifiSafePresenter.activity.adapter.notifyDataSetChanged();
         }
         wifiDetector.postNext();
     }

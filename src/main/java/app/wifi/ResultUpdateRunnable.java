@@ -5,8 +5,6 @@ import android.os.Handler;
 import app.clean.ui.WifiSafePresenter;
 import wifi.security.result.CaptivePortalWifiItem;
 
-import com.belreria.cleaner.function.ui.FC6WifiSafeActivity;
-
 /**
  * Fills the row InsertItemRunnable just added at position 0, then either continues the queue or
  * ends the scan.
@@ -30,9 +28,9 @@ public final class ResultUpdateRunnable implements Runnable {
         if (wifiSafePresenter != null && wifiSafePresenter.isAttached()) {
             // Position 0 is the entry inserted for this same task. The two are posted in order on
             // one handler.
-            if (((FC6WifiSafeActivity) wifiSafePresenter.activity).adapter.items.size() > 0) {
-                ((WifiDetectEntry) ((FC6WifiSafeActivity) wifiSafePresenter.activity).adapter.items.get(0)).item = wifiItem;
-                ((FC6WifiSafeActivity) wifiSafePresenter.activity).adapter.notifyItemChanged(0);
+            if (wifiSafePresenter.activity.adapter.items.size() > 0) {
+                ((WifiDetectEntry) wifiSafePresenter.activity.adapter.items.get(0)).item = wifiItem;
+                wifiSafePresenter.activity.adapter.notifyItemChanged(0);
             }
         }
         // item must not be null here: riskLevel is read without a check. Level 0, or a captive

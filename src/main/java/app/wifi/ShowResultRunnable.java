@@ -60,7 +60,7 @@ public final class ShowResultRunnable implements Runnable {
                     context.startActivity(intent);
                     // The interstitial is shown only with a non-empty ad id while the scan screen is resumed.
                     // It is requested on the scan activity before that activity finishes.
-                    if (!TextUtils.isEmpty(wifiSafePresenter.activity.getScanResultAdId()) && ((FC6WifiSafeActivity) wifiSafePresenter.activity).isResumed) {
+                    if (!TextUtils.isEmpty(wifiSafePresenter.activity.getScanResultAdId()) && wifiSafePresenter.activity.isResumed) {
                         AdManager instance = AdManager.getInstance();
                         ScanResultBaseActivity scanResultBaseActivity = wifiSafePresenter.activity;
                         instance.showInsertAdChecked(scanResultBaseActivity, ((FC6WifiSafeActivity) scanResultBaseActivity).getScanResultAdId(), "");

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import androidx.core.text.TextUtilsCompat;
 
 import ad.callback.AdStateListener;
-import app.ui.binding.ResultBaseBinding;
 import app.util4.ThreadUtil;
 
 import com.easycleaner.cleaner.R;
@@ -27,24 +26,24 @@ public class AdLoadCallback implements AdStateListener {
 
     @Override
     public void onAdFailed() {
-        ((ResultBaseBinding) activity.binding).bigAdContainer.setVisibility(View.GONE);
-        ((ResultBaseBinding) activity.binding).closeAdIcon.setVisibility(View.GONE);
+        activity.binding.bigAdContainer.setVisibility(View.GONE);
+        activity.binding.closeAdIcon.setVisibility(View.GONE);
     }
 
     @Override
     public void onSuccess() {
-        ImageView imageView = (ImageView) ((ResultBaseBinding) activity.binding).bigAdFrame.findViewById(R.id.icon_ad_sign);
+        ImageView imageView = (ImageView) activity.binding.bigAdFrame.findViewById(R.id.icon_ad_sign);
         if (imageView != null) {
             // Layout direction 1 is right-to-left, which gets the mirrored ad badge. If the badge
             // view is absent, this step is skipped.
             imageView.setImageResource(TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1 ? R.mipmap.ic_sign_of_ad_right : R.mipmap.ic_sign_of_ad);
             imageView.bringToFront();
         }
-        ((ResultBaseBinding) activity.binding).bigAdFrame.setVisibility(View.VISIBLE);
-        ((ResultBaseBinding) activity.binding).closeAdIcon.bringToFront();
-        ((ResultBaseBinding) activity.binding).closeAdIcon.setVisibility(View.VISIBLE);
-        ((ResultBaseBinding) activity.binding).bigAdContainer.setVisibility(View.VISIBLE);
-        ((ResultBaseBinding) activity.binding).bigAdLoadingLayout.setVisibility(View.GONE);
+        activity.binding.bigAdFrame.setVisibility(View.VISIBLE);
+        activity.binding.closeAdIcon.bringToFront();
+        activity.binding.closeAdIcon.setVisibility(View.VISIBLE);
+        activity.binding.bigAdContainer.setVisibility(View.VISIBLE);
+        activity.binding.bigAdLoadingLayout.setVisibility(View.GONE);
         Objects.requireNonNull(activity.viewModel);
         // The ad is now visible, so the pending timeout close is cancelled.
         ThreadUtil.MAIN_HANDLER.removeCallbacks(activity.closeRunnable);

@@ -10,7 +10,6 @@ import ad.model.AdConfig;
 import ad.type.AdFormat;
 import app.clean.viewmodel.AdViewModel;
 import app.helper.AppHelper;
-import app.ui.binding.ResultBaseBinding;
 import app.util.log.Logger;
 import app.util4.ThreadUtil;
 
@@ -36,12 +35,12 @@ public class ResultAnimationEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         // Lottie reports a cancel as another end to its listeners, which would start this step again.
-        ((ResultBaseBinding) activity.binding).resultAnimation.removeAllAnimatorListeners();
-        ((ResultBaseBinding) activity.binding).resultAnimation.cancelAnimation();
-        ((ResultBaseBinding) activity.binding).resultAnimation.clearAnimation();
-        ((ResultBaseBinding) activity.binding).transferHeaderLayout.setVisibility(View.GONE);
-        ((ResultBaseBinding) activity.binding).transferRootLayout.setVisibility(View.GONE);
-        ((ResultBaseBinding) activity.binding).headerLayout.setVisibility(View.VISIBLE);
+        activity.binding.resultAnimation.removeAllAnimatorListeners();
+        activity.binding.resultAnimation.cancelAnimation();
+        activity.binding.resultAnimation.clearAnimation();
+        activity.binding.transferHeaderLayout.setVisibility(View.GONE);
+        activity.binding.transferRootLayout.setVisibility(View.GONE);
+        activity.binding.headerLayout.setVisibility(View.VISIBLE);
         FCResultActivity fCResultActivity =  activity;
         int defaultCode = FCResultActivity.defaultCode;
         Objects.requireNonNull(fCResultActivity);
@@ -65,10 +64,10 @@ public class ResultAnimationEndListener extends AnimatorListenerAdapter {
                 boolean debug = AdManager.debug;
                 Logger.infoWithTag("ADManager", "Show Big Native AD Loading UI");
                 Objects.requireNonNull(fCResultActivity2.viewModel);
-                ((ResultBaseBinding) fCResultActivity2.binding).bigAdContainer.setVisibility(View.VISIBLE);
-                ((ResultBaseBinding) fCResultActivity2.binding).closeAdIcon.setVisibility(View.VISIBLE);
-                ((ResultBaseBinding) fCResultActivity2.binding).bigAdContainer.scheduleLayoutAnimation();
-                ((ResultBaseBinding) fCResultActivity2.binding).loadingIcon.startAnimation(AnimationUtils.loadAnimation(fCResultActivity2, R.anim.anim_rotate));
+                fCResultActivity2.binding.bigAdContainer.setVisibility(View.VISIBLE);
+                fCResultActivity2.binding.closeAdIcon.setVisibility(View.VISIBLE);
+                fCResultActivity2.binding.bigAdContainer.scheduleLayoutAnimation();
+                fCResultActivity2.binding.loadingIcon.startAnimation(AnimationUtils.loadAnimation(fCResultActivity2, R.anim.anim_rotate));
                 ThreadUtil.MAIN_HANDLER.postDelayed(fCResultActivity2.closeRunnable, fCResultActivity2.viewModel.timeoutMillis);
             }
         } else {

@@ -3,8 +3,6 @@ package app.clean.result;
 import android.animation.ValueAnimator;
 import android.view.ViewGroup;
 
-import app.ui.binding.ResultBaseBinding;
-
 import com.belreria.cleaner.function.ui.result.FCResultActivity;
 
 /**
@@ -30,13 +28,13 @@ public final class ResultAnimationUpdateListener implements ValueAnimator.Animat
         float startY = this.startY;
         float deltaY = this.deltaY;
         float startSize = this.startSize;
-        ((ResultBaseBinding) fCResultActivity.binding).transferHeaderLayout.setY(startY - (valueAnimator.getAnimatedFraction() * deltaY));
-        ((ResultBaseBinding) fCResultActivity.binding).transferRootLayout.setAlpha(1.0f - valueAnimator.getAnimatedFraction());
-        ViewGroup.LayoutParams layoutParams = ((ResultBaseBinding) fCResultActivity.binding).resultAnimation.getLayoutParams();
+        fCResultActivity.binding.transferHeaderLayout.setY(startY - (valueAnimator.getAnimatedFraction() * deltaY));
+        fCResultActivity.binding.transferRootLayout.setAlpha(1.0f - valueAnimator.getAnimatedFraction());
+        ViewGroup.LayoutParams layoutParams = fCResultActivity.binding.resultAnimation.getLayoutParams();
         // Size goes from startSize at fraction 0 to half of it at 1. For example, with startSize
         // 400 and fraction 0.5 it is 300. Width and height stay equal.
         layoutParams.width = (int) (startSize - ((valueAnimator.getAnimatedFraction() * startSize) / 2.0f));
         layoutParams.height = (int) (startSize - ((valueAnimator.getAnimatedFraction() * startSize) / 2.0f));
-        ((ResultBaseBinding) fCResultActivity.binding).resultAnimation.setLayoutParams(layoutParams);
+        fCResultActivity.binding.resultAnimation.setLayoutParams(layoutParams);
     }
 }

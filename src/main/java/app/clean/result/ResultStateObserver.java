@@ -8,7 +8,6 @@ import app.cleaner.model.CleanTypeNames;
 import app.clean.viewmodel.AdViewModel;
 import app.feedback.PopupReporter;
 import app.statistics.StatisticsTracker;
-import app.ui.binding.ResultBaseBinding;
 import app.util4.ThreadUtil;
 
 import com.belreria.cleaner.function.ui.result.FCResultActivity;
@@ -52,7 +51,7 @@ public final class ResultStateObserver implements Observer {
             // Ordinal 3: report big_native_show and render the big native ad into bigAdFrame.
             // AdLoadCallback shows or hides the container depending on the result.
             AdManager.getInstance().showNativeAd(fCResultActivity, fCResultActivity.viewModel.iconUrl,
-                    ((ResultBaseBinding) fCResultActivity.binding).bigAdFrame, AdSize.BIG_NATIVE,
+                    fCResultActivity.binding.bigAdFrame, AdSize.BIG_NATIVE,
                     new AdLoadCallback(fCResultActivity), true);
         } else if (ordinal == 4) {
             String source = fCResultActivity.fromSource;
@@ -66,7 +65,7 @@ public final class ResultStateObserver implements Observer {
             // Ordinal 4: cancel the pending closeRunnable so it cannot fire later. Then hide the
             // ad container (8 is View.GONE) and build the recommend list.
             ThreadUtil.MAIN_HANDLER.removeCallbacks(fCResultActivity.closeRunnable);
-            ((ResultBaseBinding) fCResultActivity.binding).bigAdContainer.setVisibility(8);
+            fCResultActivity.binding.bigAdContainer.setVisibility(8);
             Objects.requireNonNull(fCResultActivity.viewModel);
             fCResultActivity.initRecommendList();
         }

@@ -3,8 +3,6 @@ package app.clean.ui;
 import app.clean.viewmodel.JunkCategoryItem;
 import app.clean.video.JunkCleanAdapter;
 
-import com.belreria.cleaner.function.ui.FC1JunkCleanActivity;
-
 /**
  * Appends one category row to the junk clean list. It changes adapter data, so it must run on the
  * UI thread.
@@ -20,7 +18,7 @@ public class AddJunkItemRunnable implements Runnable {
 
     @Override
     public void run() {
-        JunkCleanAdapter adapter = ((FC1JunkCleanActivity) this.worker.activity).junkAdapter;
+        JunkCleanAdapter adapter = this.worker.activity.junkAdapter;
         // The old size is the insert position. With 3 items, the new one lands at index 3 and
         // notifyItemRangeInserted(3, 1) is sent.
         int size = adapter.items.size();

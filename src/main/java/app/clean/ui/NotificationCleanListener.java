@@ -5,8 +5,6 @@ import android.view.View;
 import app.feedback.PopupReporter;
 import app.statistics.StatisticsTracker;
 
-import com.belreria.cleaner.function.ui.FC5NotificationCleanActivity;
-
 /**
  * Clean-all button handler. It logs the click with the activity's source and popup name, then runs
  * the presenter's onCancel, which clears the notifications.
@@ -20,7 +18,7 @@ public class NotificationCleanListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StatisticsTracker.getInstance().sendStatistics("notification_clean", "notification_clean_all_click", ((FC5NotificationCleanActivity) this.holder.activity).fromSource, PopupReporter.getPopupName(((FC5NotificationCleanActivity) this.holder.activity).resultFuncCode));
+        StatisticsTracker.getInstance().sendStatistics("notification_clean", "notification_clean_all_click", this.holder.activity.fromSource, PopupReporter.getPopupName(this.holder.activity.resultFuncCode));
         this.holder.onCancel();
     }
 }

@@ -49,12 +49,12 @@ public class NotificationCleanPresenter extends BaseController<FC5NotificationCl
         LocalBroadcastManager.getInstance(this.activity.getApplicationContext()).registerReceiver(this.notificationReceiver, intentFilter);
         // Starts empty and is filled with a copy of NotificationStore's list at the end of the
         // constructor.
-        this.adapter = new NotificationAdapter(new ArrayList<>(), ((FC5NotificationCleanActivity) fC5NotificationCleanActivity).getApplicationContext());
+        this.adapter = new NotificationAdapter(new ArrayList<>(), fC5NotificationCleanActivity.getApplicationContext());
         this.adapter.onItemClickListener = new NotificationClickListener(this);
-        ((MainScreenBaseBinding) ((FC5NotificationCleanActivity) this.activity).binding).recyclerView.setLayoutManager(new LinearLayoutManager(((FC5NotificationCleanActivity) fC5NotificationCleanActivity).getApplicationContext()));
-        ((MainScreenBaseBinding) ((FC5NotificationCleanActivity) this.activity).binding).recyclerView.addItemDecoration(new LinearDividerDecoration(this.activity, 0, AppUtils.dipToPx(((FC5NotificationCleanActivity) fC5NotificationCleanActivity).getApplicationContext(), 8.0f), ((FC5NotificationCleanActivity) this.activity).getResources().getColor(R.color.color_E5E8F1), 0));
-        ((MainScreenBaseBinding) ((FC5NotificationCleanActivity) this.activity).binding).recyclerView.setAdapter(this.adapter);
-        ((MainScreenBaseBinding) ((FC5NotificationCleanActivity) this.activity).binding).button.setOnClickListener(new NotificationCleanListener(this));
+        ((MainScreenBaseBinding) this.activity.binding).recyclerView.setLayoutManager(new LinearLayoutManager(fC5NotificationCleanActivity.getApplicationContext()));
+        ((MainScreenBaseBinding) this.activity.binding).recyclerView.addItemDecoration(new LinearDividerDecoration(this.activity, 0, AppUtils.dipToPx(fC5NotificationCleanActivity.getApplicationContext(), 8.0f), this.activity.getResources().getColor(R.color.color_E5E8F1), 0));
+        ((MainScreenBaseBinding) this.activity.binding).recyclerView.setAdapter(this.adapter);
+        ((MainScreenBaseBinding) this.activity.binding).button.setOnClickListener(new NotificationCleanListener(this));
         ArrayList<NotificationInfo> arrayList = new ArrayList<>(NotificationStore.getInstance().getSortedList());
         this.adapter.setData(arrayList);
     }
@@ -65,10 +65,10 @@ public class NotificationCleanPresenter extends BaseController<FC5NotificationCl
         // Base cleanup always runs; the view changes below happen only while attached.
         if (!this.isAttached()) return;
         this.hideProgress();
-        ((MainScreenBaseBinding) ((FC5NotificationCleanActivity) this.activity).binding).frameContainer.setVisibility(View.VISIBLE);
-        ((MainScreenBaseBinding) ((FC5NotificationCleanActivity) this.activity).binding).button.setEnabled(false);
-        ((MainScreenBaseBinding) ((FC5NotificationCleanActivity) this.activity).binding).animationView.playAnimation();
-        LottieAnimationView animationView = ((MainScreenBaseBinding) ((FC5NotificationCleanActivity) this.activity).binding).animationView;
+        ((MainScreenBaseBinding) this.activity.binding).frameContainer.setVisibility(View.VISIBLE);
+        ((MainScreenBaseBinding) this.activity.binding).button.setEnabled(false);
+        ((MainScreenBaseBinding) this.activity.binding).animationView.playAnimation();
+        LottieAnimationView animationView = ((MainScreenBaseBinding) this.activity.binding).animationView;
         AnimatorListenerAdapter listener = new AnimatorListenerAdapter(){
 
             @Override

@@ -1,10 +1,8 @@
 package app.clean.ui;
 
 import app.home.list.IconListAdapter;
-import app.ui.binding.CleanScanBaseBinding;
 import app.util4.AppInfo;
 
-import com.belreria.cleaner.function.ui.FC2PhoneBoostActivity;
 import com.belreria.lib.widget.AutoHorizontalScrollRecyclerView;
 
 import java.util.List;
@@ -23,13 +21,13 @@ public final class PhoneBoostRunnable implements Runnable {
     @Override
     public void run() {
         if (holder.isAttached()) {
-            IconListAdapter iconListAdapter = ((FC2PhoneBoostActivity) holder.activity).boostAdapter;
+            IconListAdapter iconListAdapter = holder.activity.boostAdapter;
             List<AppInfo> list = holder.pendingApps;
             // The old size is the insert position, so it must be read before addAll.
             int size = iconListAdapter.apps.size();
             iconListAdapter.apps.addAll(list);
             iconListAdapter.notifyItemRangeInserted(size, list.size());
-            AutoHorizontalScrollRecyclerView scrollRecyclerView = ((CleanScanBaseBinding) ((FC2PhoneBoostActivity) holder.activity).binding).scrollRecyclerView;
+            AutoHorizontalScrollRecyclerView scrollRecyclerView = holder.activity.binding.scrollRecyclerView;
             // restart the auto scrolling
             if (scrollRecyclerView.running) {
                 scrollRecyclerView.stopAutoScroll();
@@ -38,7 +36,7 @@ public final class PhoneBoostRunnable implements Runnable {
             scrollRecyclerView.running = true;
             // The first scroll step runs 10 ms later, on the view's message queue.
             scrollRecyclerView.postDelayed(scrollRecyclerView.autoScrollTask, 10L);
-            ((CleanScanBaseBinding) ((FC2PhoneBoostActivity) holder.activity).binding).appNameText.post(holder.iconCycler);
+            holder.activity.binding.appNameText.post(holder.iconCycler);
         }
     }
 }

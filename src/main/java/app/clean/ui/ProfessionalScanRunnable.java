@@ -2,7 +2,6 @@ package app.clean.ui;
 
 import android.os.Handler;
 
-import com.belreria.cleaner.function.ui.FC10WhatsappActivity;
 import com.qihoo.cleandroid.sdk.i.professionalclear.ProfessionalCategory;
 
 /**
@@ -21,9 +20,7 @@ public final class ProfessionalScanRunnable implements Runnable {
         for (ProfessionalCategory category : clearRunnable.owner.activity.createModel().getCategories()) {
             long size = category.size;
         }
-        // This cast requires the owner's activity to be an FC10WhatsappActivity; any other type
-        // throws ClassCastException.
-        Handler handler = ((FC10WhatsappActivity) clearRunnable.owner.activity).handler;
+        Handler handler = clearRunnable.owner.activity.handler;
         if (handler != null) {
             handler.sendEmptyMessage(4096);
         }

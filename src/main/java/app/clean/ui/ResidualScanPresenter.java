@@ -61,7 +61,7 @@ public class ResidualScanPresenter extends BaseController<FC12ResidualAndInstall
             Logger.infoWithTag("ResidualAndInstallActivity", builder.toString());
             // Only entries whose packageName matches the model's are kept. TextUtils.equals treats
             // two nulls as equal.
-            if (TextUtils.equals(trashInfo.packageName, ((TextViewModel) ((FC12ResidualAndInstallActivity) ResidualScanPresenter.this.activity).model).text)) {
+            if (TextUtils.equals(trashInfo.packageName, ((TextViewModel) ResidualScanPresenter.this.activity.model).text)) {
                 // Pre-selected so that the clear at the end of the scan includes this entry.
                 trashInfo.isSelected = true;
                 ResidualScanPresenter.this.foundTrash.add(trashInfo);
@@ -99,10 +99,10 @@ public class ResidualScanPresenter extends BaseController<FC12ResidualAndInstall
     public void release() {
         // Cancels whichever operation the state marks as running: the scan at 1, the clear at 4.
         // destroy runs in every case, with the same key used at construction.
-        if (((FC12ResidualAndInstallActivity) this.activity).resultState == 1) {
+        if (this.activity.resultState == 1) {
             this.scanner.cancelScan();
         }
-        if (((FC12ResidualAndInstallActivity) this.activity).resultState == 4) {
+        if (this.activity.resultState == 4) {
             this.scanner.cancelClear();
         }
         this.scanner.destroy("key_function_type");

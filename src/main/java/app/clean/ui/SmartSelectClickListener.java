@@ -2,11 +2,8 @@ package app.clean.ui;
 
 import android.view.View;
 
-import app.ui.binding.DuplicateFileScanBinding;
 import app.feedback.PopupReporter;
 import app.statistics.StatisticsTracker;
-
-import com.belreria.cleaner.function.ui.FC7DuplicationFileActivity;
 
 /**
  * Toggles select-all in the duplicate-file result view and reports each click.
@@ -26,8 +23,8 @@ public final class SmartSelectClickListener implements View.OnClickListener {
         StatisticsTracker.getInstance().sendStatistics(duplicateFilePresenter.activity.getFuncName(), "smart_select_click", duplicateFilePresenter.activity.fromSource, PopupReporter.getPopupName(duplicateFilePresenter.activity.resultFuncCode));
         // The state is read before it is flipped. The presenter gets the new state, so a selected
         // button becomes unselected and selectAll(false) runs.
-        boolean isSelected = ((DuplicateFileScanBinding) ((FC7DuplicationFileActivity) duplicateFilePresenter.activity).binding).resultLayout.smartSelectButton.isSelected();
-        ((DuplicateFileScanBinding) ((FC7DuplicationFileActivity) duplicateFilePresenter.activity).binding).resultLayout.smartSelectButton.setSelected(!isSelected);
+        boolean isSelected = duplicateFilePresenter.activity.binding.resultLayout.smartSelectButton.isSelected();
+        duplicateFilePresenter.activity.binding.resultLayout.smartSelectButton.setSelected(!isSelected);
         duplicateFilePresenter.selectAll(!isSelected);
     }
 }

@@ -1,6 +1,5 @@
 package app.clean.ui;
 
-import com.belreria.cleaner.function.ui.FC2PhoneBoostActivity;
 
 public class TextCycleRunnable implements Runnable {
 
@@ -13,8 +12,8 @@ public class TextCycleRunnable implements Runnable {
     @Override
     public void run() {
         if (worker.pendingApps.size() > 0) {
-            ((FC2PhoneBoostActivity) worker.activity).binding.appNameText.setText(worker.pendingApps.remove(0).appName);
-            ((FC2PhoneBoostActivity) worker.activity).binding.appNameText.postDelayed(this, ((FC2PhoneBoostActivity) worker.activity).boostAdapter.getItemCount() > 10 ? 300 : 500);
+            worker.activity.binding.appNameText.setText(worker.pendingApps.remove(0).appName);
+            worker.activity.binding.appNameText.postDelayed(this, worker.activity.boostAdapter.getItemCount() > 10 ? 300 : 500);
         } else {
             worker.onCancel();
         }

@@ -60,7 +60,7 @@ public class WifiSafePresenter extends BaseController<FC6WifiSafeActivity> {
         if (!wifiViewModel.getEnabled().getValue()) return;  //检测wifi是否连上了
         super.onStartScan();
         if (!isAttached()) return;
-        ((ScanFragmentBaseBinding) ((FC6WifiSafeActivity) this.activity).binding).animation.playAnimation();
+        ((ScanFragmentBaseBinding) this.activity.binding).animation.playAnimation();
         // Seven detectors are queued, and only after the base scan has started with the activity
         // attached.
         this.scanner.queue.add(new WifiConnectedDetector());

@@ -94,7 +94,7 @@ public class WhatsappScanAdapter extends TreeNodeAdapter {
         if (this.categoryInfoMap.get(category) == null) {
             this.categoryInfoMap.put(category, new CategoryIcon(category));
         }
-        categoryInfo = (CategoryIcon) this.categoryInfoMap.get(category);
+        categoryInfo = this.categoryInfoMap.get(category);
         // A failing icon resource is logged and the row still binds.
         try {
             parentHolder.icon.setImageResource(categoryInfo.iconRes);

@@ -85,12 +85,12 @@ public class DuplicateFileAdapter extends TreeNodeAdapter {
         } else {
           view = LayoutInflater.from(this.activity).inflate(R.layout.item_duplicate_scan_file_level1, vg, false);
           holder = new ArrowViewHolder(view);
-          ((NodeViewHolder) holder).icon.setVisibility(View.GONE);
+          holder.icon.setVisibility(View.GONE);
         }
 
         view.setTag(R.id.tag_convert, holder);
-        ((NodeViewHolder) holder).node = node;
-        ((NodeViewHolder) holder).viewType = type;
+        holder.node = node;
+        holder.viewType = type;
         // Skips the reuse branch; both paths then reach bindItem.
         break holderReady;
       }

@@ -32,7 +32,7 @@ public final class BigFileDeleteClick implements View.OnClickListener
         final FC8BigFileActivity activity = this.activity;
         final BigFilePresenter bigFilePresenter = (BigFilePresenter)activity.worker;
         if (bigFilePresenter.isAttached() && bigFilePresenter.activity != null) {
-            if (!((FC8BigFileActivity)bigFilePresenter.activity).isFinishing()) {
+            if (!bigFilePresenter.activity.isFinishing()) {
                 final DialogParams dialogParams = new DialogParams();
                 dialogParams.title = bigFilePresenter.activity.getString(R.string.app_name);
                 dialogParams.message = bigFilePresenter.activity.getString(R.string.txt_file_delete_confirm_desc);

@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import app.ui.binding.RiskAppBaseBinding;
 import app.cleaner.listener.ActionCallback;
 
 import com.belreria.cleaner.function.ui.FC11VirusAppListActivity;
@@ -28,7 +27,7 @@ public final class VirusAppCheckListener implements ActionCallback {
         } else {
             activity.whiteList.remove(str);
         }
-        ((RiskAppBaseBinding) activity.binding).riskAppListAdd.setEnabled(
+        activity.binding.riskAppListAdd.setEnabled(
                 activity.whiteList.size() > 0);
     }
 }

@@ -62,7 +62,7 @@ public class FiveStarView extends View {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Cell width example: w = 500, 5 stars, spacing 5 and no padding give (500 - 20) / 5 = 96.
-        starWidth = (float) (w - (starCount - 1) * starSpacing - getPaddingStart() - getPaddingEnd()) / (float) starCount;
+        starWidth = (w - (starCount - 1) * starSpacing - getPaddingStart() - getPaddingEnd()) / (float) starCount;
         starHeight = (float) (h - getPaddingTop() - getPaddingBottom());
     }
 

@@ -118,9 +118,9 @@ public class BigFileClearHelper extends BaseClearHelper {
       // is an AbstractScanFileBinding.
       if (clearListener != null) {
         BigFileClearCallback clearCallback = (BigFileClearCallback) clearListener;
-        FC8BigFileActivity activity = (FC8BigFileActivity) clearCallback.presenter.activity;
-        ((AbstractScanFileBinding) activity.binding).toolbar.animation.setRepeatCount(1);
-        LottieAnimationView lottieView = ((AbstractScanFileBinding) activity.binding).toolbar.animation;
+        FC8BigFileActivity activity = clearCallback.presenter.activity;
+        activity.binding.toolbar.animation.setRepeatCount(1);
+        LottieAnimationView lottieView = activity.binding.toolbar.animation;
         // Finish handling is passed to ClearAnimListener and driven by the Lottie animation's
         // events, not run here.
         lottieView.addAnimatorListener(new ClearAnimListener(clearCallback, allSuccessful));

@@ -110,7 +110,7 @@ public class FC10WhatsappActivity
         whatsappAdapter.clickHandler = this;
 
         treeHelper = new TreeViewHelper(this.getApplicationContext());
-        TreeListView treeListView = ((AbstractScanLottieBinding) binding).resultLayout.treeList;
+        TreeListView treeListView = binding.resultLayout.treeList;
 
         // The layout's tree view is used unless it is null and the helper already has one.
         if (this.treeHelper.treeListView == null || treeListView != null) {
@@ -126,7 +126,7 @@ public class FC10WhatsappActivity
         createModel().lastScanTime.observe(this, new WhatsappSizeObserver(this));
         createModel().categories.observe(this, new WhatsappHandlerObserver(this));
         createModel().scannedSize.observe(this, new WhatsappRefreshObserver(this));
-        ((AbstractScanLottieBinding) binding).resultLayout.clearButton.setOnClickListener(new WhatsappDeleteClick(this));
+        binding.resultLayout.clearButton.setOnClickListener(new WhatsappDeleteClick(this));
     }
 
     @Override
@@ -191,12 +191,12 @@ public class FC10WhatsappActivity
         // With nothing selected the button shows the plain label and is disabled. Otherwise the
         // label is followed by the formatted size in parentheses.
         if (size == 0) {
-            ((AbstractScanLottieBinding) binding).resultLayout.clearButton.setText(R.string.txt_btn_file_clean);
+            binding.resultLayout.clearButton.setText(R.string.txt_btn_file_clean);
         } else {
             String sizeStr = FormatUtils.formatTrashSize(size);
-            ((AbstractScanLottieBinding) binding).resultLayout.clearButton.setText(this.getString(R.string.txt_btn_file_clean) + "(" + sizeStr + ")");
+            binding.resultLayout.clearButton.setText(this.getString(R.string.txt_btn_file_clean) + "(" + sizeStr + ")");
         }
-        ((AbstractScanLottieBinding) binding).resultLayout.clearButton.setEnabled(size != 0);
+        binding.resultLayout.clearButton.setEnabled(size != 0);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class FC10WhatsappActivity
     @Override
     public void initViews(Bundle savedInstanceState) {
         Objects.requireNonNull(createModel());
-        ((AbstractScanLottieBinding) binding).animationView.setAnimation("fc10_anim/fc10_scan.json");
+        binding.animationView.setAnimation("fc10_anim/fc10_scan.json");
         super.initViews(savedInstanceState);
     }
 
@@ -283,10 +283,10 @@ public class FC10WhatsappActivity
                         }
                         ((FC10WhatsappActivity) controller.activity).createModel().lastScanTime.postValue(scannedSize);
                     }
-                    ((AbstractScanLottieBinding) binding).animationView.clearAnimation();
-                    ((AbstractScanLottieBinding) binding).scanContainer.setVisibility(View.GONE);
+                    binding.animationView.clearAnimation();
+                    binding.scanContainer.setVisibility(View.GONE);
                     updateCleanButton();
-                    ((AbstractScanLottieBinding) binding).resultLayout.getRoot().setVisibility(View.VISIBLE);
+                    binding.resultLayout.getRoot().setVisibility(View.VISIBLE);
 
                     List<ProfessionalCategory> list = createModel().categories.getValue();
                     TreeListView treeListView = treeHelper.treeListView;
@@ -313,8 +313,8 @@ public class FC10WhatsappActivity
                 }
             } else if (resultFlags == 0x1100) {
                 resultFlags = 0;
-                ((AbstractScanLottieBinding) binding).animationView.clearAnimation();
-                ((AbstractScanLottieBinding) binding).scanContainer.setVisibility(View.GONE);
+                binding.animationView.clearAnimation();
+                binding.scanContainer.setVisibility(View.GONE);
                 showCleanResult(false, createModel().getScannedSize());
             }
         }

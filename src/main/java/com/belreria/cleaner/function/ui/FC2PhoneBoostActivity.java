@@ -142,8 +142,8 @@ public class FC2PhoneBoostActivity
   @Override public void finish() {
     // The animation calls run after super.finish(), which only marks the activity as finishing.
     super.finish();
-    ((CleanScanBaseBinding) binding).processCleanAnimation.removeAllAnimatorListeners();
-    ((CleanScanBaseBinding) binding).processCleanAnimation.cancelAnimation();
+    binding.processCleanAnimation.removeAllAnimatorListeners();
+    binding.processCleanAnimation.cancelAnimation();
   }
 
   @Override public int getFuncCode() {
@@ -167,10 +167,10 @@ public class FC2PhoneBoostActivity
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     // A horizontal strip of icons that starts empty.
     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-    ((CleanScanBaseBinding) binding).scrollRecyclerView.setLayoutManager(layoutManager);
-    ((CleanScanBaseBinding) binding).scrollRecyclerView.setAdapter(boostAdapter);
+    binding.scrollRecyclerView.setLayoutManager(layoutManager);
+    binding.scrollRecyclerView.setAdapter(boostAdapter);
 
-    ((CleanScanBaseBinding) binding).scanAnimation.playAnimation();
+    binding.scanAnimation.playAnimation();
     ((PhoneBoostWorker) worker).onStartScan();
   }
 

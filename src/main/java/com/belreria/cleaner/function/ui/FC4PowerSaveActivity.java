@@ -114,8 +114,8 @@ public class FC4PowerSaveActivity
   @Override public void finish() {
     // The lottie calls run after super.finish(), which only marks the activity as finishing.
     super.finish();
-    ((CleanPageBinding) binding).lottieView.removeAllAnimatorListeners();
-    ((CleanPageBinding) binding).lottieView.cancelAnimation();
+    binding.lottieView.removeAllAnimatorListeners();
+    binding.lottieView.cancelAnimation();
   }
 
   @Override public int getFuncCode() {
@@ -137,10 +137,10 @@ public class FC4PowerSaveActivity
     // A horizontal icon strip that starts empty. The scan animation starts before the presenter's
     // scan.
     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-    ((CleanPageBinding) binding).scrollRecyclerView.setLayoutManager(layoutManager);
-    ((CleanPageBinding) binding).scrollRecyclerView.setAdapter(powerSaveAdapter);
+    binding.scrollRecyclerView.setLayoutManager(layoutManager);
+    binding.scrollRecyclerView.setAdapter(powerSaveAdapter);
 
-    ((CleanPageBinding) binding).scanLottieView.playAnimation();
+    binding.scanLottieView.playAnimation();
     ((PowerSavePresenter) worker).onStartScan();
   }
 

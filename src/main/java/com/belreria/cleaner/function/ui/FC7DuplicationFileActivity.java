@@ -38,7 +38,7 @@ public class FC7DuplicationFileActivity extends ScanResultBaseActivity<Duplicate
         // animation is set before the base setup runs.
         DuplicateFileAnimViewModel viewModel =
                 new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(DuplicateFileAnimViewModel.class);
-        ((DuplicateFileScanBinding) binding).scanAnim.setAnimation(viewModel.getScanAnimPath());
+        binding.scanAnim.setAnimation(viewModel.getScanAnimPath());
         super.initViews(savedInstanceState);
     }
 
@@ -49,7 +49,7 @@ public class FC7DuplicationFileActivity extends ScanResultBaseActivity<Duplicate
         adapter = new DuplicateFileAdapter(this);
         adapter.listener = this;
         helper = new TreeViewHelper(this);
-        TreeListView treeList = ((DuplicateFileScanBinding) binding).resultLayout.treeList;
+        TreeListView treeList = binding.resultLayout.treeList;
         // The binding's list replaces the helper's whenever the binding has one or the helper has
         // none.
         if (helper.treeListView == null || treeList != null) {
@@ -146,13 +146,13 @@ public class FC7DuplicationFileActivity extends ScanResultBaseActivity<Duplicate
         // size is appended in parentheses after the label.
         if (size == 0)
         {
-            ((DuplicateFileScanBinding) binding).resultLayout.deleteButton.setText(R.string.txt_btn_file_clean);
+            binding.resultLayout.deleteButton.setText(R.string.txt_btn_file_clean);
         }
         else
         {
             String sizeStr = FileSizeFormatter.formatSize(size);
-            ((DuplicateFileScanBinding) binding).resultLayout.deleteButton.setText(getString(R.string.txt_btn_file_clean) + "(" + sizeStr + ")");
+            binding.resultLayout.deleteButton.setText(getString(R.string.txt_btn_file_clean) + "(" + sizeStr + ")");
         }
-        ((DuplicateFileScanBinding) binding).resultLayout.deleteButton.setEnabled(size != 0);
+        binding.resultLayout.deleteButton.setEnabled(size != 0);
     }
 }

@@ -105,12 +105,12 @@ public class FC8BigFileActivity extends ScanResultBaseActivity<AbstractScanFileB
             }
         };
 
-        ((AbstractScanFileBinding) binding).scanResultList.resultList.setLayoutManager(new LinearLayoutManager(this));
-        ((AbstractScanFileBinding) binding).scanResultList.resultList.setAdapter(adapter);
+        binding.scanResultList.resultList.setLayoutManager(new LinearLayoutManager(this));
+        binding.scanResultList.resultList.setAdapter(adapter);
 
         BigFilePresenter bigFilePresenter = (BigFilePresenter) worker;
         bigFilePresenter.onStartScan();
-        ((AbstractScanFileBinding) binding).scanResultList.clearButton.setOnClickListener(new BigFileDeleteClick(this));
+        binding.scanResultList.clearButton.setOnClickListener(new BigFileDeleteClick(this));
     }
 
     @Override

@@ -59,7 +59,7 @@ public class FC9VideoCleanActivity
     @Override
     public void initViews(Bundle savedInstanceState) {
         VideoCleanAnimViewModel videoCleanAnimViewModel = (VideoCleanAnimViewModel) createModel();
-        ((AbstractScanContainerBinding) binding).animationView.setAnimation(videoCleanAnimViewModel.getScanAnimPath());
+        binding.animationView.setAnimation(videoCleanAnimViewModel.getScanAnimPath());
         super.initViews(savedInstanceState);
     }
 
@@ -98,7 +98,7 @@ public class FC9VideoCleanActivity
                             category.allSelected = groupSelected;
                         }
                         mWorker.refreshButton();
-                        ((FC9VideoCleanActivity) mWorker.activity).adapter.notifyDataSetChanged();
+                        mWorker.activity.adapter.notifyDataSetChanged();
                     }
                 } else if (level == 1) {
                     VideoCleanController mWorker = (VideoCleanController) worker;
@@ -117,7 +117,7 @@ public class FC9VideoCleanActivity
                         }
                         group.allSelected = allSelected;
                         mWorker.refreshButton();
-                        ((FC9VideoCleanActivity) mWorker.activity).adapter.notifyDataSetChanged();
+                        mWorker.activity.adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -167,12 +167,12 @@ public class FC9VideoCleanActivity
             }
         };
 
-        ((AbstractScanContainerBinding) binding).scanResultLayout.resultList.setAdapter(videoGroupAdapter);
-        ((AbstractScanContainerBinding) binding).scanResultLayout.resultList.setLayoutManager(new LinearLayoutManager(this));
+        binding.scanResultLayout.resultList.setAdapter(videoGroupAdapter);
+        binding.scanResultLayout.resultList.setLayoutManager(new LinearLayoutManager(this));
 
         VideoCleanController mWorker = (VideoCleanController) worker;
         mWorker.onStartScan();
-        ((AbstractScanContainerBinding) binding).scanResultLayout.clearButton.setOnClickListener(new VideoDeleteClick(this));
+        binding.scanResultLayout.clearButton.setOnClickListener(new VideoDeleteClick(this));
 
     }
 
@@ -218,11 +218,11 @@ public class FC9VideoCleanActivity
             return;
         } else {
             if (!TextUtils.isEmpty(videoCleanPresenter.activity.getScanResultAdId()))
-                if (((FC9VideoCleanActivity) videoCleanPresenter.activity).isResumed)
+                if (videoCleanPresenter.activity.isResumed)
                     AdManager.getInstance().showInsertAdChecked(videoCleanPresenter.activity, videoCleanPresenter.activity.getScanResultAdId(), "");
         }
 
-        AbstractScanContainerBinding resultBinding = (AbstractScanContainerBinding) ((FC9VideoCleanActivity) videoCleanPresenter.activity).binding;
+        AbstractScanContainerBinding resultBinding = videoCleanPresenter.activity.binding;
         resultBinding.scanContainer.setVisibility(View.GONE);
         resultBinding.scanResultLayout.listContainer.setVisibility(View.VISIBLE);
         ArrayList<CategoryNode> nodes = new ArrayList<>();
@@ -249,7 +249,7 @@ public class FC9VideoCleanActivity
         resultBinding.scanResultLayout.unitText.setText(sizeParts[1]);
 
         resultBinding.scanResultLayout.resultList.setVisibility(View.VISIBLE);
-        ((FC9VideoCleanActivity) videoCleanPresenter.activity).adapter.setData(nodes);
+        videoCleanPresenter.activity.adapter.setData(nodes);
         videoCleanPresenter.refreshButton();
     }
 
