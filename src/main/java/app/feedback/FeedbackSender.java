@@ -225,7 +225,7 @@ public class FeedbackSender {
                 intent.putExtra("android.intent.extra.TEXT", text + deviceInfo);
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from the
                 // application context.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 try {
                     AppUtils.appContext.startActivity(intent);

@@ -59,7 +59,7 @@ public class AppUtils {
 	public static void injectDex(ClassLoader classLoader, List<File> files, File optimizedDir) throws Throwable {
 		Object pathList;
 
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			Field pathListField = findField(classLoader, "pathList");
 			pathList = pathListField.get(classLoader);
 

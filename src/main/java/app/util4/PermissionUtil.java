@@ -49,7 +49,7 @@ public class PermissionUtil {
     public static boolean hasStorageAccess() {
         // From API 30 on, only the all-files access grant is checked; the two runtime permissions
         // are not consulted.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         } else {
             boolean result = true;

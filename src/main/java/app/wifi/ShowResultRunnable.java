@@ -52,7 +52,7 @@ public final class ShowResultRunnable implements Runnable {
                     int defaultFuncCode = FC6WifiSafeResultActivity.defaultFuncCode;
                     Intent intent = new Intent(context, FC6WifiSafeResultActivity.class);
                     if (!(context instanceof Activity)) {
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     intent.putExtra("key_result_page_func_code", funcCode);
                     intent.putExtra("INTENT_KEY_RESULT", results);

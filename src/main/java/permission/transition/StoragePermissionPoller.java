@@ -33,7 +33,7 @@ public class StoragePermissionPoller {
             if (message == 1) {
                 // Below API 30 there is no all-files access to wait for, so the first tick reports
                 // success.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
                         if (callback != null) callback.success();
                         stop();

@@ -111,7 +111,7 @@ public final class PermissionSettingsClickListener implements View.OnClickListen
                     Context context4 = AppUtils.appContext;
                     // On API 24 and above the generic app details screen is used; older versions
                     // use the Meizu security activity.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent = IntentHelper.getAppDetailIntent(context4);
                     } else {
                         intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");

@@ -1,5 +1,7 @@
 package app.clean.result;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import ad.manager.AdManager;
@@ -65,7 +67,7 @@ public final class ResultStateObserver implements Observer {
             // Ordinal 4: cancel the pending closeRunnable so it cannot fire later. Then hide the
             // ad container (8 is View.GONE) and build the recommend list.
             ThreadUtil.MAIN_HANDLER.removeCallbacks(fCResultActivity.closeRunnable);
-            fCResultActivity.binding.bigAdContainer.setVisibility(8);
+            fCResultActivity.binding.bigAdContainer.setVisibility(View.GONE);
             Objects.requireNonNull(fCResultActivity.viewModel);
             fCResultActivity.initRecommendList();
         }

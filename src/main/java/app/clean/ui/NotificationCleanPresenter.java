@@ -100,7 +100,7 @@ public class NotificationCleanPresenter extends BaseController<FC5NotificationCl
      */
     public final boolean startIntentSafely(Intent intent) {
         try {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             app.util3.AppUtils.appContext.startActivity(intent);
             return true;
         }

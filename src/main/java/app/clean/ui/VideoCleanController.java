@@ -161,9 +161,9 @@ public class VideoCleanController extends BaseController<FC9VideoCleanActivity> 
                   String durationText;
                   try {
                     retriever.setDataSource(playPath);
-                    // Key 9 is METADATA_KEY_DURATION, a decimal string in milliseconds; for
-                    // example, "125000" is 125 s.
-                    durationText = retriever.extractMetadata(9);
+                    // The duration is a decimal string in milliseconds; for example, "125000" is
+                    // 125 s.
+                    durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                   }
                   catch(Throwable e) {
                     // A file that cannot be read ends up with duration 0 instead of breaking the

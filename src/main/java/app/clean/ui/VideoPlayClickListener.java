@@ -38,10 +38,10 @@ public final class VideoPlayClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // Needs the new-task flag because the activity is started from the application
                 // context; the read-grant flag lets the player open the content URI.
-                intent.addFlags(0x10000000);
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Context context = AppUtils.appContext;
-                Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, "com.easycleaner.cleaner.provider", new File(playPath)) : Uri.fromFile(new File(playPath));
+                Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, "com.easycleaner.cleaner.provider", new File(playPath)) : Uri.fromFile(new File(playPath));
                 intent.setDataAndType(uri, "video/*");
                 // Any failure here, such as no player app or a path outside the provider roots, is
                 // caught, and the dialog is still closed below.

@@ -175,7 +175,7 @@ public class ImitateNotificationActivity extends AppCompatActivity {
     IntentFilter intentFilter = new IntentFilter("action_destroy_self");
     intentFilter.addAction(Intent.ACTION_USER_PRESENT);
     intentFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       registerReceiver(eventReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     } else {
       registerReceiver(eventReceiver, intentFilter);

@@ -562,7 +562,7 @@ public class FCResultActivity extends ActivityHolder<ResultBaseBinding> implemen
             // From API 26 on, the shortcut starts a stack of activities. The last intent, the
             // splash screen, is the one launched, with the WhatsApp cleaner and the main screen
             // behind it. Older levels get only the splash intent.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intents = new Intent[]{actionIntent, targetIntent, preloadIntent};
             } else {
                 intents = new Intent[]{preloadIntent};
