@@ -29,13 +29,13 @@ public class PushManager {
      */
     public static boolean shouldShowPush(PushRule pushRule) {
         HashMap<String, Integer> pushIdMap = PushConfig.pushIdMap;
-        boolean pushEnable = AppUtils.canRunFeature("TAG_PushMgr", PrefsHelper.getInt2("key_push_enable", 24, "push_global_config_file"), "PushEnable");
+        boolean pushEnable = AppUtils.canRunFeature("TAG_PushMgr", PrefsHelper.getInt("key_push_enable", 24, "push_global_config_file"), "PushEnable");
         if (!pushEnable) {
             Logger.infoWithTag("TAG_PushMgr", "云控开关关闭，不弹push");
             return false;
         }
         // Applies even to exempt types; defaults to 30 minutes after install.
-        if (System.currentTimeMillis() - AppSettings.getNewUserInstallTime() < PrefsHelper.getLong2("key_new_user_avoid_time", TimeUnit.MINUTES.toMillis(30L), "push_global_config_file")) {
+        if (System.currentTimeMillis() - AppSettings.getNewUserInstallTime() < PrefsHelper.getLong("key_new_user_avoid_time", TimeUnit.MINUTES.toMillis(30L), "push_global_config_file")) {
             Logger.infoWithTag("TAG_PushMgr", "新用户屏蔽时间内，不弹push");
             return false;
         }
@@ -62,16 +62,16 @@ public class PushManager {
             }
         }
         // With no stored time the default 0 makes the gap huge, so the first push passes.
-        long lastPushTime = PrefsHelper.getLong2("key_last_push_time", 0L, "push_global_config_file");
+        long lastPushTime = PrefsHelper.getLong("key_last_push_time", 0L, "push_global_config_file");
         long l = System.currentTimeMillis() - lastPushTime;
         long threshold;
 
         // Example: 45 minutes after the last push, a non-natural user passes the 30-minute
         // default; a natural user fails the 60-minute one.
         if (AppUtils.isNotNaturalUser()) {
-            threshold = PrefsHelper.getLong2("key_buy_user_push_interval", TimeUnit.MINUTES.toMillis(30L), "push_global_config_file");
+            threshold = PrefsHelper.getLong("key_buy_user_push_interval", TimeUnit.MINUTES.toMillis(30L), "push_global_config_file");
         } else {
-            threshold = PrefsHelper.getLong2("key_origin_user_push_interval", TimeUnit.MINUTES.toMillis(60L),
+            threshold = PrefsHelper.getLong("key_origin_user_push_interval", TimeUnit.MINUTES.toMillis(60L),
                     "push_global_config_file");
         }
         if (l < threshold) {

@@ -75,12 +75,12 @@ public class AdConfig {
     }
 
     public boolean isInInterval(String adPosition) {
-        long lastShow = PrefsHelper.getLong2(adPosition + "_last_ad_show_time", 0L, "AdSetting");
+        long lastShow = PrefsHelper.getLong(adPosition + "_last_ad_show_time", 0L, "AdSetting");
         return System.currentTimeMillis() - lastShow < TimeUnit.SECONDS.toMillis(interval);
     }
 
     public boolean isInGlobalInsertInterval() {
-        long lastShow = PrefsHelper.getLong2("KEY_GLOBAL_LAST_INSERT_AD_TIME", 0L, "AdSetting");
+        long lastShow = PrefsHelper.getLong("KEY_GLOBAL_LAST_INSERT_AD_TIME", 0L, "AdSetting");
         return System.currentTimeMillis() - lastShow < TimeUnit.SECONDS.toMillis(globalInsertInterval);
     }
 }

@@ -165,7 +165,7 @@ public abstract class BaseAdManager {
                 .toString());
         
         // AC 2.0 - Daily revenue tracking
-        if (PrefsHelper.getBoolean2("key_is_enable_ac_2_0", true, "__global_config__")) {
+        if (PrefsHelper.getBoolean("key_is_enable_ac_2_0", true, "__global_config__")) {
             List<String> eventParamList = ThresholdKeys.thresholdKeys;
             // Currency is always sent as USD, whatever the source reported.
             String[] params = new String[]{
@@ -178,7 +178,7 @@ public abstract class BaseAdManager {
             double revenue = statEvent.value;
             
             // Reset the daily total when the day changed since the last record
-            if (PrefsHelper.getBoolean2("key_is_enable_ac_2_0", true, "__global_config__")) {
+            if (PrefsHelper.getBoolean("key_is_enable_ac_2_0", true, "__global_config__")) {
                 // With no stored time this is 0, which in GMT+8 falls on day 1 of the year. The
                 // total is then reset unless today is 1 January.
                 long value = PrefsHelper.getLongDefault("key_ac_last_recorded_time", 0L);
@@ -197,7 +197,7 @@ public abstract class BaseAdManager {
             PrefsHelper.putLong("key_ac_last_recorded_time", System.currentTimeMillis(), null);
 
             // Verify thresholds
-                float totalAdRevenue = PrefsHelper.getFloat2("key_user_total_ads_revenue_ac2", 0.0f, "__global_config__");
+                float totalAdRevenue = PrefsHelper.getFloat("key_user_total_ads_revenue_ac2", 0.0f, "__global_config__");
             // The total before this event is kept in totalAdRevenue, so a threshold crossing can
             // be found. Example: 0.8 before plus 0.3 gives 1.1, which crosses a threshold of 1.0
             // exactly once.
@@ -255,7 +255,7 @@ public abstract class BaseAdManager {
                     continue;
                 }
                 // A missing threshold ends the check without sending any event
-                float keyValue = PrefsHelper.getFloat2(key, 0.0f, null);
+                float keyValue = PrefsHelper.getFloat(key, 0.0f, null);
                 // A stored 0 counts the same as a missing key.
                 if (keyValue == 0.0F) {
                     break;
@@ -265,7 +265,7 @@ public abstract class BaseAdManager {
             }
         }
         // Runs whether or not AC 2.0 is enabled.
-        if (PrefsHelper.getBoolean2("key_is_enable_ac_3_0", true, "__global_config__")) {
+        if (PrefsHelper.getBoolean("key_is_enable_ac_3_0", true, "__global_config__")) {
 
             // Ad impression revenue event
             StatisticsTracker instance4 = StatisticsTracker.getInstance();
@@ -312,7 +312,7 @@ public abstract class BaseAdManager {
             // The AC 3.0 total accumulates across events in float precision. Example: a stored
             // 0.004 plus 0.007 gives 0.011, so the event is sent and the total resets to 0. Below
             // 0.01, the new sum is stored instead.
-            float totalRevenue = (float) (PrefsHelper.getFloat2("key_user_total_ads_revenue_ac3", 0.0f, "__global_config__") + eventRevenue);
+            float totalRevenue = (float) (PrefsHelper.getFloat("key_user_total_ads_revenue_ac3", 0.0f, "__global_config__") + eventRevenue);
             Logger.infoWithTag("ACSTAT", "AC3.0 current total revenue:" + totalRevenue);
             double total = totalRevenue;
             // The float total is widened to double, so both the check and the reported value carry

@@ -16,7 +16,7 @@ public class RemoteConfigHelper {
      * The cached value for the key, or "" when none is cached.
      */
     public static String getCachedString(String key) {
-        return PrefsHelper.getString2(key, "", CONFIG_FILE);
+        return PrefsHelper.getString(key, "", CONFIG_FILE);
     }
 
     public static void updateConfig(ConfigUpdateListener listener) {

@@ -101,7 +101,7 @@ public final class AppHelper {
      * preferences. The list is a new, modifiable copy; callers write it back themselves.
      */
     public static List<String> getVirusScanWhiteList() {
-        String[] names = GsonUtils.fromJson(PrefsHelper.getString2("KEY_VIRUS_SCAN_WHITE_LIST", "", null), String[].class);
+        String[] names = GsonUtils.fromJson(PrefsHelper.getString("KEY_VIRUS_SCAN_WHITE_LIST", "", null), String[].class);
         return names != null ? new ArrayList<>(Arrays.asList(names)) : new ArrayList<String>();
     }
 

@@ -35,7 +35,7 @@ public class PushConfig {
     }
 
     private static long getExecuteTime(String name) {
-        return PrefsHelper.getLong2("key_last_" + name + "_execute_time", 0L, FILE);
+        return PrefsHelper.getLong("key_last_" + name + "_execute_time", 0L, FILE);
     }
 
     public static long getLastCleanExecuteTime() {
@@ -85,7 +85,7 @@ public class PushConfig {
      * 特殊场景（残留、安装、wifi、充电等）开放的 push id，逗号分隔存储；未设置时为 null。
      */
     public static int[] getSpecialSceneIds() {
-        return parseIntArray(PrefsHelper.getString2("key_special_scene_ids", "", FILE));
+        return parseIntArray(PrefsHelper.getString("key_special_scene_ids", "", FILE));
     }
 
     /**
@@ -111,19 +111,19 @@ public class PushConfig {
      * 最近一次卸载 / 安装的应用名和包名，由应用增删的广播（PushTriggerReceiver）写入。
      */
     public static String getUninstallAppName() {
-        return PrefsHelper.getString2("key_uninstall_app_name", "", FILE);
+        return PrefsHelper.getString("key_uninstall_app_name", "", FILE);
     }
 
     public static String getInstallAppName() {
-        return PrefsHelper.getString2("key_install_app_name", "", FILE);
+        return PrefsHelper.getString("key_install_app_name", "", FILE);
     }
 
     public static String getInstallPackageName() {
-        return PrefsHelper.getString2("key_install_package_name", "", FILE);
+        return PrefsHelper.getString("key_install_package_name", "", FILE);
     }
 
     public static String getUninstallPackageName() {
-        return PrefsHelper.getString2("key_uninstall_package_name", "", FILE);
+        return PrefsHelper.getString("key_uninstall_package_name", "", FILE);
     }
 
     public static void setUninstallApp(String packageName, String appName) {

@@ -36,14 +36,14 @@ public class PushManager {
      * 弹窗居中显示（否则顶部），由 push 配置 key_push_middle_layout 决定
      */
     public static boolean canShowMiddleLayout() {
-        return PrefsHelper.getInt2("key_push_middle_layout", 0, "push_global_config_file") == 1;
+        return PrefsHelper.getInt("key_push_middle_layout", 0, "push_global_config_file") == 1;
     }
 
     /**
      * 熄屏时是否可以弹 push（场景 unlock_screen_off），由 push 配置 key_push_screen_off_allowed 决定
      */
     public static boolean isScreenOffAllowed() {
-        return PrefsHelper.getInt2("key_push_screen_off_allowed", 0, "push_global_config_file") == 1;
+        return PrefsHelper.getInt("key_push_screen_off_allowed", 0, "push_global_config_file") == 1;
     }
 
     /**

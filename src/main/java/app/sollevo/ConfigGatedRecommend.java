@@ -19,7 +19,7 @@ public abstract class ConfigGatedRecommend extends SolleVo {
     @Override
     public boolean isEligible() {
         // The flag defaults to false, so with nothing stored every card of this type stays hidden.
-        boolean enabled = PrefsHelper.getBoolean2("key_no_switch_function_enable", false, "__recommend_config__");
+        boolean enabled = PrefsHelper.getBoolean("key_no_switch_function_enable", false, "__recommend_config__");
         if (!enabled) {
             return false;
         }

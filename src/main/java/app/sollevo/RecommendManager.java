@@ -42,7 +42,7 @@ public class RecommendManager {
      */
     public final List<Integer> getSwitchFunctionIds() {
         // 读取切换功能列表配置
-        String switchIdListStr = PrefsHelper.getString2(
+        String switchIdListStr = PrefsHelper.getString(
                 "key_switch_function_list", "[1,2,13]", CONFIG_PREFERENCES_NAME);
         // A string that is not a JSON array yields an empty list rather than an error. Non-numeric
         // entries become 0 through optInt, and createModel returns null for 0, so they are skipped
@@ -85,7 +85,7 @@ public class RecommendManager {
         boolean success = false;
         if (scene == 10) {
             // 进入推荐场景
-            boolean enabled = PrefsHelper.getBoolean2("key_enter_recommend_enable",
+            boolean enabled = PrefsHelper.getBoolean("key_enter_recommend_enable",
                     false, CONFIG_PREFERENCES_NAME);
             if (!enabled) {
                 Logger.infoWithTag("TAG-RecommendMgr", "进入推荐展示失败，云控关闭或者未拉取到云控");
@@ -152,7 +152,7 @@ public class RecommendManager {
             }
         } else {
             // 退出推荐场景
-            boolean enabled = PrefsHelper.getBoolean2("key_exit_recommend_enable",
+            boolean enabled = PrefsHelper.getBoolean("key_exit_recommend_enable",
                     false, CONFIG_PREFERENCES_NAME);
             if (!enabled) {
                 Logger.infoWithTag("TAG-RecommendMgr", "退出推荐展示失败，未拉取到云控或者云控关闭");
@@ -160,7 +160,7 @@ public class RecommendManager {
             }
 
             // 读取退出推荐列表配置
-            String noSwitchFunctionListString = PrefsHelper.getString2(
+            String noSwitchFunctionListString = PrefsHelper.getString(
                     "key_no_switch_function_list", "[3,4,5,6,7,8,9,10,11,12]", CONFIG_PREFERENCES_NAME);
             // Same parsing rule as the switch list: invalid JSON gives an empty list, and
             // non-numeric entries become 0.
@@ -222,7 +222,7 @@ public class RecommendManager {
                     int exitSize = exitList.size();
                     // The default -1 starts at 0, and exitSize is nonzero here because of the
                     // empty check above. Example with 10 entries: last 9 wraps to 0.
-                    loopIndex = PrefsHelper.getInt2(
+                    loopIndex = PrefsHelper.getInt(
                             "key_last_exit_show_index", -1, CONFIG_PREFERENCES_NAME);
                     loopIndex = (loopIndex + 1) % exitSize;
                     // No wrap-around: if nothing from loopIndex onward is eligible, the saved

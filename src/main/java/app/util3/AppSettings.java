@@ -33,7 +33,7 @@ public class AppSettings {
      * facebook：facebook渠道
      */
     public static String getUserInstallAttribution() {
-        return PrefsHelper.getString2("key_user_install_attribution", "", "__global_config__");
+        return PrefsHelper.getString("key_user_install_attribution", "", "__global_config__");
     }
 
 
@@ -61,7 +61,7 @@ public class AppSettings {
             return false;
         }
         //3.已开启清理
-        return PrefsHelper.getBoolean2("key_fc5_notification_clear_enable", false, "__global_config__");
+        return PrefsHelper.getBoolean("key_fc5_notification_clear_enable", false, "__global_config__");
     }
 
     /**
@@ -69,7 +69,7 @@ public class AppSettings {
      */
     public static long getFunction1Interval() {
         // The default of 2 minutes is 120,000 ms.
-        return PrefsHelper.getLong2("key_function_1_interval",
+        return PrefsHelper.getLong("key_function_1_interval",
                 TimeUnit.MINUTES.toMillis(2), "__global_config__");
     }
 
@@ -77,7 +77,7 @@ public class AppSettings {
      * 功能主页间隔
      */
     public static long getFunction2Interval() {
-        return PrefsHelper.getLong2("key_function_2_interval",
+        return PrefsHelper.getLong("key_function_2_interval",
                 TimeUnit.MINUTES.toMillis(2), "__global_config__");
 
     }
@@ -88,7 +88,7 @@ public class AppSettings {
     public static long getFunctionExcuseTime(int functionType) {
         // The key is the prefix plus the type; type 3 reads "key_function_excuse_time3". A result
         // of 0 means nothing was saved.
-        return PrefsHelper.getLong2("key_function_excuse_time" + functionType,
+        return PrefsHelper.getLong("key_function_excuse_time" + functionType,
                 0L, "__global_config__");
     }
 
@@ -105,7 +105,7 @@ public class AppSettings {
      * 新版本首次安装时间，不存在返回0
      */
     public static long getNewUserInstallTime() {
-        return PrefsHelper.getLong2("key_new_user_install_time", 0L, "__global_config__");
+        return PrefsHelper.getLong("key_new_user_install_time", 0L, "__global_config__");
 
     }
 
@@ -123,6 +123,6 @@ public class AppSettings {
      * 是否主页浮窗
      */
     public static boolean isToolBarOpen() {
-        return PrefsHelper.getBoolean2("key_is_tool_bar_open", true, "__global_config__");
+        return PrefsHelper.getBoolean("key_is_tool_bar_open", true, "__global_config__");
     }
 }

@@ -322,7 +322,7 @@ public class AppUtils {
      */
     public static long getFunctionInterval() {
         // The default of 24 * 60 minutes is 86,400,000 ms, one day.
-        return PrefsHelper.getLong2("key_function_interval",
+        return PrefsHelper.getLong("key_function_interval",
                 TimeUnit.MINUTES.toMillis(24 * 60), "__recommend_config__");
     }
 
@@ -331,7 +331,7 @@ public class AppUtils {
      */
     public static int getLastEnterShowIndex() {
         // -1 means no index has been saved.
-        return PrefsHelper.getInt2("key_last_enter_show_index",
+        return PrefsHelper.getInt("key_last_enter_show_index",
                 -1, "__recommend_config__");
     }
 
@@ -340,7 +340,7 @@ public class AppUtils {
      */
     public static long getLastShowTime() {
         // -1 means no show time has been saved.
-        return PrefsHelper.getLong2("key_last_show_time",
+        return PrefsHelper.getLong("key_last_show_time",
                 -1, "__recommend_config__");
     }
 

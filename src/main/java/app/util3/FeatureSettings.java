@@ -8,13 +8,13 @@ public class FeatureSettings {
      */
     public static boolean canShowFeaturePage() {
         return AppUtils.canRunFeature("TAG_FeatureSetting",
-                PrefsHelper.getInt2("key_feature_page_show_num", 0, "feature_setting_config_file"),
+                PrefsHelper.getInt("key_feature_page_show_num", 0, "feature_setting_config_file"),
                 "feature page show");
     }
 
     public static boolean canShowFeaturePush() {
         return AppUtils.canRunFeature("TAG_FeatureSetting",
-                PrefsHelper.getInt2("key_feature_push_show_num", 0, "feature_setting_config_file"),
+                PrefsHelper.getInt("key_feature_push_show_num", 0, "feature_setting_config_file"),
                 "feature push show");
     }
 }

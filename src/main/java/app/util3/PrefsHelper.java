@@ -17,39 +17,39 @@ public final class PrefsHelper {
      */
     public static final HashMap<String, SharedPreferences> preferencesCache = new HashMap<>();
 
-    public static float getFloat2(String key, float defValue, String fileName) {
+    public static float getFloat(String key, float defValue, String fileName) {
         return getPreferences(fileName).getFloat(key, defValue);
     }
 
     public static boolean getBooleanDefault(String key, boolean defValue) {
-        return getBoolean2(key, defValue, null);
+        return getBoolean(key, defValue, null);
     }
 
-    public static boolean getBoolean2(String key, boolean defValue, String fileName) {
+    public static boolean getBoolean(String key, boolean defValue, String fileName) {
         return getPreferences(fileName).getBoolean(key, defValue);
     }
 
     public static int getIntDefault(String key, int defValue) {
-        return getInt2(key, defValue, null);
+        return getInt(key, defValue, null);
     }
 
-    public static int getInt2(String key, int defValue, String fileName) {
+    public static int getInt(String key, int defValue, String fileName) {
         return getPreferences(fileName).getInt(key, defValue);
     }
 
     public static long getLongDefault(String key, long defValue) {
-        return getLong2(key, defValue, null);
+        return getLong(key, defValue, null);
     }
 
-    public static long getLong2(String key, long defValue, String fileName) {
+    public static long getLong(String key, long defValue, String fileName) {
         return getPreferences(fileName).getLong(key, defValue);
     }
 
     public static String getStringDefault(String key, String defValue) {
-        return getString2(key, defValue, null);
+        return getString(key, defValue, null);
     }
 
-    public static String getString2(String key, String defValue, String fileName) {
+    public static String getString(String key, String defValue, String fileName) {
         return getPreferences(fileName).getString(key, defValue);
     }
 

@@ -238,7 +238,7 @@ public class AppUtils {
 	public static String getDeviceId() {
 		String deviceId = "";
 		String keyMID = "key_user_mid";
-		String userMid = PrefsHelper.getString2(keyMID, "", "__global_config__");
+		String userMid = PrefsHelper.getString(keyMID, "", "__global_config__");
 		if (TextUtils.isEmpty(userMid)) {
 			String androidId = "";
 			try {

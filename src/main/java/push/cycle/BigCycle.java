@@ -18,7 +18,7 @@ public class BigCycle extends PushCycle {
     public int[] getCycleIds() {
         // The id list comes from the stored setting. When parsing yields null, the eight built-in
         // ids from 11001 to 11008 are used.
-        String intervalCycle = PrefsHelper.getString2("key_all_cycle", "", "push_global_config_file");
+        String intervalCycle = PrefsHelper.getString("key_all_cycle", "", "push_global_config_file");
         int[] cycles = PushConfig.parseIntArray(intervalCycle);
 
         if (cycles == null) {
@@ -43,7 +43,7 @@ public class BigCycle extends PushCycle {
 
     @Override
     public int getLastIndex() {
-        int lastIndex = PrefsHelper.getInt2("key_last_big_cycle_push_index", -1, "push_global_config_file");
+        int lastIndex = PrefsHelper.getInt("key_last_big_cycle_push_index", -1, "push_global_config_file");
 
         // Any stored value of -2 or lower is rewritten as -1, the floor of the count-down in
         // advanceIndex. An unset value also reads as -1.
@@ -54,7 +54,7 @@ public class BigCycle extends PushCycle {
 
         } else {
 
-            lastIndex = PrefsHelper.getInt2("key_last_big_cycle_push_index", -1, "push_global_config_file");
+            lastIndex = PrefsHelper.getInt("key_last_big_cycle_push_index", -1, "push_global_config_file");
         }
 
         return lastIndex;

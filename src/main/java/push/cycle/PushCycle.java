@@ -94,7 +94,7 @@ public abstract class PushCycle {
             int pushType = rule.getPushType();
 
             // 上次取的是哪个
-            int lastIndex = PrefsHelper.getInt2("key_push_desc_index_by_push_id_" + pushType, -1, "push_global_config_file");
+            int lastIndex = PrefsHelper.getInt("key_push_desc_index_by_push_id_" + pushType, -1, "push_global_config_file");
 
             // 如果等于已经轮完一轮
             if(lastIndex == pushDescs.size() - 1) {
@@ -316,7 +316,7 @@ public abstract class PushCycle {
 
                         long availableSetSize = AppUtils.getAvailableStorageSize();
 
-                        long lastBigFileCleanSize = PrefsHelper.getLong2("key_last_clean_size", 0L, "push_global_config_file");
+                        long lastBigFileCleanSize = PrefsHelper.getLong("key_last_clean_size", 0L, "push_global_config_file");
 
                         // Within 5 minutes (300000 ms) of the last big-file run, the stored
                         // cleaned size is counted as free space.

@@ -32,7 +32,7 @@ public class DeviceCoolerRecommend implements RecommendCard {
         long currentTime = System.currentTimeMillis();
         long lastExcuse = AppSettings.getFunctionExcuseTime(3);
         // Read from the global config; falls back to 2 minutes, which is 120,000 ms.
-        long interval = PrefsHelper.getLong2("key_function_3_interval", TimeUnit.MINUTES.toMillis(2), "__global_config__");
+        long interval = PrefsHelper.getLong("key_function_3_interval", TimeUnit.MINUTES.toMillis(2), "__global_config__");
 
         // Example: with the default interval, a run at 50,000 ms makes the card available from
         // 170,000 ms, if feature pages are allowed.

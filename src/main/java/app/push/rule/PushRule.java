@@ -70,7 +70,7 @@ public class PushRule {
 
         // A missing timestamp defaults to 0, so a type that was never pushed gets an elapsed time
         // equal to the current epoch millis and passes.
-        long sinceLastPush = currentTime - PrefsHelper.getLong2("key_last_push_time_by_id_" + type, 0L, "push_global_config_file");
+        long sinceLastPush = currentTime - PrefsHelper.getLong("key_last_push_time_by_id_" + type, 0L, "push_global_config_file");
         // The interval is in minutes. For example, 30 becomes 1,800,000 ms, so a push 10 minutes
         // ago (600,000 ms) blocks. The default -1 gives -60,000 ms, which an elapsed time only
         // falls below if the stored time is more than a minute in the future. TimeUnit.toMillis
@@ -108,7 +108,7 @@ public class PushRule {
                         return false;
                     }
                     //上次卸载残留时间
-                    long ccj = System.currentTimeMillis() - PrefsHelper.getLong2("key_last_residual_execute_time", 0L, "push_global_config_file");
+                    long ccj = System.currentTimeMillis() - PrefsHelper.getLong("key_last_residual_execute_time", 0L, "push_global_config_file");
                     // lastUseInterval is in minutes and is measured from when the matching feature
                     // last ran, not from the last push. A negative value never blocks.
                     long ccjJianGe = TimeUnit.MINUTES.toMillis(getLastUseInterval());
@@ -123,7 +123,7 @@ public class PushRule {
                 break;
             case 11003:
                 //距离上次病毒扫描时间长度
-                long bdsm = System.currentTimeMillis() - PrefsHelper.getLong2("key_last_virus_scan_execute_time", 0L, "push_global_config_file");
+                long bdsm = System.currentTimeMillis() - PrefsHelper.getLong("key_last_virus_scan_execute_time", 0L, "push_global_config_file");
                 long bdsmJianGe = TimeUnit.MINUTES.toMillis(getLastUseInterval());
                 if (bdsm < bdsmJianGe) {
                     Logger.d("TAG_PushMgr", "距离上病毒扫描：" + bdsm + "ms 间隔值：" + bdsmJianGe + "ms，" + this + " 不弹出");
@@ -145,7 +145,7 @@ public class PushRule {
                         return false;
                     }
                     //上次安装清理时间
-                    long azqjs = System.currentTimeMillis() - PrefsHelper.getLong2("key_last_install_execute_time", 0L, "push_global_config_file");
+                    long azqjs = System.currentTimeMillis() - PrefsHelper.getLong("key_last_install_execute_time", 0L, "push_global_config_file");
                     long azqjsJianGe = TimeUnit.MINUTES.toMillis(getLastUseInterval());
                     if (azqjs < azqjsJianGe) {
                         Logger.d("TAG_PushMgr", "距离上次安装清理：" + azqjs + "ms 间隔值：" + azqjsJianGe + "ms，" + this + " 不弹出");
@@ -171,7 +171,7 @@ public class PushRule {
                         return false;
                     }
                     //上次Wifi扫描时间
-                    long wifiSafe = System.currentTimeMillis() - PrefsHelper.getLong2("key_last_wifi_safe_execute_time", 0L, "push_global_config_file");
+                    long wifiSafe = System.currentTimeMillis() - PrefsHelper.getLong("key_last_wifi_safe_execute_time", 0L, "push_global_config_file");
                     long wifiSafeJianGe = TimeUnit.MINUTES.toMillis(getLastUseInterval());
                     if (wifiSafe < wifiSafeJianGe) {
                         Logger.d("TAG_PushMgr", "距离上次Wifi扫描：" + wifiSafe + "ms 间隔值：" + wifiSafeJianGe + "ms，" + this + " 不弹出");

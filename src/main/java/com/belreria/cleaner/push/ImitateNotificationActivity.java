@@ -185,9 +185,9 @@ public class ImitateNotificationActivity extends AppCompatActivity {
     if (isPopup) {
       PrefsHelper.putInt("key_push_activity_normal_time", 1, "push_global_config_file");
     } else {
-      if (AppUtils.canRunFeature("TAG_PushMgr", PrefsHelper.getInt2("key_push_nap_enable", 0, "push_global_config_file"),
+      if (AppUtils.canRunFeature("TAG_PushMgr", PrefsHelper.getInt("key_push_nap_enable", 0, "push_global_config_file"),
           "AW")) {
-        int num = PrefsHelper.getInt2("key_push_activity_normal_time", 1, "push_global_config_file");
+        int num = PrefsHelper.getInt("key_push_activity_normal_time", 1, "push_global_config_file");
         PrefsHelper.putInt("key_push_activity_normal_time", num + 1, "push_global_config_file");
       }
     }

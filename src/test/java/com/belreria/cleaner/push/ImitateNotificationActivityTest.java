@@ -112,12 +112,12 @@ public class ImitateNotificationActivityTest {
         Intent popUp = shadowOf(app).getNextStartedActivity();
         assertEquals("unlock_screen_off", popUp.getStringExtra("key_trigger_scene"));
         Robolectric.buildActivity(ImitateNotificationActivity.class, popUp).setup();
-        assertEquals(0L, PrefsHelper.getLong2("key_last_push_time", 0L, PUSH));
+        assertEquals(0L, PrefsHelper.getLong("key_last_push_time", 0L, PUSH));
 
         // The unlock shows the waiting pop-up: its time starts then, and no second push opens.
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         ShadowLooper.idleMainLooper();
-        assertTrue(PrefsHelper.getLong2("key_last_push_time", 0L, PUSH) > 0);
+        assertTrue(PrefsHelper.getLong("key_last_push_time", 0L, PUSH) > 0);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

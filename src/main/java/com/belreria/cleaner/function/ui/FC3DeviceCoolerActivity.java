@@ -39,7 +39,7 @@ public class FC3DeviceCoolerActivity
   public static boolean isScanIntervalExpired() {
     long lastScanTime = AppSettings.getFunctionExcuseTime(3);
 
-    long function3Interval = PrefsHelper.getLong2("key_function_3_interval",
+    long function3Interval = PrefsHelper.getLong("key_function_3_interval",
         TimeUnit.MINUTES.toMillis(2L), "__global_config__");
     if (System.currentTimeMillis() - lastScanTime < function3Interval) {
       return false;
