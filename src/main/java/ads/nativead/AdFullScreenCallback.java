@@ -2,7 +2,6 @@ package ads.nativead;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import ad.manager.AdManager;
 import app.util.log.Logger;
 
 /**
@@ -25,7 +24,6 @@ public class AdFullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         // Showing is only logged, and no other state changes here.
-        final boolean initialized = AdManager.initialized;
         Logger.infoWithTag("ADManager", owner.buildAdKey("ADMOB_INSERT_SHOW_"));
     }
 }

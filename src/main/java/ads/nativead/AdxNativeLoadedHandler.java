@@ -2,7 +2,6 @@ package ads.nativead;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import ad.manager.AdManager;
 import app.util.log.Logger;
 
 /**
@@ -20,7 +19,6 @@ public final class AdxNativeLoadedHandler implements NativeAd.OnNativeAdLoadedLi
     public final void onNativeAdLoaded(final NativeAd nativeAd) {
         // Throws ClassCastException if the listener is not a NativeAdOwner.
         final AdxAdManager.NativeAdOwner owner = (AdxAdManager.NativeAdOwner) listener;
-        final boolean initialized = AdManager.initialized;
         Logger.infoWithTag("ADManager", "ADX_NATIVE_DONE" + owner.manager.adName + " mAdId=" + owner.manager.adUnitId);
         owner.manager.nativeAd = new AdxAdManager.NativeAdHolder(nativeAd);
         owner.manager.nativeLoading = false;

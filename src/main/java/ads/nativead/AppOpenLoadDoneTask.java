@@ -3,7 +3,6 @@ package ads.nativead;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.ads.MaxAppOpenAd;
 
-import ad.manager.AdManager;
 import ad.callback.AdLoadListener;
 import ad.type.AdCallbackHolder;
 import app.util.log.Logger;
@@ -41,7 +40,6 @@ public final class AppOpenLoadDoneTask implements Runnable {
             // network name is stored as the placement.
             adManager2.appOpenHolder = new MaxAppOpenProvider.AppOpenHolder(this.appOpenAd);
             manager.appOpenHolder.placement = this.ad.getNetworkName();
-            final boolean initialized = AdManager.initialized;
             Logger.infoWithTag("ADManager", listener.manager.buildAdKey("Max_App_Open_Ad_Done"), this.listener.manager.adUnitId, manager.appOpenHolder.placement);
             // The callback may be null, in which case the load completes without notifying anyone.
             if (this.callback != null) {

@@ -2,7 +2,6 @@ package ads.nativead;
 
 import com.applovin.mediation.MaxError;
 
-import ad.manager.AdManager;
 import ad.callback.AdLoadListener;
 import ad.type.AdCallbackHolder;
 import app.util.log.Logger;
@@ -30,11 +29,9 @@ public final class AppOpenLoadFailTask implements Runnable {
             final AdCallbackHolder holder = manager.timeoutTask;
             // Cancel and detach the timeout so the caller receives a single result.
             ThreadUtil.MAIN_HANDLER.removeCallbacks(holder);
-            final MaxAppOpenProvider adManager2;
-            (adManager2 = manager).timeoutTask.listener = null;
+            manager.timeoutTask.listener = null;
             // Only the loading flag is cleared. Any existing holder is kept as it was.
-            adManager2.loading = false;
-            final boolean initialized = AdManager.initialized;
+            manager.loading = false;
             Logger.infoWithTag("ADManager", listener.manager.buildAdKey("Max_App_Open_Ad_load_failed") + " errMsg=" + this.error.getMessage());
             // The callback is optional here, as in the success path.
             if (this.callback != null) {

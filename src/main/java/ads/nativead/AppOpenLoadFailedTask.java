@@ -3,7 +3,6 @@ package ads.nativead;
 import com.google.android.gms.ads.LoadAdError;
 
 import ad.callback.AdLoadListener;
-import ad.manager.AdManager;
 import ad.type.AdCallbackHolder;
 import app.util.log.Logger;
 import app.util4.ThreadUtil;
@@ -29,7 +28,6 @@ public final class AppOpenLoadFailedTask implements Runnable {
             // result has been reported.
             ThreadUtil.MAIN_HANDLER.removeCallbacks(timeoutTask);
             loadCallback.manager.timeoutTask.listener = null;
-            boolean debug = AdManager.debug;
             Logger.infoWithTag("ADManager",
                     loadCallback.manager.buildAdKey("Admob_Ad_Open_load_failed") + " errMsg=" + error.getMessage());
             // Called only after the timeout is cancelled and its callback reference is cleared.

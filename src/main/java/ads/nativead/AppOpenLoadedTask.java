@@ -3,7 +3,6 @@ package ads.nativead;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import ad.callback.AdLoadListener;
-import ad.manager.AdManager;
 import ad.type.AdCallbackHolder;
 import app.util.log.Logger;
 import app.util4.ThreadUtil;
@@ -34,7 +33,6 @@ public final class AppOpenLoadedTask implements Runnable {
             // Set after the holder is created, because the name lives on the holder and is logged
             // below.
             loadCallback.manager.appOpenEntry.mediationName = appOpenAd.getResponseInfo().getMediationAdapterClassName();
-            boolean debug = AdManager.debug;
             // Log arguments: ad key, unit id and mediation adapter name.
             Object[] args = new Object[3];
             args[0] = loadCallback.manager.buildAdKey("AdMob_Ad_Open_Done");

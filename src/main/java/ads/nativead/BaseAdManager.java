@@ -20,7 +20,6 @@ import java.util.TimeZone;
 
 import ad.callback.AdLoadListener;
 import ad.callback.AdStateListener;
-import ad.manager.AdManager;
 import ad.type.AdFormat;
 import ad.type.AdSize;
 import app.statistics.StatEvent;
@@ -156,7 +155,6 @@ public abstract class BaseAdManager {
     public final void reportAdRevenue(StatEvent statEvent) {
         // Runs two independent stages, AC 2.0 and AC 3.0. Each is gated by its own flag, which
         // defaults to enabled.
-        boolean debug = AdManager.debug;
         Logger.infoWithTag("ADManager", StringUtils.builderOf("ACSTAT revenue=")
                 .append(statEvent.value)
                 .append(" network=").append(statEvent.eventType)

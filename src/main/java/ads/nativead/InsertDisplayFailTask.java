@@ -3,7 +3,6 @@ package ads.nativead;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-import ad.manager.AdManager;
 import app.util.log.Logger;
 
 /**
@@ -33,7 +32,6 @@ public final class InsertDisplayFailTask implements Runnable {
                     interstitialHolder.interstitialAd = null;
                 }
             }
-            final boolean initialized = AdManager.initialized;
             Logger.infoWithTag("ADManager", "max_insert_display_failed  ErrorCode = " + this.error.getCode() + " message: " + this.error.getMessage(), this.listener.manager.adName, this.listener.manager.adUnitId);
         }
     }

@@ -3,7 +3,6 @@ package ads.nativead;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-import ad.manager.AdManager;
 import ad.callback.AdLoadListener;
 import ad.type.AdCallbackHolder;
 import app.util.log.Logger;
@@ -33,10 +32,9 @@ public final class InsertLoadFailTask implements Runnable {
             // Cancel the pending timeout and detach its listener so the timeout cannot report a
             // second result after this failure.
             ThreadUtil.MAIN_HANDLER.removeCallbacks(holder);
-            final InterstitialAdManager adManager2;
-            (adManager2 = manager).interstitialTimeout.listener = null;
-            adManager2.showing = false;
-            final InterstitialAdManager.InterstitialHolder interstitialHolder = adManager2.interstitialHolder;
+            manager.interstitialTimeout.listener = null;
+            manager.showing = false;
+            final InterstitialAdManager.InterstitialHolder interstitialHolder = manager.interstitialHolder;
             if (interstitialHolder != null) {
                 final MaxInterstitialAd interstitialAd = interstitialHolder.interstitialAd;
                 if (interstitialAd != null) {
@@ -48,7 +46,6 @@ public final class InsertLoadFailTask implements Runnable {
             }
             // The caller hears of the failure before the error code and message are logged.
             this.callback.onAdFailed();
-            final boolean initialized = AdManager.initialized;
             Logger.infoWithTag("ADManager", "max_insert_load_failed  ErrorCode = " + this.error.getCode() + " message: " + this.error.getMessage(), this.listener.manager.adName, this.listener.manager.adUnitId);
         }
     }

@@ -6,7 +6,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import ad.manager.AdManager;
 import app.util.log.Logger;
 import app.util4.ThreadUtil;
 import app.common.StringUtils;
@@ -47,7 +46,6 @@ public class NativeAdEventListener extends AdListener {
             }
             manager.nativeAd = null;
         }
-        boolean debug = AdManager.debug;
         Logger.infoWithTag("ADManager",
                 StringUtils.builderOf("ADX_NATIVE_FAILED___").append(listener.manager.adName).append(" AdID=")
                 .append(listener.manager.adUnitId).toString());

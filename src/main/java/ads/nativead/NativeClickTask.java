@@ -16,7 +16,6 @@ public final class NativeClickTask implements Runnable {
 
     @Override
     public final void run() {
-        final boolean initialized = AdManager.initialized;
         Logger.infoWithTag("ADManager", listener.manager.buildAdKey("max_a_native_clicked"), this.listener.manager.adUnitId);
         AdManager.getInstance().notifyAdClick(listener.manager.adName);
     }

@@ -2,7 +2,6 @@ package ads.nativead;
 
 import com.applovin.mediation.MaxAd;
 
-import ad.manager.AdManager;
 import ad.callback.AdLoadListener;
 import ad.type.AdCallbackHolder;
 import app.util.log.Logger;
@@ -31,16 +30,14 @@ public final class NativeLoadDoneTask implements Runnable {
             // Cancel and detach the timeout first so it cannot report a failure after this
             // success.
             ThreadUtil.MAIN_HANDLER.removeCallbacks(holder);
-            final InterstitialAdManager adManager2;
-            (adManager2 = manager).nativeTimeout.listener = null;
-            final boolean initialized = AdManager.initialized;
-            Logger.infoWithTag("ADManager", adManager2.buildAdKey("max_a_native_loading_done"), this.ad.getNetworkName(), this.listener.manager.adUnitId);
-            adManager2.showing = false;
+            manager.nativeTimeout.listener = null;
+            Logger.infoWithTag("ADManager", manager.buildAdKey("max_a_native_loading_done"), this.ad.getNetworkName(), this.listener.manager.adUnitId);
+            manager.showing = false;
             // With no holder the ad is not kept, yet onSuccess is still called.
-            if (adManager2.nativeHolder != null) {
-                adManager2.nativeHolder.ad = this.ad;
+            if (manager.nativeHolder != null) {
+                manager.nativeHolder.ad = this.ad;
                 // Load time in epoch milliseconds, stored next to the ad.
-                adManager2.nativeHolder.loadTime = System.currentTimeMillis();
+                manager.nativeHolder.loadTime = System.currentTimeMillis();
             }
             this.callback.onSuccess();
         }

@@ -3,7 +3,6 @@ package ads.nativead;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 
-import ad.manager.AdManager;
 import ad.callback.AdLoadListener;
 import ad.type.AdCallbackHolder;
 import app.util.log.Logger;
@@ -31,10 +30,9 @@ public final class NativeLoadFailTask implements Runnable {
             // Cancel the native timeout and detach its listener so the caller gets only one of
             // timeout or failure.
             ThreadUtil.MAIN_HANDLER.removeCallbacks(holder);
-            final InterstitialAdManager adManager2;
-            (adManager2 = manager).nativeTimeout.listener = null;
-            adManager2.showing = false;
-            final InterstitialAdManager.NativeHolder nativeHolder = adManager2.nativeHolder;
+            manager.nativeTimeout.listener = null;
+            manager.showing = false;
+            final InterstitialAdManager.NativeHolder nativeHolder = manager.nativeHolder;
             if (nativeHolder != null) {
                 final MaxNativeAdLoader adLoader = nativeHolder.adLoader;
                 if (adLoader != null) {
@@ -42,7 +40,6 @@ public final class NativeLoadFailTask implements Runnable {
                     adLoader.destroy();
                 }
             }
-            final boolean initialized = AdManager.initialized;
             Logger.infoWithTag("ADManager", "max_a_native_loading_failed  ErrorCode = " + this.error.getCode() + " message: " + this.error.getMessage(),
                     this.listener.manager.adName, this.listener.manager.adUnitId);
             // On this path the failure is logged before the callback runs.

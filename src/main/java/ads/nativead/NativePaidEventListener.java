@@ -4,7 +4,6 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import ad.manager.AdManager;
 import app.util.log.Logger;
 import app.common.StringUtils;
 
@@ -22,7 +21,6 @@ public final class NativePaidEventListener implements OnPaidEventListener {
     public final void onPaidEvent(AdValue adValue) {
         NativeAdLoader.NativeAdOwner owner = this.owner;
         Objects.requireNonNull(owner);
-        boolean debug = AdManager.debug;
         Logger.debugWithTag("ADManager",
                 StringUtils.builderOf("AdMob native OnPaidEventListener CurrencyCode:").append(adValue.getCurrencyCode())
                 .append(" adValue:").append(adValue.getValueMicros()).toString());

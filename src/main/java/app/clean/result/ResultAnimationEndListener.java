@@ -59,34 +59,30 @@ public class ResultAnimationEndListener extends AnimatorListenerAdapter {
             if (activity.viewModel.state.getValue() == AdViewModel.LoadState.PENDING_SHOW) {
                 activity.viewModel.state.postValue(AdViewModel.LoadState.SHOW);
             } else {
-                FCResultActivity fCResultActivity2 = activity;
-                Objects.requireNonNull(fCResultActivity2);
-                boolean debug = AdManager.debug;
+                Objects.requireNonNull(activity);
                 Logger.infoWithTag("ADManager", "Show Big Native AD Loading UI");
-                Objects.requireNonNull(fCResultActivity2.viewModel);
-                fCResultActivity2.binding.bigAdContainer.setVisibility(View.VISIBLE);
-                fCResultActivity2.binding.closeAdIcon.setVisibility(View.VISIBLE);
-                fCResultActivity2.binding.bigAdContainer.scheduleLayoutAnimation();
-                fCResultActivity2.binding.loadingIcon.startAnimation(AnimationUtils.loadAnimation(fCResultActivity2, R.anim.anim_rotate));
-                ThreadUtil.MAIN_HANDLER.postDelayed(fCResultActivity2.closeRunnable, fCResultActivity2.viewModel.timeoutMillis);
+                Objects.requireNonNull(activity.viewModel);
+                activity.binding.bigAdContainer.setVisibility(View.VISIBLE);
+                activity.binding.closeAdIcon.setVisibility(View.VISIBLE);
+                activity.binding.bigAdContainer.scheduleLayoutAnimation();
+                activity.binding.loadingIcon.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_rotate));
+                ThreadUtil.MAIN_HANDLER.postDelayed(activity.closeRunnable, activity.viewModel.timeoutMillis);
             }
         } else {
             // When the ad is not allowed by its interval, the recommend list is built immediately.
             activity.initRecommendList();
         }
-        FCResultActivity fCResultActivity3 = activity;
         // The checks run in this order. A dismissed flag defers the five-star dialog until the
         // user returns. An open shortcut or permission dialog suppresses it.
-        if (fCResultActivity3.viewModel.dismissed) {
-            fCResultActivity3.pendingFiveStarDialog = true;
+        if (activity.viewModel.dismissed) {
+            activity.pendingFiveStarDialog = true;
             Logger.infoWithTag("FCResultActivity", "当前展示插屏，back回到结果页时展示五星弹窗");
-        } else if (fCResultActivity3.shortcutDialogShown) {
+        } else if (activity.shortcutDialogShown) {
             Logger.infoWithTag("FCResultActivity", "当前展示快捷方式弹窗，不展示五星弹窗");
-        } else if (fCResultActivity3.permissionDialogShown) {
+        } else if (activity.permissionDialogShown) {
             Logger.infoWithTag("FCResultActivity", "已经展示了通知权限dialog,不展示五星弹窗");
-        } else if (!fCResultActivity3.showNotificationPermissionDialog() && AppHelper.shouldShowFiveStarDialog()) {
-            FCResultActivity fCResultActivity4 =  activity;
-            fCResultActivity4.showFiveStarDialog(fCResultActivity4);
+        } else if (!activity.showNotificationPermissionDialog() && AppHelper.shouldShowFiveStarDialog()) {
+            activity.showFiveStarDialog(activity);
         }
     }
 }
