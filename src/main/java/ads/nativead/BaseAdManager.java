@@ -266,16 +266,16 @@ public abstract class BaseAdManager {
         if (PrefsHelper.getBoolean("key_is_enable_ac_3_0", true, "__global_config__")) {
 
             // Ad impression revenue event
-            StatisticsTracker instance4 = StatisticsTracker.getInstance();
-            Objects.requireNonNull(instance4);
+            StatisticsTracker revenueTracker = StatisticsTracker.getInstance();
+            Objects.requireNonNull(revenueTracker);
             Bundle bundle = new Bundle();
-            instance4.putDeviceInfo(bundle);
+            revenueTracker.putDeviceInfo(bundle);
             bundle.putDouble("value", statEvent.value);
             bundle.putString("currency", "USD");
             bundle.putString("adNetwork", statEvent.eventType);
             bundle.putString("adFormat", statEvent.eventName);
             bundle.putString("mediation", statEvent.eventLabel);
-            instance4.analytics.logEvent("Ad_Impression_Revenue", bundle);
+            revenueTracker.analytics.logEvent("Ad_Impression_Revenue", bundle);
             Logger.infoWithTag("ACSTAT", StringUtils.builderOf("AC3.0 event:Ad_Impression_Revenue revenue:")
                     .append(statEvent.value)
                     .append(" currency:").append("USD")
@@ -283,17 +283,17 @@ public abstract class BaseAdManager {
                     .toString());
             
             // Ad impression event
-            StatisticsTracker instance5 = StatisticsTracker.getInstance();
-            Objects.requireNonNull(instance5);
-            Bundle bundle2 = new Bundle();
-            instance5.putDeviceInfo(bundle2);
-            bundle2.putString("ad_platform", statEvent.eventLabel);
-            bundle2.putString("ad_source", statEvent.eventType);
-            bundle2.putString("ad_format", statEvent.eventName);
-            bundle2.putString("ad_unit_name", statEvent.eventExtra);
-            bundle2.putDouble("value", statEvent.value);
-            bundle2.putString("currency", "USD");
-            instance5.analytics.logEvent("ad_impression", bundle2);
+            StatisticsTracker impressionTracker = StatisticsTracker.getInstance();
+            Objects.requireNonNull(impressionTracker);
+            Bundle impressionBundle = new Bundle();
+            impressionTracker.putDeviceInfo(impressionBundle);
+            impressionBundle.putString("ad_platform", statEvent.eventLabel);
+            impressionBundle.putString("ad_source", statEvent.eventType);
+            impressionBundle.putString("ad_format", statEvent.eventName);
+            impressionBundle.putString("ad_unit_name", statEvent.eventExtra);
+            impressionBundle.putDouble("value", statEvent.value);
+            impressionBundle.putString("currency", "USD");
+            impressionTracker.analytics.logEvent("ad_impression", impressionBundle);
             Logger.infoWithTag("ACSTAT", StringUtils.builderOf("event:ad_impression ad_platform:")
                     .append(statEvent.eventLabel)
                     .append(" ad_source:").append(statEvent.eventType)
@@ -304,9 +304,9 @@ public abstract class BaseAdManager {
                     .toString());
             
             // Total ad revenue tracking
-            StatisticsTracker instance6 = StatisticsTracker.getInstance();
+            StatisticsTracker totalTracker = StatisticsTracker.getInstance();
             double eventRevenue = statEvent.value;
-            Objects.requireNonNull(instance6);
+            Objects.requireNonNull(totalTracker);
             // The AC 3.0 total accumulates across events in float precision. Example: a stored
             // 0.004 plus 0.007 gives 0.011, so the event is sent and the total resets to 0. Below
             // 0.01, the new sum is stored instead.
@@ -317,11 +317,11 @@ public abstract class BaseAdManager {
             // float rounding.
             if (total >= 0.01) {
                 Logger.infoWithTag("ACSTAT", "AC3.0 total >= 0.01 send event and reset, total=" + totalRevenue);
-                Bundle bundle4 = new Bundle();
-                instance6.putDeviceInfo(bundle4);
-                bundle4.putDouble("value", total);
-                bundle4.putString("currency", "USD");
-                instance6.analytics.logEvent("Total_Ads_Revenue_001", bundle4);
+                Bundle totalBundle = new Bundle();
+                totalTracker.putDeviceInfo(totalBundle);
+                totalBundle.putDouble("value", total);
+                totalBundle.putString("currency", "USD");
+                totalTracker.analytics.logEvent("Total_Ads_Revenue_001", totalBundle);
                 Logger.infoWithTag("ACSTAT", "AC3.0 event:Total_Ads_Revenue_001 totalAdsRevenue:" + total);
                 PrefsHelper.putFloat("key_user_total_ads_revenue_ac3", 0.0f, "__global_config__");
             } else {
