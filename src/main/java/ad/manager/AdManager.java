@@ -612,7 +612,6 @@ public class AdManager {
             return;
         }
 
-        final List<AdIdentifiers> identifiers1 = identifiers;
         // Asynchronous fallback. A failure moves to the next entry, and a success ends the chain.
         // Each failure callback starts the next load, so at most one load is pending per chain.
         provider.loadInsert(context, adPosition, pair.adId, new PreloadCallback() {
@@ -624,7 +623,7 @@ public class AdManager {
 
             @Override
             public void onAdFailed() {
-                loadOpenAdFromList(context, identifiers1, adPosition, currentPos + 1);
+                loadOpenAdFromList(context, identifiers, adPosition, currentPos + 1);
             }
         });
     }
@@ -646,7 +645,6 @@ public class AdManager {
             return;
         }
 
-        final List<AdIdentifiers> identifiers1 = identifiers;
         // Same fallback chain as for open ads. Success notifies insertListeners with the position.
         provider.showInsert(context, adPosition, pair.adId, new InsertCallback() {
             @Override
@@ -657,7 +655,7 @@ public class AdManager {
 
             @Override
             public void onAdFailed() {
-                preloadInsertFromList(context, identifiers1, adPosition, currentPos + 1);
+                preloadInsertFromList(context, identifiers, adPosition, currentPos + 1);
             }
         });
     }
@@ -679,7 +677,6 @@ public class AdManager {
             return;
         }
 
-        final List<AdIdentifiers> identifiers1 = identifiers;
         // Native fallback chain. Success notifies nativeListeners with the position.
         provider.showNative(context, adPosition, pair.adId, new FailCallback() {
             @Override
@@ -690,7 +687,7 @@ public class AdManager {
 
             @Override
             public void onAdFailed() {
-                preloadNativeFromList(context, identifiers1, adPosition, currentPos + 1);
+                preloadNativeFromList(context, identifiers, adPosition, currentPos + 1);
             }
         });
     }

@@ -63,7 +63,7 @@ public class VirusScanSolleVo extends ConfigGatedRecommend {
     public void onConfirm(ExitDialog dialog) {
         // The dialog is dismissed only after the launch and the event record. The activity stays
         // open.
-        FC11VirusScanActivity.start2(activity, "intent_from_exit_recommend", 0);
+        FC11VirusScanActivity.start(activity, "intent_from_exit_recommend", 0);
         StatisticsTracker.getInstance().recordEvent("recommend_card",
                 CleanTypeNames.typeNames.get(11) + "_recommend_card_click");
         dialog.dismiss();

@@ -56,7 +56,7 @@ public class VirusScanRecommend implements RecommendCard {
      */
     @Override
     public void onClick(View v) {
-        FC11VirusScanActivity.start2(activity,"from_result_page",position);
+        FC11VirusScanActivity.start(activity,"from_result_page",position);
         StatisticsTracker.getInstance().recordEventWithExtra("result_recommend", CleanTypeNames.typeNames.get(11)+"_recommend_click", CleanTypeNames.typeNames.get(position));
         activity.finish();
     }

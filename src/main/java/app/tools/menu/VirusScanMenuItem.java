@@ -17,7 +17,7 @@ public class VirusScanMenuItem extends ToolMenuItem {
     public void onClick(boolean isHomeMenu) {
         String tag = isHomeMenu ? "home_tab" : "tool_tab";
         StatisticsTracker.getInstance().recordEventWithExtra("main", "virus_scan_click", tag);
-        FC11VirusScanActivity.start2(activity, "from_main_icon", 0);
+        FC11VirusScanActivity.start(activity, "from_main_icon", 0);
     }
 
     @Override

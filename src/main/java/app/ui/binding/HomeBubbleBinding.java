@@ -390,7 +390,7 @@ public class HomeBubbleBinding extends ListBindingBase implements ui.click.Click
                     FC2PhoneBoostActivity.launchWithFuncCode(app.util3.AppUtils.appContext, "from_bubble", 0);
                 } else if (itemsStatusGetValue.intValue() == 3) {
                     app.statistics.StatisticsTracker.getInstance().recordEvent("main","virus_scan_bubble_click");
-                    FC11VirusScanActivity.start2(app.util3.AppUtils.appContext, "from_bubble", 0);
+                    FC11VirusScanActivity.start(app.util3.AppUtils.appContext, "from_bubble", 0);
                 }
         }
     }

@@ -137,7 +137,7 @@ public class FC11VirusScanActivity extends ScanResultBaseActivity {
         return intent;
     }
 
-    public static void start2(Context context, String fromSource, int funcCode) {
+    public static void start(Context context, String fromSource, int funcCode) {
         context.startActivity(createIntent(context, fromSource, funcCode));
     }
 
