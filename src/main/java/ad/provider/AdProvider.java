@@ -54,7 +54,7 @@ public abstract class AdProvider {
             return;
         }
         BaseAdManager adManager = obtainAd(adId, AdFormat.INSERT, adName);
-        adManager.loadAd2(context, listener);
+        adManager.loadAd(context, listener);
     }
 
     public void showNative(Context context, String adName, String id, AdLoadListener listener) {
@@ -80,7 +80,7 @@ public abstract class AdProvider {
             return;
         }
         BaseAdManager adManager = obtainAd(adId, AdFormat.INSERT, adName);
-        adManager.loadAd2(context, listener);
+        adManager.loadAd(context, listener);
     }
 
     /**

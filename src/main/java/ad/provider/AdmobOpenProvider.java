@@ -47,7 +47,7 @@ public class AdmobOpenProvider extends AdProvider {
         // Loads directly rather than through super, so the listener gets no null check on this
         // path.
         BaseAdManager adManager = obtainAd(adId, AdFormat.INSERT, adName);
-        adManager.loadAd2(context, listener);
+        adManager.loadAd(context, listener);
 
     }
 

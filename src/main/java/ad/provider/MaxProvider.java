@@ -46,7 +46,7 @@ public class MaxProvider extends AdProvider {
 
         }
         BaseAdManager adManager = obtainAd(adId, AdFormat.INSERT, adName);
-        adManager.loadAd2(context, listener);
+        adManager.loadAd(context, listener);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class AdxAdManager extends BaseAdManager {
     }
 
     @Override
-    public void loadAd2(Context context, final AdLoadListener listener) {
+    public void loadAd(Context context, final AdLoadListener listener) {
         // Only INSERT loads here. Busy calls, and calls while an ad is already ready, return
         // without calling the listener.
         if (adType != AdFormat.INSERT || insertLoading) {

@@ -77,7 +77,7 @@ public class AppOpenAdManager extends BaseAdManager {
     }
 
     @Override
-    public void loadAd2(@NonNull final Context context, @NonNull final AdLoadListener listener) {
+    public void loadAd(@NonNull final Context context, @NonNull final AdLoadListener listener) {
         // Only the INSERT format loads here. A call made while a load is running returns without
         // calling the listener.
         if (adType != AdFormat.INSERT || loading) {

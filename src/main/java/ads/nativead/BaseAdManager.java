@@ -340,7 +340,7 @@ public abstract class BaseAdManager {
     /**
      * Load an ad
      */
-    public abstract void loadAd2(@NonNull Context context, @NonNull AdLoadListener listener);
+    public abstract void loadAd(@NonNull Context context, @NonNull AdLoadListener listener);
 
     /**
      * Show an ad

@@ -62,7 +62,7 @@ public class InterstitialAdManager extends BaseAdManager {
     }
 
     @Override
-    public void loadAd2(@NonNull Context context, @NonNull AdLoadListener listener) {
+    public void loadAd(@NonNull Context context, @NonNull AdLoadListener listener) {
         if (adType != AdFormat.INSERT || showing) {
             Logger.infoWithTag("ADManager", "max insert is loading " + adName);
             return;

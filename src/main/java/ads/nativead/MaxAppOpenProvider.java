@@ -68,7 +68,7 @@ public class MaxAppOpenProvider extends BaseAdManager {
     }
 
     @Override
-    public void loadAd2(@NonNull Context context, @NonNull AdLoadListener listener) {
+    public void loadAd(@NonNull Context context, @NonNull AdLoadListener listener) {
         if (adType != AdFormat.INSERT || loading) {
             Logger.infoWithTag("ADManager", "Max_App_Open_Ad is loading");
             return;

@@ -66,7 +66,7 @@ public class NativeAdLoader extends BaseAdManager {
 
 
     @Override
-    public synchronized void loadAd2(Context context, AdLoadListener loadListener) {
+    public synchronized void loadAd(Context context, AdLoadListener loadListener) {
         // Only INSERT loaders load here. A call made while a load is pending only logs, and its
         // listener never gets a callback.
         if (adType == AdFormat.INSERT && !insertLoading) {

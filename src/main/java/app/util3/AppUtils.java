@@ -299,7 +299,7 @@ public class AppUtils {
     /**
      * True means the kill was requested, not that any process ended.
      */
-    public static boolean killBackgroundProcesses2(String pkg) {
+    public static boolean killBackgroundProcesses(String pkg) {
         Context context = AppUtils.getAppContext();
         if (context != null && !TextUtils.isEmpty(pkg)) {
             ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

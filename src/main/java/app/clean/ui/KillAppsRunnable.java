@@ -22,7 +22,7 @@ public class KillAppsRunnable implements Runnable {
       AppInfo info = target.apps.get(i);
       if (info != null && !TextUtils.isEmpty(info.packageName)) {
         Logger.infoWithTag("TAG_KILL", "run: kill : " + info.packageName);
-        AppUtils.killBackgroundProcesses2(info.packageName);
+        AppUtils.killBackgroundProcesses(info.packageName);
       }
     }
   }

@@ -73,7 +73,7 @@ public class PhoneBoostWorker extends BaseController<FC2PhoneBoostActivity> {
                     AppInfo app = allApps.get(i);
                     if (app != null && !TextUtils.isEmpty(app.packageName)) {
                         Logger.infoWithTag("TAG_KILL", "run: kill : " + app.packageName);
-                        AppUtils.killBackgroundProcesses2(app.packageName);
+                        AppUtils.killBackgroundProcesses(app.packageName);
                     }
                 }
             }

@@ -85,7 +85,7 @@ public class PowerSavePresenter extends BaseController<FC4PowerSaveActivity> {
           AppInfo appInfo = killedApps.get(i);
           if (appInfo != null && !TextUtils.isEmpty(appInfo.packageName)) {
             Logger.infoWithTag("TAG_KILL", "run: kill : " + appInfo.packageName);
-            AppUtils.killBackgroundProcesses2(appInfo.packageName);
+            AppUtils.killBackgroundProcesses(appInfo.packageName);
           }
         }
       }
