@@ -52,7 +52,7 @@ public class VideoCleanController extends BaseController<FC9VideoCleanActivity> 
 
   public VideoCleanController(FC9VideoCleanActivity activity) {
     super(activity);
-    // May be null; the clean and scan-result paths skip their work when it is.
+    // May be null; the clean and scan paths skip their work when it is.
     videoClear = ClearSDKUtils.getVideoClearImpl(activity);
   }
 

@@ -19,8 +19,8 @@ public final class ResolveAllRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // isBusy stays true until every collected item has been handled.
-        activity.isBusy.set(true);
+        // isBusy, set by the click that started this run, stays true until every collected item
+        // has been handled.
         VirusResultAdapter adapter = activity.adapter;
         // Collects only VirusItem nodes into a separate list, so the loop does not walk
         // adapter.items while the UI thread runs fixItem.
