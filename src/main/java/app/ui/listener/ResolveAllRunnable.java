@@ -31,11 +31,13 @@ public final class ResolveAllRunnable implements Runnable {
             }
         }
         for (VirusItem item : virusItems) {
+            // The lock is taken before the item is handed to the UI thread, so its signal cannot
+            // come before this thread waits.
+            activity.lock.lock();
             activity.runOnUiThread(
                     () -> activity.fixItem(item));
 
             // wait until the UI thread signals that this item has been handled
-            activity.lock.lock();
             try {
                 // Condition.await needs the lock held. An interrupt ends only this wait and the
                 // loop goes on to the next item.

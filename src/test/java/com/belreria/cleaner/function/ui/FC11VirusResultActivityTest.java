@@ -140,6 +140,21 @@ public class FC11VirusResultActivityTest {
         assertFalse(activity.remainingResults.contains(activity.results.get(0)));
     }
 
+    @Test(timeout = 30000)
+    public void fixAllEndsWhenTheScreenHandlesAnItemBeforeTheRunWaits() throws Exception {
+        FC11VirusResultActivity activity = open(new ClipboardThreat());
+
+        // The screen holds the lock while Fix All starts, so it gets to the item first.
+        activity.lock.lock();
+        activity.binding.emptyText.performClick();
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        activity.lock.unlock();
+
+        assertTrue(Phone.idleUntil(() -> !activity.isBusy.get(), 5000));
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void ignoringAnAppOffersTheWhitelistAndAddingItThereRemovesIt() {
         installApp("com.example.tv", "TV", 0);
