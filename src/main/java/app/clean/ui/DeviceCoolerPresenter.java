@@ -64,28 +64,32 @@ public class DeviceCoolerPresenter extends BaseController<FC3DeviceCoolerActivit
     if (!isAttached()) return;
     ThreadUtil.execute(new Runnable() {
       @Override public void run() {
-        Collection<AppInfo> all = RunningAppScanner.getRunningUserApps();
-        apps.addAll(all);
-        // Pads the list to at least ten entries with installed non-system apps that have an icon
-        // and are not already present. The loop stops only when index exceeds count, so it can add
-        // up to count + 1 apps. For example, 3 running apps and count 12 can grow to 16 entries.
-        if (apps.size() < 10) {
-          List<AppInfo> list = AppListManager.getInstance().getApps();
-          int count = AppUtils.randomInRange(10, 15);
-          int index = 0;
-          for (AppInfo appInfo : list) {
-            if (index > count) {
-              break;
-            }
-            if (!appInfo.isSystem && !apps.contains(appInfo) && appInfo.icon != null) {
-              apps.add(appInfo);
-              index++;
+        // The list is filled under its own lock, which the animation's end waits for.
+        synchronized (apps) {
+          Collection<AppInfo> all = RunningAppScanner.getRunningUserApps();
+          apps.addAll(all);
+          // Pads the list to at least ten entries with installed non-system apps that have an
+          // icon and are not already present. The loop stops only when index exceeds count, so it
+          // can add up to count + 1 apps. For example, 3 running apps and count 12 can grow to 16
+          // entries.
+          if (apps.size() < 10) {
+            List<AppInfo> list = AppListManager.getInstance().getApps();
+            int count = AppUtils.randomInRange(10, 15);
+            int index = 0;
+            for (AppInfo appInfo : list) {
+              if (index > count) {
+                break;
+              }
+              if (!appInfo.isSystem && !apps.contains(appInfo) && appInfo.icon != null) {
+                apps.add(appInfo);
+                index++;
+              }
             }
           }
-        }
-        // icons is built after padding, so it stays in the same order as apps.
-        for (AppInfo appInfo : apps) {
-          icons.add(appInfo.icon);
+          // icons is built after padding, so it stays in the same order as apps.
+          for (AppInfo appInfo : apps) {
+            icons.add(appInfo.icon);
+          }
         }
       }
     });
@@ -94,12 +98,14 @@ public class DeviceCoolerPresenter extends BaseController<FC3DeviceCoolerActivit
     activity.binding.lottieView.setImageAssetsFolder("fc3_anim/images");
     activity.binding.lottieView.playAnimation();
 
-    // When this animation ends, the result is shown with the number of apps collected so far.
+    // When this animation ends, the result is shown with the number of apps the scan collected.
     activity.binding.lottieView
         .addAnimatorListener(new AnimatorListenerAdapter() {
           @Override public void onAnimationEnd(Animator animation) {
             super.onAnimationEnd(animation);
-            showMessage(false, apps.size() + "");
+            synchronized (apps) {
+              showMessage(false, apps.size() + "");
+            }
           } });
 
     // Icons are 50dp squares, converted to pixels once here for every ImageView made in

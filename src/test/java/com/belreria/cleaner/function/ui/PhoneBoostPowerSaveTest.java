@@ -11,8 +11,10 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 
 import app.cleaner.model.CleanResult;
+import app.util3.PrefsHelper;
 import app.util4.AppInfo;
 import app.util4.AppListManager;
 import com.belreria.cleaner.Phone;
@@ -33,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -58,6 +61,20 @@ public class PhoneBoostPowerSaveTest {
     }
   }
 
+  /** A phone slow to list its packages: the cooler's scan outlasts its two-second animation. */
+  @Implements(className = "android.app.ApplicationPackageManager")
+  public static class SlowPackageList extends ShadowApplicationPackageManager {
+    @Implementation
+    public List<PackageInfo> getInstalledPackages(int flags) {
+      try {
+        Thread.sleep(2000);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+      return super.getInstalledPackages(flags);
+    }
+  }
+
   private static final String UI = "com.belreria.cleaner.function.ui.";
   private static final HashSet<String> RUNNING =
       new HashSet<>(Arrays.asList("com.example.mail", "com.example.notes"));
@@ -67,6 +84,8 @@ public class PhoneBoostPowerSaveTest {
   @Before
   public void setUp() {
     AppListManager.instance = null;
+    // A fresh process: no cool-down from an earlier test's run.
+    PrefsHelper.preferencesCache.clear();
     KillRecorder.killed.clear();
     installApp("com.example.mail", null, 0);
     installApp("com.example.notes", null, 0);
@@ -102,6 +121,15 @@ public class PhoneBoostPowerSaveTest {
     HashSet<String> listed = new HashSet<>(RUNNING);
     listed.add("com.example.paused");
     assertEquals(listed, new HashSet<>(KillRecorder.killed));
+    assertEquals(3L, result.size);
+  }
+
+  @Test(timeout = 120000)
+  @Config(shadows = SlowPackageList.class)
+  public void coolerWaitsForASlowScanAndShowsEveryListedApp() throws Exception {
+    ShadowChoreographer.setPaused(true);
+    CleanResult result = runToResult(start("FC3DeviceCoolerActivity"));
+
     assertEquals(3L, result.size);
   }
 
