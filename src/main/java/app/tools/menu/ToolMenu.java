@@ -18,7 +18,7 @@ public class ToolMenu {
         this.activity = activity;
     }
 
-    public final int[] menuIds = new int[] {};
+    public final int[] menuIds = new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
 
     public List<ToolMenuItem> getVisibleItems() {
         List<ToolMenuItem> items = new ArrayList<>();

@@ -78,6 +78,8 @@ public class StartTest {
         assertEquals(MAIN, main.getClass().getName());
         assertEquals(2, ((ViewPager2) main.findViewById(R.id.vp_main)).getAdapter().getItemCount());
         assertEquals(2, ((BottomNavigationView) main.findViewById(R.id.bn_main)).getMenu().size());
+        // The home tab's grid holds six of the features.
+        assertEquals(6, ((RecyclerView) main.findViewById(R.id.rv_home)).getAdapter().getItemCount());
     }
 
     @Test(timeout = 120000)
