@@ -400,7 +400,7 @@ public class AppUtils {
 		try {
 			String fileContent = readFileValue("/proc/meminfo", "MemTotal:");
 			if (!TextUtils.isEmpty(fileContent)) {
-				fileContent = fileContent.substring(fileContent.indexOf(':') + 1, fileContent.indexOf(""));
+				fileContent = fileContent.substring(fileContent.indexOf(':') + 1, fileContent.indexOf("kB"));
 				fileContent = fileContent.trim();
 				totalMemory = Long.parseLong(fileContent);
 			}

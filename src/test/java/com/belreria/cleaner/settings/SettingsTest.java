@@ -118,6 +118,8 @@ public class SettingsTest {
         assertEquals(gmail, mail.getComponent());
         assertEquals("feedback@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Model: " + Build.MODEL));
+        // The phone's memory as /proc/meminfo gives it.
+        assertFalse(mail.getStringExtra(Intent.EXTRA_TEXT).contains("RAM: 0M"));
         assertTrue(activity.isFinishing());
     }
 
