@@ -145,6 +145,14 @@ public class FC6WifiSafeResultActivity extends ScanResultBaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (wifiReceiver != null) {
+            unregisterReceiver(wifiReceiver);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         resumed = false;

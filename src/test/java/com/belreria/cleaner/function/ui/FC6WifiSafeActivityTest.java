@@ -149,6 +149,10 @@ public class FC6WifiSafeActivityTest {
         assertFalse(result.isFinishing());
         Phone.tap(result.getWindow().getDecorView(), app.getString(R.string.txt_layout_wifi_ignore));
         assertTrue(result.isFinishing());
+        // Once closed, the page no longer listens for network changes.
+        phone.serve();
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.broadcastReceiver instanceof FC6WifiSafeResultActivity.WifiStateReceiver));
     }
 
     @Test(timeout = 30000)
