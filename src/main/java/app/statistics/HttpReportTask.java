@@ -81,7 +81,8 @@ public class HttpReportTask extends ReportTask {
         }
         String data;
         try {
-            data = Base64.encodeToString(encrypted, Base64.NO_WRAP);
+            // Base64's '+', '/' and '=' are escaped so the query carries them unchanged.
+            data = URLEncoder.encode(Base64.encodeToString(encrypted, Base64.NO_WRAP), "UTF-8");
         } catch (Throwable e) {
             Logger.infoWithThrowable(tag, e);
             data = "";
